@@ -1,0 +1,218 @@
+package app.backup;
+
+import app.prefs.PrefsHelper;
+import app.text.StringOps;
+import L2.Intrinsics;
+
+import java.util.Collection;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class HeldItem {
+    public final long id;
+    public final long time;
+    public final String kind;
+    public final String pkg;
+    public final String app;
+    public final String sender;
+    public final String snippet;
+    public final double score;
+    public final List categories;
+    public final List brands;
+    public final List reasons;
+    public final boolean apk;
+    public final List apkFiles;
+    public final boolean hidden;
+    public final String prevHash;
+    public final String hash;
+
+    public HeldItem(long id, long time, String kind, String pkg, String app, String sender, String snippet, double score, List categories, List brands, List reasons, boolean apk, List apkFiles, boolean hidden, String prevHash, String hash) {
+        this.id = id;
+        this.time = time;
+        this.kind = kind;
+        this.pkg = pkg;
+        this.app = app;
+        this.sender = sender;
+        this.snippet = snippet;
+        this.score = score;
+        this.categories = categories;
+        this.brands = brands;
+        this.reasons = reasons;
+        this.apk = apk;
+        this.apkFiles = apkFiles;
+        this.hidden = hidden;
+        this.prevHash = prevHash;
+        this.hash = hash;
+    }
+
+    /**
+     * Copy helper: mask bit 1 keeps the old id, bit 0x4000 the old prevHash, bit 0x8000 the old
+     * hash; every other field is always copied unchanged.
+     */
+    public static HeldItem copy$default(HeldItem heldItem, long id, String prevHash, String hash, int mask) {
+        if ((mask & 1) != 0) {
+            id = heldItem.id;
+        }
+        String newPrevHash = prevHash;
+        if ((mask & 0x4000) != 0) {
+            newPrevHash = heldItem.prevHash;
+        }
+        String newHash = hash;
+        if ((mask & 0x8000) != 0) {
+            newHash = heldItem.hash;
+        }
+        long time = heldItem.time;
+        String kind = heldItem.kind;
+        Intrinsics.e(kind, "kind");
+        String pkg = heldItem.pkg;
+        Intrinsics.e(pkg, "pkg");
+        String app = heldItem.app;
+        Intrinsics.e(app, "app");
+        String sender = heldItem.sender;
+        Intrinsics.e(sender, "sender");
+        String snippet = heldItem.snippet;
+        Intrinsics.e(snippet, "snippet");
+        List<String> categories = heldItem.categories;
+        Intrinsics.e(categories, "categories");
+        List<String> brands = heldItem.brands;
+        Intrinsics.e(brands, "brands");
+        List<String> reasons = heldItem.reasons;
+        Intrinsics.e(reasons, "reasons");
+        List apkFiles = heldItem.apkFiles;
+        Intrinsics.e(apkFiles, "apkFiles");
+        // The new hash values must be non-null, whether passed in or kept.
+        Intrinsics.e(newPrevHash, "prevHash");
+        Intrinsics.e(newHash, "hash");
+        return new HeldItem(id, time, kind, pkg, app, sender, snippet, heldItem.score, categories, brands, reasons, heldItem.apk, apkFiles, heldItem.hidden, newPrevHash, newHash);
+    }
+
+    /** Pipe-joined text of the item's content fields; id, brands, apk files and hashes are left out. */
+    public final String canonicalText() {
+        // This is the hashed content, so id, brands, apk file list and the two hash fields can
+        // change without breaking the chain. Categories join with "," and reasons with ";" before
+        // all fields join with "|".
+        return y2.k_2.M((Iterable)y2.j_2.L(new Object[]{this.time, this.kind, this.pkg, this.app, this.sender, this.snippet, this.score, y2.k_2.M((Iterable)this.categories, (CharSequence)",", null, null, null, (int)62), y2.k_2.M((Iterable)this.reasons, (CharSequence)";", null, null, null, (int)62), (Object)Boolean.valueOf(this.apk), (Object)Boolean.valueOf(this.hidden)}), (CharSequence)"|", null, null, null, (int)62);
+    }
+
+    public final boolean isApkInstall() {
+        return Intrinsics.a(this.kind, "apk_install");
+    }
+
+    public final JSONObject toJson() {
+        try {
+            // The short keys are the on-disk backup format; renaming one breaks reading existing
+            // files.
+            JSONObject json = new JSONObject().put("id", this.id).put("t", this.time).put("k", this.kind).put("pkg", this.pkg).put("app", this.app).put("s", this.sender).put("x", this.snippet).put("sc", this.score);
+            Intrinsics.d((Object)json, (String)"put(...)");
+            JSONObject next = json.put("c", (Object)new JSONArray((Collection)this.categories));
+            Intrinsics.d((Object)next, (String)"put(...)");
+            next = next.put("b", (Object)new JSONArray((Collection)this.brands));
+            Intrinsics.d((Object)next, (String)"put(...)");
+            next = next.put("r", (Object)new JSONArray((Collection)this.reasons));
+            Intrinsics.d((Object)next, (String)"put(...)");
+            next = next.put("apk", this.apk);
+            Intrinsics.d((Object)next, (String)"put(...)");
+            json = next.put("af", (Object)new JSONArray((Collection)this.apkFiles));
+            Intrinsics.d((Object)json, (String)"put(...)");
+            next = json.put("h", this.hidden);
+            Intrinsics.d((Object)next, (String)"put(...)");
+            json = next.put("ph", (Object)this.prevHash);
+            Intrinsics.d((Object)json, (String)"put(...)");
+            next = json.put("hh", (Object)this.hash);
+            Intrinsics.d((Object)next, (String)"put(...)");
+            return next;
+        }
+        catch (Throwable throwable) {
+            // JSON exceptions are rethrown without being declared.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof HeldItem)) {
+            return false;
+        }
+        HeldItem other = (HeldItem)object;
+        if (this.id != other.id) {
+            return false;
+        }
+        if (this.time != other.time) {
+            return false;
+        }
+        if (!Intrinsics.a(this.kind, other.kind)) {
+            return false;
+        }
+        if (!Intrinsics.a(this.pkg, other.pkg)) {
+            return false;
+        }
+        if (!Intrinsics.a(this.app, other.app)) {
+            return false;
+        }
+        if (!Intrinsics.a(this.sender, other.sender)) {
+            return false;
+        }
+        if (!Intrinsics.a(this.snippet, other.snippet)) {
+            return false;
+        }
+        if (Double.compare(this.score, other.score) != 0) {
+            return false;
+        }
+        if (!Intrinsics.a(this.categories, other.categories)) {
+            return false;
+        }
+        if (!Intrinsics.a(this.brands, other.brands)) {
+            return false;
+        }
+        if (!Intrinsics.a(this.reasons, other.reasons)) {
+            return false;
+        }
+        if (this.apk != other.apk) {
+            return false;
+        }
+        if (!Intrinsics.a(this.apkFiles, other.apkFiles)) {
+            return false;
+        }
+        if (this.hidden != other.hidden) {
+            return false;
+        }
+        if (!Intrinsics.a(this.prevHash, other.prevHash)) {
+            return false;
+        }
+        return Intrinsics.a(this.hash, other.hash);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Every field, including both hashes, takes part, matching equals so equal items hash
+        // equally.
+        int result = PrefsHelper.hashLong(Long.hashCode(this.id) * 31, 31, this.time);
+        result = StringOps.hashString(this.kind, result, 31);
+        result = StringOps.hashString(this.pkg, result, 31);
+        result = StringOps.hashString(this.app, result, 31);
+        result = StringOps.hashString(this.sender, result, 31);
+        result = StringOps.hashString(this.snippet, result, 31);
+        result = (Double.hashCode(this.score) + result) * 31;
+        result = (this.categories.hashCode() + result) * 31;
+        result = (this.brands.hashCode() + result) * 31;
+        result = PrefsHelper.hashBoolean((this.reasons.hashCode() + result) * 31, 31, this.apk);
+        result = PrefsHelper.hashBoolean((this.apkFiles.hashCode() + result) * 31, 31, this.hidden);
+        result = StringOps.hashString(this.prevHash, result, 31);
+        return this.hash.hashCode() + result;
+    }
+
+    @Override
+    public final String toString() {
+        return "HeldItem(id=" + this.id + ", time=" + this.time + ", kind=" + this.kind + ", pkg=" + this.pkg + ", app=" + this.app + ", sender=" + this.sender + ", snippet=" + this.snippet + ", score=" + this.score + ", categories=" + this.categories + ", brands=" + this.brands + ", reasons=" + this.reasons + ", apk=" + this.apk + ", apkFiles=" + this.apkFiles + ", hidden=" + this.hidden + ", prevHash=" + this.prevHash + ", hash=" + this.hash + ")";
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

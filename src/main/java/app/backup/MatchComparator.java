@@ -1,0 +1,29 @@
+package app.backup;
+
+import java.util.Comparator;
+
+/**
+ * Mode 0 sorts log entries by ascending timestamp, mode 1 held items newest first, and any other
+ * value held items oldest first.
+ */
+public final class MatchComparator implements Comparator {
+
+    public final int mode;
+
+    public MatchComparator(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public final int compare(Object a, Object b) {
+        switch (this.mode) {
+            case 0:
+                return N2.a_2.u(((LogEntry) a).timestamp, ((LogEntry) b).timestamp);
+            case 1:
+                // The arguments are swapped to get descending order.
+                return N2.a_2.u(((HeldItem) b).time, ((HeldItem) a).time);
+            default:
+                return N2.a_2.u(((HeldItem) a).time, ((HeldItem) b).time);
+        }
+    }
+}

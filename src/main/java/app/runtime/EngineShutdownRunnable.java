@@ -1,0 +1,79 @@
+package app.runtime;
+
+import android.app.ActivityManager;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import app.init.AppInitializer;
+import app.ui.common.ComposeScreens;
+
+import id.zalrolin.engine.mobile.Mobile;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Mode 0 hops to a single background thread, mode 1 initializes PrefsStore there, and any other
+ * mode shuts the engine down and wipes data.
+ */
+public final class EngineShutdownRunnable implements Runnable {
+    public final int mode;
+
+    public final Context context;
+
+    public EngineShutdownRunnable(Context context, int mode) {
+        this.mode = mode;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                // Core size 0 lets the lone thread end after its task instead of keeping the pool
+                // alive.
+                new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new EngineShutdownRunnable(this.context, 1));
+                break;
+            case 1:
+                // Mode 0 runs callbacks directly on this background thread.
+                DirectOrBackgroundExecutor executor2 = new DirectOrBackgroundExecutor(0);
+
+                Context applicationContext = this.context;
+
+                AppInitializer initializer = PrefsStore.instance;
+                PrefsStore.initialize(applicationContext, executor2, initializer, false);
+                break;
+            default:
+                // Stop the engine and wipe notifications and app data; each step is best effort.
+                Context context2 = this.context;
+                // Logout is attempted only while the engine runs; it precedes stop so the session
+                // ends before shutdown.
+                try {
+                    if (Mobile.isRunning()) {
+                        Mobile.logout();
+                    }
+                } catch (Throwable error) {
+                    ComposeScreens.toFailure(error);
+                }
+                try {
+                    Mobile.stop();
+                } catch (Throwable error) {
+                    ComposeScreens.toFailure(error);
+                }
+                try {
+                    Object systemService = context2.getSystemService(NotificationManager.class);
+                    ((NotificationManager) systemService).cancelAll();
+                } catch (Throwable error) {
+                    ComposeScreens.toFailure(error);
+                }
+                // Clearing user data comes last because it removes all stored app data.
+                try {
+                    Object systemService = context2.getSystemService(ActivityManager.class);
+                    ((ActivityManager) systemService).clearApplicationUserData();
+                } catch (Throwable error) {
+                    ComposeScreens.toFailure(error);
+                }
+        }
+    }
+}

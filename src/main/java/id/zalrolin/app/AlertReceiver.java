@@ -1,0 +1,221 @@
+package id.zalrolin.app;
+
+import storage.BlocklistStore;
+
+import internal.Intrinsics;
+
+import app.guard.ui.BiometricCallbackBase;
+import app.guard.ui.GuardScreens;
+
+import settings.SettingsData;
+
+import compat.BigTextStyle;
+import compat.NotificationBuilder;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import id.zalrolin.app.wa.AppStore;
+
+import java.util.ArrayList;
+
+import app.backup.AppLanguage;
+import app.backup.Loan;
+import app.backup.Translations;
+
+import screens.ReportScreens;
+
+import app.ui.common.ComposeScreens;
+
+import app.spam.ui.ScreeningTextKt;
+
+import app.backup.BurstGuard;
+
+/**
+ * Menerima aksi dari notifikasi dan alarm: Mode Tenang, ringkasan mingguan, pengingat
+ * cicilan, serta mengizinkan atau memblokir nomor dan awalan.
+ */
+public final class AlertReceiver extends BroadcastReceiver {
+
+    /**
+     * Base notification id for installment reminders; the posted id is this plus loanId % 100, so
+     * ids range from 4400 to 4499 for non-negative ids, and two loans whose ids share the last two
+     * digits replace each other's notification.
+     */
+    private static final int LOAN_NOTIF_ID = 4400;
+
+    /**
+     * Dispatches on the action string; the number and prefix actions need a "number" or "prefix"
+     * extra and do nothing without it. Unknown actions fall through to the prefix handling, which
+     * also ignores them.
+     */
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        // Receiver bisa jalan tanpa Activity (mis. aksi notifikasi saat proses mati) — pakai
+        // bahasa tersimpan agar teks turunannya (notifikasi cicilan) tetap benar.
+        AppLanguage.loadSavedLanguage(context);
+        String action = intent.getAction();
+        int i = 0;
+        if (action != null) {
+            // Switching on hashCode is only a prefilter; each case still compares the full string,
+            // so a hash collision breaks out and falls through to the prefix handling.
+            switch (action.hashCode()) {
+                case -1689350291:
+                    if (action.equals("id.zalrolin.QUIET_OFF")) {
+                        BiometricCallbackBase.disableQuietMode(context);
+                        Toast.makeText(context, Translations.translate("Mode Tenang dimatikan"), 0).show();
+                        return;
+                    }
+                    break;
+                case -243243432:
+                    if (action.equals("id.zalrolin.WEEKLY")) {
+                        SettingsData.showWeeklySummary(context);
+                        return;
+                    }
+                    break;
+                case 649123356:
+                    if (action.equals("id.zalrolin.LOAN_DUE")) {
+                        BlocklistStore blocklistStore = new BlocklistStore(context);
+                        // A missing "loanId" gives 0, which matches only a stored loan whose id is
+                        // 0.
+                        long loanId = intent.getLongExtra("loanId", 0L);
+                        // kind 0 means the reminder three days ahead; any other value, including a
+                        // missing extra (1), is treated as the due-day reminder.
+                        int kind = intent.getIntExtra("kind", 1);
+                        ArrayList list = blocklistStore.loans();
+                        int size = list.size();
+                        Object next = null;
+                        // Linear search for the first loan with a matching id; if ids are
+                        // duplicated, the first one wins.
+                        while (i < size) {
+                            Object candidate = list.get(i);
+                            i++;
+                            if (((Loan) candidate).id == loanId) {
+                                next = candidate;
+                                break;
+                            }
+                        }
+                        Loan loan = (Loan) next;
+                        // Lunas / entri terhapus sejak notifikasi dijadwalkan → jangan bunyikan.
+                        if (loan == null || loan.paid) {
+                            return;
+                        }
+                        Context ctx = (Context) blocklistStore.ctx;
+                        Intrinsics.checkNotNullExpressionValue(ctx, "ctx");
+                        // Channels must exist before posting on "filter_summary", because the
+                        // receiver may run before any screen has created them.
+                        GuardScreens.createNotificationChannels(ctx);
+                        String dueText = kind == 0 ? Translations.format("Jatuh tempo 3 hari lagi, {0}. ",
+                                BiometricCallbackBase.formatDate(loan.due)) : Translations.translate("Jatuh tempo hari ini. ");
+                        String amountText = BiometricCallbackBase.formatAmount(loan.amount);
+                        String note = loan.note;
+                        // An empty note adds nothing, so the text does not end in a dangling
+                        // separator.
+                        String noteText = note.length() > 0 ? " · " + note : "";
+                        String message = dueText + loan.lender + " · " + amountText + noteText + Translations.translate(". Bayar lewat jalur resmi penyelenggara, bukan lewat tautan atau rekening dari pesan.");
+                        NotificationBuilder builder = new NotificationBuilder(ctx, "filter_summary");
+                        builder.mNotification.icon = 2131230860;
+                        builder.mContentTitle = NotificationBuilder.limitCharSequenceLength(Translations.format("Pengingat cicilan: {0}", loan.lender));
+                        builder.mContentText = NotificationBuilder.limitCharSequenceLength(message);
+                        BigTextStyle bigTextStyle = new BigTextStyle();
+                        bigTextStyle.mBigText = NotificationBuilder.limitCharSequenceLength(message);
+                        builder.setStyle(bigTextStyle);
+                        // Flag 16 is FLAG_AUTO_CANCEL, which dismisses the reminder when it is
+                        // tapped.
+                        builder.setFlag(16, true);
+                        // Flag 536870912 is FLAG_ACTIVITY_SINGLE_TOP, so a running MainActivity
+                        // gets onNewIntent with page=loans. Flags 201326592 are FLAG_IMMUTABLE |
+                        // FLAG_UPDATE_CURRENT. Request code 30 is shared by every loan reminder,
+                        // so they all point at one PendingIntent.
+                        builder.mContentIntent = PendingIntent.getActivity(ctx, 30, new Intent(ctx, MainActivity.class).addFlags(536870912).putExtra("page", "loans"), 201326592);
+                        Notification notification = builder.build();
+                        Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
+                        try {
+                            // Failures from posting, such as a missing permission, are reported
+                            // and swallowed so the broadcast never crashes the process.
+                            ctx.getSystemService(NotificationManager.class).notify((int) (loanId % 100) + LOAN_NOTIF_ID, notification);
+                            return;
+                        } catch (Throwable e) {
+                            ComposeScreens.toFailure(e);
+                            return;
+                        }
+                    }
+                    break;
+                case 936858147:
+                    if (action.equals("id.zalrolin.QUIET_EXPIRED")) {
+                        BiometricCallbackBase.onQuietExpired(context);
+                        return;
+                    }
+                    break;
+                case 1649337782:
+                    if (action.equals("id.zalrolin.ALLOW_NUMBER")) {
+                        String number = intent.getStringExtra("number");
+                        if (number == null) {
+                            return;
+                        }
+                        new AppStore(context, 1).allowNumber(number);
+                        try {
+                            // Clears the suggestion notification with id 4304 once the number has
+                            // been decided; a failure here does not undo the allow.
+                            context.getSystemService(NotificationManager.class).cancel(4304);
+                        } catch (Throwable e) {
+                            ComposeScreens.toFailure(e);
+                        }
+                        Toast.makeText(context, ScreeningTextKt.formatPhoneNumber(number) + " diizinkan", 0).show();
+                        return;
+                    }
+                    break;
+                case 1964609522:
+                    if (action.equals("id.zalrolin.BLOCK_NUMBER")) {
+                        String number = intent.getStringExtra("number");
+                        if (number == null) {
+                            return;
+                        }
+                        new AppStore(context, 1).blockNumbers(ReportScreens.singletonListOf(number));
+                        try {
+                            context.getSystemService(NotificationManager.class).cancel(4304);
+                        } catch (Throwable e) {
+                            ComposeScreens.toFailure(e);
+                        }
+                        Toast.makeText(context, ScreeningTextKt.formatPhoneNumber(number) + " diblokir", 0).show();
+                        return;
+                    }
+                    break;
+            }
+        }
+        // Prefix actions are checked only after the switch finds no match; an intent without a
+        // "prefix" extra is ignored.
+        String prefix = intent.getStringExtra("prefix");
+        if (prefix != null) {
+            String prefixAction = intent.getAction();
+            if (prefixAction != null) {
+                int hashCode = prefixAction.hashCode();
+                if (hashCode != -1082563362) {
+                    if (hashCode == 2018862907 && prefixAction.equals("id.zalrolin.BLOCK_PREFIX")) {
+                        BurstGuard.acceptPrefix(context, prefix);
+                        Toast.makeText(context, "Awalan " + ScreeningTextKt.formatPhoneNumber(prefix) + "… diblokir", 0).show();
+                        return;
+                    }
+                } else if (prefixAction.equals("id.zalrolin.DISMISS_PREFIX")) {
+                    // A dismissed prefix is recorded as "dismissed", and its notification 4302 is
+                    // cleared. The block branch leaves that notification in place.
+                    new AppStore(context, 1).setPrefixStatus(prefix, "dismissed");
+                    try {
+                        context.getSystemService(NotificationManager.class).cancel(4302);
+                        return;
+                    } catch (Throwable e) {
+                        ComposeScreens.toFailure(e);
+                        return;
+                    }
+                }
+            }
+        }
+    }
+}

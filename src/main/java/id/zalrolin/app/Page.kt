@@ -1,0 +1,4 @@
+package id.zalrolin.app
+
+/** Halaman aplikasi: None = Utama; sisanya halaman dalam. */
+enum class Page { None, Blocklist, Rights, Keywords, Guide, Loans, Check }

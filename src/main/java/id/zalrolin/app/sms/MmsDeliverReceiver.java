@@ -1,0 +1,83 @@
+package id.zalrolin.app.sms;
+
+import util.StringOps;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.Result;
+import kotlin.text.Charsets;
+import app.guard.ui.GuardScreens;
+import app.guard.ui.RegexMatchResult;
+import app.guard.ui.TextUtils;
+
+import notification.BigTextStyle;
+import notification.NotificationBuilder;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import java.nio.charset.Charset;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.backup.Translations;
+
+import app.ui.common.ComposeScreens;
+
+import app.sms.filter.SmsNotifier;
+
+public final class MmsDeliverReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+
+        if (Intrinsics.areEqual(intent.getAction(), "android.provider.Telephony.WAP_PUSH_DELIVER")) {
+            Object failure;
+            try {
+                byte[] data = (byte[]) intent.getByteArrayExtra("data");
+                if (data != null) {
+                    // first phone-number-like sequence in the raw push data
+                    Pattern pattern = Pattern.compile("\\+?\\d{6,15}");
+                    Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
+                    Charset charset = Charsets.UTF_8;
+                    String str = new String(data, charset);
+                    Matcher matcher = pattern.matcher(str);
+                    Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
+                    RegexMatchResult findFirstMatch = GuardScreens.findFirstMatch(matcher, 0, str);
+                    failure = findFirstMatch != null ? findFirstMatch.matchedText() : null;
+                    if (failure == null) {
+                        failure = "";
+                    }
+                } else {
+                    failure = "";
+                }
+            } catch (Throwable e) {
+                failure = ComposeScreens.toFailure(e);
+            }
+            String num = failure instanceof Result.Failure ? "" : (String) failure;
+            SmsNotifier.createChannels(context);
+            NotificationBuilder notificationBuilder = new NotificationBuilder(context, "sms_mms");
+            // small icon drawable resource
+            notificationBuilder.notification.icon = 2131230860;
+            StringBuilder sb = new StringBuilder();
+            sb.append(Translations.translate("MMS diterima"));
+            sb.append(!TextUtils.isEmpty(num) ? StringOps.concat(" dari ", SmsNotifier.resolveSenderName(context, num)) : "");
+            notificationBuilder.title = NotificationBuilder.styled(sb.toString());
+            notificationBuilder.text = NotificationBuilder.styled(Translations.translate("Versi ini belum menampilkan MMS. Untuk membukanya, jadikan aplikasi SMS lama sebagai aplikasi utama sementara."));
+            BigTextStyle bigTextStyle = new BigTextStyle();
+            bigTextStyle.bigText = NotificationBuilder.styled(Translations.translate("Versi ini belum menampilkan MMS (gambar, grup). Untuk membukanya, jadikan aplikasi SMS lama sebagai aplikasi utama sementara lewat Atur › Aplikasi SMS utama."));
+            notificationBuilder.setStyle(bigTextStyle);
+            notificationBuilder.setFlag(16, true);
+            Intent addFlags = new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS").addFlags(268435456);
+            Intrinsics.checkNotNullExpressionValue(addFlags, "addFlags(...)");
+            notificationBuilder.contentIntent = PendingIntent.getActivity(context, 5999, addFlags, 67108864);
+            Notification build = notificationBuilder.build();
+            Intrinsics.checkNotNullExpressionValue(build, "build(...)");
+            SmsNotifier.postNotification(context, 5999, build);
+        }
+    }
+}

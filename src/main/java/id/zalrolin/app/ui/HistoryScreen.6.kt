@@ -1,0 +1,1 @@
+package id.zalrolin.app.ui

@@ -1,0 +1,183 @@
+package id.zalrolin.app.wa;
+
+import text.StringOps;
+
+import pairing.PairingSession;
+
+import guard.PhoneFormatter;
+
+import L2.k_2;
+
+import T2.j_2;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import id.zalrolin.app.MainActivity;
+import id.zalrolin.app.R;
+import id.zalrolin.engine.mobile.Listener;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+public final class WaEngineListener implements Listener {
+
+    final WaEngineService service;
+
+    public WaEngineListener(WaEngineService service) {
+        this.service = service;
+    }
+
+    /** Menangani peristiwa mesin di thread utama. */
+    public static void handleEvent(WaEngineService service, String type, String payloadJson) {
+        // Events posted before the service was destroyed are ignored, so no status or stop runs on
+        // a dead service.
+        if (service.stopped) {
+            return;
+        }
+        // The heartbeat status shows the local time as HH:mm, e.g. "14:05".
+        String time = new SimpleDateFormat("HH:mm", new Locale("id")).format(new Date());
+        String status;
+        switch (type) {
+            case "detection":
+                // Detection and report events only queue work on the executor; they never change
+                // the notification.
+                service.submit(new PairingSession(2, service));
+                return;
+            case "phishing":
+                service.submit(new WaReportTask(service, payloadJson, 1));
+                return;
+            case "disconnected":
+                status = service.getString(R.string.wa_status_disconnected);
+                k_2.d(status, "getString(...)");
+                service.updateStatus(status);
+                return;
+            case "not_linked":
+                status = service.getString(R.string.wa_status_not_linked);
+                k_2.d(status, "getString(...)");
+                service.updateStatus(status);
+                return;
+            // The ban, logout and replaced-stream cases break out to the shared stop path below;
+            // every other case returns.
+            case "temporary_ban":
+                break;
+            case "connected":
+                status = service.getString(R.string.wa_status_connected);
+                k_2.d(status, "getString(...)");
+                service.updateStatus(status);
+                return;
+            case "apk":
+                service.submit(new WaReportTask(service, payloadJson, 0));
+                return;
+            case "heartbeat":
+                // A heartbeat changes the status only when the payload contains "true".
+                if (!j_2.d0(payloadJson, "true")) {
+                    return;
+                }
+                status = service.getString(R.string.wa_status_heartbeat, time);
+                k_2.d(status, "getString(...)");
+                service.updateStatus(status);
+                return;
+            case "pairing_code": {
+                CopyOnWriteArraySet listeners = WaEventHub.listeners;
+                // Reads the code that WaEventHub.dispatch stored before this task was posted.
+                String code = WaEventHub.pairingCode;
+                k_2.e(code, "code");
+                // kode 8 karakter ditampilkan sebagai XXXX-XXXX
+                if (code.length() == 8) {
+                    String head = code.substring(0, 4);
+                    k_2.d(head, "substring(...)");
+                    String tail = code.substring(4);
+                    k_2.d(tail, "substring(...)");
+                    code = StringOps.concat(head, "-", tail);
+                }
+                status = service.getString(R.string.wa_status_pairing_code, code);
+                k_2.d(status, "getString(...)");
+                service.updateStatus(status);
+                return;
+            }
+            case "pairing_expired":
+                status = service.getString(R.string.wa_status_not_linked);
+                k_2.d(status, "getString(...)");
+                service.updateStatus(status);
+                return;
+            case "logged_out":
+                break;
+            case "stream_replaced":
+                break;
+            default:
+                return;
+        }
+        // sesi diputus dari sisi WhatsApp: simpan alasannya, beri tahu pengguna, lalu hentikan mesin
+        PrefsStore prefs = service.prefs;
+        if (prefs == null) {
+            k_2.j("prefs");
+            throw null;
+        }
+        // The event type itself is saved as the stop reason.
+        prefs.setStopReason(type);
+        String reason;
+        if (type.equals("logged_out")) {
+            reason = service.getString(R.string.wa_reason_logged_out);
+        } else if (type.equals("stream_replaced")) {
+            reason = service.getString(R.string.wa_reason_stream_replaced);
+        } else {
+            // Any other type that reaches this point is temporary_ban.
+            reason = service.getString(R.string.wa_reason_banned);
+        }
+        k_2.b(reason);
+        Z0.d_2 builder = new Z0.d_2(service, "wa_alert");
+        builder.r.icon = R.drawable.ic_notif_wa_alert;
+        builder.e = Z0.d_2.c(service.getString(R.string.wa_alert_stopped_title));
+        builder.f = Z0.d_2.c(reason);
+        Z0.c_2 style = new Z0.c_2();
+        style.b = Z0.d_2.c(reason);
+        builder.e(style);
+        builder.d(16, true);
+        PendingIntent activity = PendingIntent.getActivity(service, 0,
+                new Intent(service, MainActivity.class).addFlags(536870912), 201326592);
+        k_2.d(activity, "getActivity(...)");
+        builder.g = activity;
+        Notification notification = builder.b();
+        k_2.d(notification, "build(...)");
+        try {
+            // Uses id 4202, next to the status notification, so a failure here cannot prevent the
+            // stop below.
+            service.getSystemService(NotificationManager.class).notify(4202, notification);
+        } catch (Throwable e) {
+            v.f_2.z(e);
+        }
+        service.stopEngine(true);
+    }
+
+    @Override
+    public boolean isContact(String phone) {
+        Context context = service;
+        String normalized = phone;
+        // Prefixes "+" unless j_2.k0 holds for the number; null is passed through unchanged.
+        if (phone != null && !j_2.k0(phone)) {
+            normalized = "+".concat(phone);
+        }
+        return PhoneFormatter.hasContact(context, normalized);
+    }
+
+    @Override
+    public void onEvent(String type, String payloadJson) {
+        // Events without a type are dropped; a null payload becomes "{}" so later parsing gets
+        // valid JSON.
+        if (type == null) {
+            return;
+        }
+        String json = payloadJson == null ? "{}" : payloadJson;
+        // The hub is updated on the engine's thread before the main-thread task runs, so the
+        // pairing code is already stored when the status reads it.
+        WaEventHub.dispatch(type, json);
+        WaEngineService service = this.service;
+        service.handler.post(new ListenerEventTask(service, type, json, 0));
+    }
+}

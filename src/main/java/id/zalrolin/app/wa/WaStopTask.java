@@ -1,0 +1,37 @@
+package id.zalrolin.app.wa;
+
+import L2.k_2;
+
+import id.zalrolin.app.R;
+
+/**
+ * Kind 0 shows the stopped status; any other kind performs a user stop.
+ */
+public final class WaStopTask implements Runnable {
+
+    public final int kind;
+    public final WaEngineService service;
+
+    public WaStopTask(WaEngineService waEngineService, int i) {
+        this.kind = i;
+        this.service = waEngineService;
+    }
+
+    @Override
+    public final void run() {
+        WaEngineService the_service = this.service;
+        switch (this.kind) {
+            case 0:
+                int i_3 = WaEngineService.DEFAULT_KIND;
+                String stringId = the_service.getString(R.string.wa_status_stopped);
+                k_2.d(stringId, "getString(...)");
+                the_service.updateStatus(stringId);
+                return;
+            default:
+                int i2 = WaEngineService.DEFAULT_KIND;
+                // Disables the engine, marks a clean stop and ends the service.
+                the_service.stopEngine(true);
+                return;
+        }
+    }
+}
