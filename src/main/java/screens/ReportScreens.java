@@ -611,7 +611,7 @@ public abstract class ReportScreens {
                 for (HeldItem heldItem : (List<HeldItem>) y2.k_2.V(appState.getPendingItems(), 8)) {
                     String title = heldItem.hidden && !heldItem.apk ? Translations.translate("Notifikasi ditahan")
                             : (String) ScreeningTextKt.appStatusChip(heldItem).d;
-                    boolean apkInstall = heldItem.isApkInstall();
+                    boolean apkInstall = heldItem.isInstall();
                     String app = heldItem.app;
                     String sender = apkInstall ? Translations.format("Aplikasi dipasang \u00b7 {0}", app)
                             : C.p_2.u(app, " \u00b7 ", ScreeningTextKt.displaySender(heldItem.sender));

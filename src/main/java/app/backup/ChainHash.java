@@ -3,7 +3,7 @@ package app.backup;
 import java.security.MessageDigest;
 
 public abstract class ChainHash {
-    public static final byte[] MAGIC = "APBK".getBytes(T2.a_2.b);
+    public static final byte[] MAGIC = "APBK".getBytes(java.nio.charset.StandardCharsets.UTF_8);
 
     /**
      * SHA-256 over `prev|canonical`, as lowercase hex.
@@ -16,7 +16,7 @@ public abstract class ChainHash {
             // still collide with another split.
             String s = prev + "|" + canonical;
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            byte[] bs = digest.digest(s.getBytes(T2.a_2.a));
+            byte[] bs = digest.digest(s.getBytes(java.nio.charset.StandardCharsets.UTF_8));
             StringBuilder builder = new StringBuilder();
             for (byte b : bs) {
                 // Each byte becomes two lowercase hex digits, so the result is always 64

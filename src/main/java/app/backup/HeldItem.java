@@ -1,11 +1,11 @@
 package app.backup;
 
-import app.prefs.PrefsHelper;
-import app.text.StringOps;
-import L2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,6 +27,10 @@ public final class HeldItem {
     public final boolean hidden;
     public final String prevHash;
     public final String hash;
+
+    public HeldItem(long id, long time, String kind, String pkg, String app, String sender, String snippet, double score, List categories, List brands, List reasons, boolean apk, List apkFiles, boolean hidden) {
+        this(id, time, kind, pkg, app, sender, snippet, score, categories, brands, reasons, apk, apkFiles, hidden, "", "");
+    }
 
     public HeldItem(long id, long time, String kind, String pkg, String app, String sender, String snippet, double score, List categories, List brands, List reasons, boolean apk, List apkFiles, boolean hidden, String prevHash, String hash) {
         this.id = id;
@@ -65,26 +69,26 @@ public final class HeldItem {
         }
         long time = heldItem.time;
         String kind = heldItem.kind;
-        Intrinsics.e(kind, "kind");
+        Intrinsics.checkNotNullParameter(kind, "kind");
         String pkg = heldItem.pkg;
-        Intrinsics.e(pkg, "pkg");
+        Intrinsics.checkNotNullParameter(pkg, "pkg");
         String app = heldItem.app;
-        Intrinsics.e(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         String sender = heldItem.sender;
-        Intrinsics.e(sender, "sender");
+        Intrinsics.checkNotNullParameter(sender, "sender");
         String snippet = heldItem.snippet;
-        Intrinsics.e(snippet, "snippet");
+        Intrinsics.checkNotNullParameter(snippet, "snippet");
         List<String> categories = heldItem.categories;
-        Intrinsics.e(categories, "categories");
+        Intrinsics.checkNotNullParameter(categories, "categories");
         List<String> brands = heldItem.brands;
-        Intrinsics.e(brands, "brands");
+        Intrinsics.checkNotNullParameter(brands, "brands");
         List<String> reasons = heldItem.reasons;
-        Intrinsics.e(reasons, "reasons");
+        Intrinsics.checkNotNullParameter(reasons, "reasons");
         List apkFiles = heldItem.apkFiles;
-        Intrinsics.e(apkFiles, "apkFiles");
+        Intrinsics.checkNotNullParameter(apkFiles, "apkFiles");
         // The new hash values must be non-null, whether passed in or kept.
-        Intrinsics.e(newPrevHash, "prevHash");
-        Intrinsics.e(newHash, "hash");
+        Intrinsics.checkNotNullParameter(newPrevHash, "prevHash");
+        Intrinsics.checkNotNullParameter(newHash, "hash");
         return new HeldItem(id, time, kind, pkg, app, sender, snippet, heldItem.score, categories, brands, reasons, heldItem.apk, apkFiles, heldItem.hidden, newPrevHash, newHash);
     }
 
@@ -93,11 +97,11 @@ public final class HeldItem {
         // This is the hashed content, so id, brands, apk file list and the two hash fields can
         // change without breaking the chain. Categories join with "," and reasons with ";" before
         // all fields join with "|".
-        return y2.k_2.M((Iterable)y2.j_2.L(new Object[]{this.time, this.kind, this.pkg, this.app, this.sender, this.snippet, this.score, y2.k_2.M((Iterable)this.categories, (CharSequence)",", null, null, null, (int)62), y2.k_2.M((Iterable)this.reasons, (CharSequence)";", null, null, null, (int)62), (Object)Boolean.valueOf(this.apk), (Object)Boolean.valueOf(this.hidden)}), (CharSequence)"|", null, null, null, (int)62);
+        return join(java.util.Arrays.asList(new Object[]{this.time, this.kind, this.pkg, this.app, this.sender, this.snippet, this.score, join(this.categories, ","), join(this.reasons, ";"), (Object)Boolean.valueOf(this.apk), (Object)Boolean.valueOf(this.hidden)}), "|");
     }
 
-    public final boolean isApkInstall() {
-        return Intrinsics.a(this.kind, "apk_install");
+    public final boolean isInstall() {
+        return Intrinsics.areEqual(this.kind, "apk_install");
     }
 
     public final JSONObject toJson() {
@@ -105,23 +109,23 @@ public final class HeldItem {
             // The short keys are the on-disk backup format; renaming one breaks reading existing
             // files.
             JSONObject json = new JSONObject().put("id", this.id).put("t", this.time).put("k", this.kind).put("pkg", this.pkg).put("app", this.app).put("s", this.sender).put("x", this.snippet).put("sc", this.score);
-            Intrinsics.d((Object)json, (String)"put(...)");
+            Intrinsics.checkNotNullExpressionValue(json, (String)"put(...)");
             JSONObject next = json.put("c", (Object)new JSONArray((Collection)this.categories));
-            Intrinsics.d((Object)next, (String)"put(...)");
+            Intrinsics.checkNotNullExpressionValue(next, (String)"put(...)");
             next = next.put("b", (Object)new JSONArray((Collection)this.brands));
-            Intrinsics.d((Object)next, (String)"put(...)");
+            Intrinsics.checkNotNullExpressionValue(next, (String)"put(...)");
             next = next.put("r", (Object)new JSONArray((Collection)this.reasons));
-            Intrinsics.d((Object)next, (String)"put(...)");
+            Intrinsics.checkNotNullExpressionValue(next, (String)"put(...)");
             next = next.put("apk", this.apk);
-            Intrinsics.d((Object)next, (String)"put(...)");
+            Intrinsics.checkNotNullExpressionValue(next, (String)"put(...)");
             json = next.put("af", (Object)new JSONArray((Collection)this.apkFiles));
-            Intrinsics.d((Object)json, (String)"put(...)");
+            Intrinsics.checkNotNullExpressionValue(json, (String)"put(...)");
             next = json.put("h", this.hidden);
-            Intrinsics.d((Object)next, (String)"put(...)");
+            Intrinsics.checkNotNullExpressionValue(next, (String)"put(...)");
             json = next.put("ph", (Object)this.prevHash);
-            Intrinsics.d((Object)json, (String)"put(...)");
+            Intrinsics.checkNotNullExpressionValue(json, (String)"put(...)");
             next = json.put("hh", (Object)this.hash);
-            Intrinsics.d((Object)next, (String)"put(...)");
+            Intrinsics.checkNotNullExpressionValue(next, (String)"put(...)");
             return next;
         }
         catch (Throwable throwable) {
@@ -145,70 +149,98 @@ public final class HeldItem {
         if (this.time != other.time) {
             return false;
         }
-        if (!Intrinsics.a(this.kind, other.kind)) {
+        if (!Intrinsics.areEqual(this.kind, other.kind)) {
             return false;
         }
-        if (!Intrinsics.a(this.pkg, other.pkg)) {
+        if (!Intrinsics.areEqual(this.pkg, other.pkg)) {
             return false;
         }
-        if (!Intrinsics.a(this.app, other.app)) {
+        if (!Intrinsics.areEqual(this.app, other.app)) {
             return false;
         }
-        if (!Intrinsics.a(this.sender, other.sender)) {
+        if (!Intrinsics.areEqual(this.sender, other.sender)) {
             return false;
         }
-        if (!Intrinsics.a(this.snippet, other.snippet)) {
+        if (!Intrinsics.areEqual(this.snippet, other.snippet)) {
             return false;
         }
         if (Double.compare(this.score, other.score) != 0) {
             return false;
         }
-        if (!Intrinsics.a(this.categories, other.categories)) {
+        if (!Intrinsics.areEqual(this.categories, other.categories)) {
             return false;
         }
-        if (!Intrinsics.a(this.brands, other.brands)) {
+        if (!Intrinsics.areEqual(this.brands, other.brands)) {
             return false;
         }
-        if (!Intrinsics.a(this.reasons, other.reasons)) {
+        if (!Intrinsics.areEqual(this.reasons, other.reasons)) {
             return false;
         }
         if (this.apk != other.apk) {
             return false;
         }
-        if (!Intrinsics.a(this.apkFiles, other.apkFiles)) {
+        if (!Intrinsics.areEqual(this.apkFiles, other.apkFiles)) {
             return false;
         }
         if (this.hidden != other.hidden) {
             return false;
         }
-        if (!Intrinsics.a(this.prevHash, other.prevHash)) {
+        if (!Intrinsics.areEqual(this.prevHash, other.prevHash)) {
             return false;
         }
-        return Intrinsics.a(this.hash, other.hash);
+        return Intrinsics.areEqual(this.hash, other.hash);
     }
 
     @Override
     public final int hashCode() {
         // Every field, including both hashes, takes part, matching equals so equal items hash
         // equally.
-        int result = PrefsHelper.hashLong(Long.hashCode(this.id) * 31, 31, this.time);
-        result = StringOps.hashString(this.kind, result, 31);
-        result = StringOps.hashString(this.pkg, result, 31);
-        result = StringOps.hashString(this.app, result, 31);
-        result = StringOps.hashString(this.sender, result, 31);
-        result = StringOps.hashString(this.snippet, result, 31);
+        int result = (Long.hashCode(this.id) * 31 + Long.hashCode(this.time)) * 31;
+        result = hashString(this.kind, result, 31);
+        result = hashString(this.pkg, result, 31);
+        result = hashString(this.app, result, 31);
+        result = hashString(this.sender, result, 31);
+        result = hashString(this.snippet, result, 31);
         result = (Double.hashCode(this.score) + result) * 31;
         result = (this.categories.hashCode() + result) * 31;
         result = (this.brands.hashCode() + result) * 31;
-        result = PrefsHelper.hashBoolean((this.reasons.hashCode() + result) * 31, 31, this.apk);
-        result = PrefsHelper.hashBoolean((this.apkFiles.hashCode() + result) * 31, 31, this.hidden);
-        result = StringOps.hashString(this.prevHash, result, 31);
+        result = hashBoolean((this.reasons.hashCode() + result) * 31, 31, this.apk);
+        result = hashBoolean((this.apkFiles.hashCode() + result) * 31, 31, this.hidden);
+        result = hashString(this.prevHash, result, 31);
         return this.hash.hashCode() + result;
     }
 
     @Override
     public final String toString() {
         return "HeldItem(id=" + this.id + ", time=" + this.time + ", kind=" + this.kind + ", pkg=" + this.pkg + ", app=" + this.app + ", sender=" + this.sender + ", snippet=" + this.snippet + ", score=" + this.score + ", categories=" + this.categories + ", brands=" + this.brands + ", reasons=" + this.reasons + ", apk=" + this.apk + ", apkFiles=" + this.apkFiles + ", hidden=" + this.hidden + ", prevHash=" + this.prevHash + ", hash=" + this.hash + ")";
+    }
+
+    private static String join(List<?> items, String separator) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < items.size(); i++) {
+            if (i > 0) sb.append(separator);
+            sb.append(items.get(i));
+        }
+        return sb.toString();
+    }
+
+    private static int hashString(String value, int result, int factor) {
+        return (Objects.hashCode(value) + result) * factor;
+    }
+
+    private static int hashBoolean(int result, int factor, boolean value) {
+        return (Boolean.hashCode(value) + result) * factor;
+    }
+
+    /** Reads the backup format that toJson writes. */
+    public static HeldItem fromJson(JSONObject o) {
+        return new HeldItem(o.optLong("id"), o.optLong("t"), o.optString("k"), o.optString("pkg"), o.optString("app"), o.optString("s"), o.optString("x"), o.optDouble("sc", 0.0), strings(o.optJSONArray("c")), strings(o.optJSONArray("b")), strings(o.optJSONArray("r")), o.optBoolean("apk"), strings(o.optJSONArray("af")), o.optBoolean("h"), o.optString("ph"), o.optString("hh"));
+    }
+
+    private static List<String> strings(JSONArray arr) {
+        List<String> list = new ArrayList<>();
+        if (arr != null) for (int i = 0; i < arr.length(); i++) list.add(arr.optString(i));
+        return list;
     }
 
     @SuppressWarnings("unchecked")

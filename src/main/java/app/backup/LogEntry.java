@@ -2,22 +2,30 @@ package app.backup;
 
 import java.util.Calendar;
 
-import C.StringOps;
-import L2.Intrinsics;
+import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One logged action; prevHash and hash link each entry to the one before it.
  */
 public final class LogEntry {
     public final String action;
-    public final long timestamp;
+    public final long time;
     public final String number;
     public final String matchedBy;
     public final String prevHash;
     public final String hash;
 
+    public LogEntry(long time, String number, String matchedBy) {
+        this(time, number, matchedBy, "reject", "", "");
+    }
+
+    public LogEntry(long time, String number, String matchedBy, String action, String prevHash) {
+        this(time, number, matchedBy, action, prevHash, "");
+    }
+
     public LogEntry(long time, String number, String matchedBy, String action, String prevHash, String hash) {
-        this.timestamp = time;
+        this.time = time;
         this.number = number;
         this.matchedBy = matchedBy;
         this.action = action;
@@ -31,9 +39,23 @@ public final class LogEntry {
      */
     public final boolean isNightTime() {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(this.timestamp);
+        calendar.setTimeInMillis(this.time);
         int hour = calendar.get(11);
         return hour < 8 || hour >= 20;
+    }
+
+    /** A call that was turned away (not silenced or labelled). */
+    public final boolean isRejected() {
+        return "reject".equals(this.action);
+    }
+
+    /** The hashed text of the call log chain: "time|number|matchedBy|action". */
+    public final String canonical() {
+        return this.time + "|" + this.number + "|" + this.matchedBy + "|" + this.action;
+    }
+
+    private static int combineHash(String value, int result, int factor) {
+        return (result + Objects.hashCode(value)) * factor;
     }
 
     /**
@@ -49,7 +71,7 @@ public final class LogEntry {
             return false;
         }
         LogEntry entry = (LogEntry) other;
-        if (this.timestamp != entry.timestamp) {
+        if (this.time != entry.time) {
             return false;
         }
         if (!Intrinsics.areEqual(this.number, entry.number)) {
@@ -71,11 +93,11 @@ public final class LogEntry {
     public final int hashCode() {
         // hash is dereferenced directly, so a null hash throws here, while null values in the
         // other fields are passed to combineHash.
-        return this.hash.hashCode() + StringOps.combineHash(this.prevHash, StringOps.combineHash(this.action, StringOps.combineHash(this.matchedBy, StringOps.combineHash(this.number, Long.hashCode(this.timestamp) * 31, 31), 31), 31), 31);
+        return this.hash.hashCode() + combineHash(this.prevHash, combineHash(this.action, combineHash(this.matchedBy, combineHash(this.number, Long.hashCode(this.time) * 31, 31), 31), 31), 31);
     }
 
     @Override
     public final String toString() {
-        return "LogEntry(time=" + this.timestamp + ", number=" + this.number + ", matchedBy=" + this.matchedBy + ", action=" + this.action + ", prevHash=" + this.prevHash + ", hash=" + this.hash + ")";
+        return "LogEntry(time=" + this.time + ", number=" + this.number + ", matchedBy=" + this.matchedBy + ", action=" + this.action + ", prevHash=" + this.prevHash + ", hash=" + this.hash + ")";
     }
 }

@@ -18,7 +18,7 @@ public final class MatchComparator implements Comparator {
     public final int compare(Object a, Object b) {
         switch (this.mode) {
             case 0:
-                return N2.a_2.u(((LogEntry) a).timestamp, ((LogEntry) b).timestamp);
+                return N2.a_2.u(((LogEntry) a).time, ((LogEntry) b).time);
             case 1:
                 // The arguments are swapped to get descending order.
                 return N2.a_2.u(((HeldItem) b).time, ((HeldItem) a).time);

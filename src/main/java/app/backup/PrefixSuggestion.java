@@ -2,8 +2,11 @@ package app.backup;
 
 import java.util.List;
 
-import app.text.StringOps;
-import app.util.PrefsHelper;
+import java.util.ArrayList;
+import java.util.Objects;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Value holder for one suggested prefix with its matched numbers and timestamps; equality and
@@ -28,6 +31,23 @@ public final class PrefixSuggestion {
         this.decided = j4;
     }
 
+    /** The same row with a new status and the time it was decided. */
+    public final PrefixSuggestion copy(String status, long decided) {
+        return new PrefixSuggestion(this.prefix, this.numbers, this.first, this.last, this.created, status, decided);
+    }
+
+    /** Stored form: keys p, n, f, l, c, s, d; a row with no status counts as pending. */
+    public final JSONObject toJson() throws JSONException {
+        return new JSONObject().put("p", this.prefix).put("n", new JSONArray(this.numbers)).put("f", this.first).put("l", this.last).put("c", this.created).put("s", this.status).put("d", this.decided);
+    }
+
+    public static PrefixSuggestion fromJson(JSONObject o) throws JSONException {
+        JSONArray arr = o.optJSONArray("n");
+        List<String> numbers = new ArrayList<>();
+        if (arr != null) for (int i = 0; i < arr.length(); i++) numbers.add(arr.getString(i));
+        return new PrefixSuggestion(o.getString("p"), numbers, o.optLong("f"), o.optLong("l"), o.optLong("c"), o.optString("s", "pending"), o.optLong("d"));
+    }
+
     public final List<String> getNumbers() {
         return this.numbers;
     }
@@ -46,7 +66,7 @@ public final class PrefixSuggestion {
         PrefixSuggestion prefixSuggestion = (PrefixSuggestion) obj;
         // All seven fields must match; numbers compares by list equality, so order of entries
         // matters.
-        if (L2.k_2.a(this.prefix, prefixSuggestion.prefix) && L2.k_2.a(this.numbers, prefixSuggestion.numbers) && this.first == prefixSuggestion.first && this.last == prefixSuggestion.last && this.created == prefixSuggestion.created && L2.k_2.a(this.status, prefixSuggestion.status) && this.decided == prefixSuggestion.decided) {
+        if (Objects.equals(this.prefix, prefixSuggestion.prefix) && Objects.equals(this.numbers, prefixSuggestion.numbers) && this.first == prefixSuggestion.first && this.last == prefixSuggestion.last && this.created == prefixSuggestion.created && Objects.equals(this.status, prefixSuggestion.status) && this.decided == prefixSuggestion.decided) {
             return true;
         }
         return false;
@@ -55,8 +75,8 @@ public final class PrefixSuggestion {
     public int hashCode() {
         // Folds fields in declaration order with multiplier 31; prefix, numbers and status are
         // dereferenced directly, so a null there throws.
-        int hash = PrefsHelper.mix(PrefsHelper.mix(PrefsHelper.mix((this.numbers.hashCode() + (this.prefix.hashCode() * 31)) * 31, 31, this.first), 31, this.last), 31, this.created);
-        return Long.hashCode(this.decided) + StringOps.hash(this.status, hash, 31);
+        int hash = (((this.numbers.hashCode() + (this.prefix.hashCode() * 31)) * 31 + Long.hashCode(this.first)) * 31 + Long.hashCode(this.last)) * 31 + Long.hashCode(this.created);
+        return Long.hashCode(this.decided) + (hash * 31 + this.status.hashCode()) * 31;
     }
 
     public String toString() {

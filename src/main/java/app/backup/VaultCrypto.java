@@ -26,8 +26,8 @@ public abstract class VaultCrypto {
     public static final byte[] HEADER;
 
     static {
-        byte[] bytes = "APV1".getBytes(T2.a_2.b);
-        L2.k_2.d(bytes, "getBytes(...)");
+        byte[] bytes = "APV1".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         HEADER = bytes;
     }
 
@@ -47,7 +47,7 @@ public abstract class VaultCrypto {
         KeyStore.SecretKeyEntry secretKeyEntry = (KeyStore.SecretKeyEntry) obj;
         if (secretKeyEntry != null) {
             SecretKey secretKey = secretKeyEntry.getSecretKey();
-            L2.k_2.d(secretKey, "getSecretKey(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(secretKey, "getSecretKey(...)");
             return secretKey;
         }
         KeyGenerator instance2 = KeyGenerator.getInstance("AES", "AndroidKeyStore");
@@ -55,7 +55,7 @@ public abstract class VaultCrypto {
         // in encrypt and decrypt.
         instance2.init(new KeyGenParameterSpec.Builder("antipinjol_vault", 3).setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256).build());
         SecretKey generateKey = instance2.generateKey();
-        L2.k_2.d(generateKey, "generateKey(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(generateKey, "generateKey(...)");
         return generateKey;
     }
 
@@ -65,16 +65,16 @@ public abstract class VaultCrypto {
             CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         // Input no longer than header plus IV, or without the header, is returned as is. A header
         // with a bad tag instead throws from doFinal.
-        if (bArr.length <= HEADER.length + 12 || !Arrays.equals(y2.j_2.S(bArr, 0, HEADER.length), HEADER)) {
+        if (bArr.length <= HEADER.length + 12 || !Arrays.equals(Arrays.copyOfRange(bArr, 0, HEADER.length), HEADER)) {
             return bArr;
         }
-        byte[] iv = y2.j_2.S(bArr, HEADER.length, HEADER.length + 12);
+        byte[] iv = Arrays.copyOfRange(bArr, HEADER.length, HEADER.length + 12);
         Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
         // Mode 2 is decrypt. The 128-bit tag length must match the default used when encrypting.
         instance.init(2, getOrCreateKey(), new GCMParameterSpec(128, iv));
-        byte[] copyOfRange = y2.j_2.S(bArr, HEADER.length + 12, bArr.length);
+        byte[] copyOfRange = Arrays.copyOfRange(bArr, HEADER.length + 12, bArr.length);
         byte[] doFinal = instance.doFinal(copyOfRange);
-        L2.k_2.d(doFinal, "doFinal(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(doFinal, "doFinal(...)");
         return doFinal;
     }
 
@@ -86,11 +86,11 @@ public abstract class VaultCrypto {
         // same input.
         instance.init(1, getOrCreateKey());
         byte[] iv = instance.getIV();
-        L2.k_2.d(iv, "getIV(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iv, "getIV(...)");
         // The output is header, IV, then ciphertext with tag, the layout decrypt parses.
-        byte[] concat = y2.j_2.a0(HEADER, iv);
+        byte[] concat = kotlin.collections.ArraysKt.plus(HEADER, iv);
         byte[] doFinal = instance.doFinal(bArr);
-        L2.k_2.d(doFinal, "doFinal(...)");
-        return y2.j_2.a0(concat, doFinal);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(doFinal, "doFinal(...)");
+        return kotlin.collections.ArraysKt.plus(concat, doFinal);
     }
 }

@@ -120,7 +120,7 @@ public final class NumberAction implements K2.a_2 {
             case 2:
                 StateHolder openHolder = this.holder;
                 HeldItem openItem = this.item;
-                boolean apkInstall = openItem.isApkInstall();
+                boolean apkInstall = openItem.isInstall();
                 MainActivity openActivity = (MainActivity) openHolder.activity;
                 String pkg = openItem.pkg;
                 Intent intent;

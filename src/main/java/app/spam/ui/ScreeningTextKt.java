@@ -164,7 +164,7 @@ public abstract class ScreeningTextKt {
     public static final Pair appStatusChip(HeldItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         // APK installs take priority over every other state.
-        if (item.isApkInstall()) {
+        if (item.isInstall()) {
             return new Pair(Translations.translate("Aplikasi mencurigakan"), BadgeTone.AccentSolid);
         }
         boolean hidden = item.hidden;
@@ -198,7 +198,7 @@ public abstract class ScreeningTextKt {
         Intrinsics.checkNotNullParameter(item, "item");
         // For installs, reasons carry permission text; the "Meminta izin " prefix is stripped so
         // only the permission names remain.
-        if (item.isApkInstall()) {
+        if (item.isInstall()) {
             String base = Translations.translate("Dari luar toko resmi \u00b7 izin ");
             Iterable reasons = item.reasons;
             ArrayList list = new ArrayList(CollectionSize.sizeOf(reasons));

@@ -386,7 +386,7 @@ public final class SpamListRow implements K2.f_2 {
                             composer.W(296489929);
                             // App installs get neither "Bukan spam" nor "Ini spam"; hidden items
                             // additionally lose "Ini spam".
-                            if (!held.isApkInstall()) {
+                            if (!held.isInstall()) {
                                 String text = Translations.translate("Bukan spam");
                                 composer.W(-1633490746);
                                 boolean styleChanged = composer.h(textStyle);
@@ -403,7 +403,7 @@ public final class SpamListRow implements K2.f_2 {
                             composer.o(false);
 
                             composer.W(296492883);
-                            if (!held.isApkInstall() && !held.hidden) {
+                            if (!held.isInstall() && !held.hidden) {
                                 String text = Translations.translate("Ini spam");
                                 composer.W(-1633490746);
                                 boolean styleChanged2 = composer.h(textStyle);
@@ -421,7 +421,7 @@ public final class SpamListRow implements K2.f_2 {
 
                             // For installs the open action shows app info; otherwise it names the
                             // app to open.
-                            String openText = held.isApkInstall() ? Translations.translate("Info aplikasi") : Translations.format("Buka {0}", held.app);
+                            String openText = held.isInstall() ? Translations.translate("Info aplikasi") : Translations.format("Buka {0}", held.app);
                             Typography typography = Typography.instance;
                             long hintColor = Typography.getHintColor();
                             composer.W(-1633490746);

@@ -2,6 +2,8 @@ package id.zalrolin.app
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.backup.LogEntry
+import app.backup.PrefixSuggestion
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -314,7 +316,7 @@ class BlockStore(context: Context) {
         // is saved.
         val i = list.indexOfFirst { it.prefix == prefix }
         if (i >= 0) {
-            list[i] = list[i].copy(status = status, updatedAt = System.currentTimeMillis())
+            list[i] = list[i].copy(status, System.currentTimeMillis())
             saveSuggestions(list)
         }
     }

@@ -235,7 +235,7 @@ public final class AppStore {
             Iterator it = ((Iterable) cached).iterator();
             while (it.hasNext()) {
                 Object next = it.next();
-                if (((LogEntry) next).timestamp >= currentTimeMillis) {
+                if (((LogEntry) next).time >= currentTimeMillis) {
                     result.add(next);
                 }
             }
@@ -279,7 +279,7 @@ public final class AppStore {
                 if (!Objects.equals(entry.prevHash, prev)) {
                     return new ColorPair(Boolean.FALSE, Integer.valueOf(sorted.size()));
                 }
-                long j2 = entry.timestamp;
+                long j2 = entry.time;
                 // The hashed text is "timestamp|number|matchedBy|action", for example
                 // "5|123|x|reject". No other field is covered.
                 StringBuilder sb = new StringBuilder();
@@ -427,7 +427,7 @@ public final class AppStore {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Object next = it.next();
-                if (((LogEntry) next).timestamp >= currentTimeMillis) {
+                if (((LogEntry) next).time >= currentTimeMillis) {
                     result.add(next);
                 }
             }

@@ -1,0 +1,41 @@
+package id.zalrolin.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import org.robolectric.RuntimeEnvironment;
+import java.util.Arrays;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BlockStoreTest {
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void numbersAndPrefixesOnTheListMatchOthersDoNot() {
+        BlockStore store = new BlockStore(ctx);
+        assertEquals(2, store.add(Arrays.asList("0812-3456-7890", "62821123*")));
+        assertEquals("6281234567890", store.findMatch("+62 812 3456 7890"));
+        assertEquals("62821123*", store.findMatch("082112345678"));
+        assertNull(store.findMatch("081399998888"));
+        assertNull("emergency numbers are never blocked", store.findMatch("112"));
+        store.allow("082112345*");
+        assertNull("allowed numbers win over the block list", store.findMatch("082112345678"));
+    }
+
+    @Test
+    public void callLogChainVerifiesAndBreaksWhenARecordIsAltered() {
+        BlockStore store = new BlockStore(ctx);
+        store.addLog("6281234567890", "daftar blokir", "reject");
+        store.addLog("6281111111111", "bukan kontak", "silence");
+        assertTrue(store.verifyLog().getFirst());
+        android.content.SharedPreferences prefs = ctx.getSharedPreferences("antipinjol", 0);
+        prefs.edit().putString("log", prefs.getString("log", "").replace("6281234567890", "6289999999999")).commit();
+        assertFalse(store.verifyLog().getFirst());
+    }
+}
