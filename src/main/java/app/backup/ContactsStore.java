@@ -4,7 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import id.zalrolin.app.PhoneNumbers;
 import kotlin.text.Charsets;
 
 import java.io.File;
@@ -27,12 +34,12 @@ public final class ContactsStore {
      * at the same file under the app's files directory.
      */
     public static final Object lock = new Object();
-    public static x2.g_2 cacheSignature = null;
+    public static Pair cacheSignature = null;
     /**
      * This is valid only while cacheSignature matches the file. A null signature forces the next
      * load to read from disk.
      */
-    public static Object cachedMessages = y2.s_2.d;
+    public static Object cachedMessages = CollectionsKt.emptyList();
     public final File heldFile;
     public final SharedPreferences prefs;
     public final Context appContext;
@@ -44,7 +51,7 @@ public final class ContactsStore {
         this.prefs = this.appContext.getSharedPreferences("held", 0);
     }
 
-    public final ArrayList loadMessages() {
+    public final ArrayList<HeldItem> loadMessages() {
         try {
             synchronized (lock) {
                 if (!this.heldFile.exists()) {
@@ -53,21 +60,21 @@ public final class ContactsStore {
                 // The file's modification time and size identify the cached copy.
                 Long lastModified = Long.valueOf(this.heldFile.lastModified());
                 Long length = Long.valueOf(this.heldFile.length());
-                x2.g_2 targetSignature = new x2.g_2(lastModified, length);
+                Pair targetSignature = new Pair(lastModified, length);
                 // saveMessages clears cacheSignature, so a write made through this class forces a
                 // reload even if the new modification time and size match the old ones.
                 if (targetSignature.equals(cacheSignature)) {
-                    return y2.k_2.Z((Collection) cachedMessages);
+                    return new ArrayList((Collection) cachedMessages);
                 }
 
                 Object bytes;
                 try {
-                    bytes = VaultCrypto.decrypt(a.a_2.Q(this.heldFile));
+                    bytes = VaultCrypto.decrypt(FilesKt.readBytes(this.heldFile));
                 } catch (Throwable e) {
-                    bytes = v.f_2.z(e);
+                    bytes = ResultKt.createFailure(e);
                 }
 
-                Throwable throwable = x2.j_2.a(bytes);
+                Throwable throwable = failureOf(bytes);
                 // A decrypt failure returns an empty list and leaves the cache alone, so the next
                 // call tries again.
                 if (throwable != null) {
@@ -85,20 +92,20 @@ public final class ContactsStore {
                 for (int i = 0; i < length1; i++) {
                     JSONObject json = array.getJSONObject(i);
                     Intrinsics.checkNotNullExpressionValue(json, "getJSONObject(...)");
-                    parsedList.add(T2.i_2.b0(json));
+                    parsedList.add(HeldItem.fromJson(json));
                 }
                 // The cache is set only after every entry parses. A non-object entry throws out of
                 // the loop and leaves the old cache in place.
                 cacheSignature = targetSignature;
                 cachedMessages = parsedList;
-                return y2.k_2.Z(parsedList);
+                return new ArrayList(parsedList);
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
     }
 
-    public final ArrayList getRetainedMessages() {
+    public final ArrayList<HeldItem> getRetainedMessages() {
         synchronized (lock) {
             long now = System.currentTimeMillis();
             Context ctx = this.appContext;
@@ -110,11 +117,11 @@ public final class ContactsStore {
                 msg = ctx.getApplicationContext().getSharedPreferences("antipinjol", 0).getInt("retentionDays", 90);
                 msg = Long.valueOf(((Number) msg).longValue() * 86400000L);
             } catch (Throwable e) {
-                msg = v.f_2.z(e);
+                msg = ResultKt.createFailure(e);
             }
             // If the read threw, msg holds the catch-block value and the 90-day default applies. A
             // setting of 0 keeps only items stamped at or after now.
-            long maxAge = ((Number) (msg instanceof x2.i_2 ? (long) (90 * 86400000L) : msg)).longValue();
+            long maxAge = ((Number) (msg instanceof Result.Failure ? (long) (90 * 86400000L) : msg)).longValue();
             long cutoff = now - maxAge;
             // loadMessages locks again. Java monitors are reentrant, so this thread does not block
             // on itself.
@@ -126,7 +133,7 @@ public final class ContactsStore {
                     filtered.add(obj);
                 }
             }
-            return y2.k_2.Z(filtered);
+            return new ArrayList(filtered);
         }
     }
 
@@ -145,13 +152,13 @@ public final class ContactsStore {
         }
         HeldItem item = message;
         if (item.id == 0L) {
-            item = HeldItem.copy(item, System.currentTimeMillis(), null, null, 65534);
+            item = HeldItem.copy$default(item, System.currentTimeMillis(), null, null, 65534);
         }
-        item = HeldItem.copy(item, 0L, previousHash, "", 16383);
+        item = HeldItem.copy$default(item, 0L, previousHash, "", 16383);
         // verifyChain recomputes chainHash from the stored prevHash and canonicalText. Changing
         // what is fed in here invalidates existing links.
-        String hashStr = ChainHash.chainHash(previousHash, item.canonicalText());
-        HeldItem chained = HeldItem.copy(item, 0L, null, hashStr, 32767);
+        String hashStr = ChainHash.hash(previousHash, item.canonicalText());
+        HeldItem chained = HeldItem.copy$default(item, 0L, null, hashStr, 32767);
         stored.add(0, chained);
         // Only retained items are passed on, so entries older than the cutoff are dropped from the
         // file.
@@ -172,10 +179,10 @@ public final class ContactsStore {
         return fallback;
     }
 
-    public final void saveMessages(List messages) {
+    public final void saveMessages(List<HeldItem> messages) {
         synchronized (lock) {
             JSONArray arr = new JSONArray();
-            List subset = y2.k_2.V(messages, 500);
+            List subset = CollectionsKt.take(messages, 500);
             for (Object obj : subset) {
                 HeldItem msg = (HeldItem) obj;
                 arr.put(msg.toJson());
@@ -187,9 +194,9 @@ public final class ContactsStore {
             try {
                 encrypted = VaultCrypto.encrypt(plainBytes);
             } catch (Throwable t) {
-                encrypted = v.f_2.z(t);
+                encrypted = ResultKt.createFailure(t);
             }
-            Throwable throwable = x2.j_2.a(encrypted);
+            Throwable throwable = failureOf(encrypted);
             finalBytes = plainBytes;
             if (throwable == null) {
                 finalBytes = (byte[]) encrypted;
@@ -200,9 +207,9 @@ public final class ContactsStore {
             // The temp file and rename replace held.json in one step. If the rename fails, the
             // file is written in place and the temp file is removed.
             File tmp = new File(this.heldFile.getParentFile(), this.heldFile.getName() + ".tmp");
-            a.a_2.a0(tmp, finalBytes);
+            FilesKt.writeBytes(tmp, finalBytes);
             if (!tmp.renameTo(this.heldFile)) {
-                a.a_2.a0(this.heldFile, finalBytes);
+                FilesKt.writeBytes(this.heldFile, finalBytes);
                 tmp.delete();
             }
             cacheSignature = null;
@@ -225,7 +232,7 @@ public final class ContactsStore {
         }
     }
 
-    public final ArrayList getAllowedSenders() {
+    public final ArrayList<String> getAllowedSenders() {
         try {
             // A missing key reads as "[]". Malformed JSON is rethrown unchecked.
             JSONArray arr = new JSONArray(this.prefs.getString("allowedSenders", "[]"));
@@ -242,7 +249,7 @@ public final class ContactsStore {
         }
     }
 
-    public final x2.g_2 verifyChain() {
+    public final Pair verifyChain() {
         ArrayList all = this.loadMessages();
         ArrayList valid = new ArrayList();
         for (Object obj : all) {
@@ -254,7 +261,7 @@ public final class ContactsStore {
         // The running prevHash starts empty, so the first sorted item must carry an empty
         // prevHash. The count returned is all hashed items, not the position of the break. An
         // empty store gives TRUE and 0.
-        List sorted = y2.k_2.U(valid, new MatchComparator(2));
+        List sorted = CollectionsKt.sortedWith(valid, new MatchComparator(2));
         String prevHash = "";
         Iterator iterator = sorted.iterator();
 
@@ -264,20 +271,20 @@ public final class ContactsStore {
             if (!Intrinsics.areEqual(hi.prevHash, prevHash)) {
                 Boolean broken = Boolean.FALSE;
                 Integer total = sorted.size();
-                return new x2.g_2(broken, total);
+                return new Pair(broken, total);
             }
-            String expectedHash = ChainHash.chainHash(prevHash, hi.canonicalText());
+            String expectedHash = ChainHash.hash(prevHash, hi.canonicalText());
             String currentHash = hi.hash;
             if (!Intrinsics.areEqual(expectedHash, currentHash)) {
                 Boolean broken = Boolean.FALSE;
                 Integer total = sorted.size();
-                return new x2.g_2(broken, total);
+                return new Pair(broken, total);
             }
             prevHash = hi.hash;
         }
         Boolean intact = Boolean.TRUE;
         Integer total = sorted.size();
-        return new x2.g_2(intact, total);
+        return new Pair(intact, total);
     }
 
     // True when the same message was already stored within the last 90 seconds.
@@ -316,9 +323,31 @@ public final class ContactsStore {
             return normalized;
         }
         // Locale.ROOT keeps the lowercasing the same whatever the device locale is.
-        String lowered = T2.j_2.t0(sender).toString().toLowerCase(Locale.ROOT);
+        String lowered = StringsKt.trim((CharSequence) sender).toString().toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowered, "toLowerCase(...)");
         return lowered;
+    }
+
+    private static Throwable failureOf(Object result) {
+        return result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
+    }
+
+    /** Replaces every stored item (restore from a backup). */
+    public final void replaceAll(List<HeldItem> messages) {
+        this.saveMessages(messages);
+    }
+
+    /** Removes one item by id. */
+    public final void remove(long id) {
+        synchronized (lock) {
+            ArrayList all = this.loadMessages();
+            all.removeIf(o -> ((HeldItem) o).id == id);
+            this.saveMessages(all);
+        }
+    }
+
+    public final boolean isSenderAllowed(String sender) {
+        return this.getAllowedSenders().contains(normalizeSender(sender));
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -19,20 +19,20 @@ public final class HeldItem {
     public final String sender;
     public final String snippet;
     public final double score;
-    public final List categories;
-    public final List brands;
-    public final List reasons;
+    public final List<String> categories;
+    public final List<String> brands;
+    public final List<String> reasons;
     public final boolean apk;
-    public final List apkFiles;
+    public final List<String> apkFiles;
     public final boolean hidden;
     public final String prevHash;
     public final String hash;
 
-    public HeldItem(long id, long time, String kind, String pkg, String app, String sender, String snippet, double score, List categories, List brands, List reasons, boolean apk, List apkFiles, boolean hidden) {
+    public HeldItem(long id, long time, String kind, String pkg, String app, String sender, String snippet, double score, List<String> categories, List<String> brands, List<String> reasons, boolean apk, List<String> apkFiles, boolean hidden) {
         this(id, time, kind, pkg, app, sender, snippet, score, categories, brands, reasons, apk, apkFiles, hidden, "", "");
     }
 
-    public HeldItem(long id, long time, String kind, String pkg, String app, String sender, String snippet, double score, List categories, List brands, List reasons, boolean apk, List apkFiles, boolean hidden, String prevHash, String hash) {
+    public HeldItem(long id, long time, String kind, String pkg, String app, String sender, String snippet, double score, List<String> categories, List<String> brands, List<String> reasons, boolean apk, List<String> apkFiles, boolean hidden, String prevHash, String hash) {
         this.id = id;
         this.time = time;
         this.kind = kind;

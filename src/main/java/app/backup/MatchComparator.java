@@ -18,12 +18,12 @@ public final class MatchComparator implements Comparator {
     public final int compare(Object a, Object b) {
         switch (this.mode) {
             case 0:
-                return N2.a_2.u(((LogEntry) a).time, ((LogEntry) b).time);
+                return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((LogEntry) a).time, ((LogEntry) b).time);
             case 1:
                 // The arguments are swapped to get descending order.
-                return N2.a_2.u(((HeldItem) b).time, ((HeldItem) a).time);
+                return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((HeldItem) b).time, ((HeldItem) a).time);
             default:
-                return N2.a_2.u(((HeldItem) a).time, ((HeldItem) b).time);
+                return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((HeldItem) a).time, ((HeldItem) b).time);
         }
     }
 }

@@ -2,8 +2,6 @@ package id.zalrolin.app
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.backup.LogEntry
-import app.backup.PrefixSuggestion
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

@@ -48,7 +48,7 @@ object Burst {
             .map { Contact(it.number, it.time) }
         contacts += s.seen().filter { it.time >= since }.map { Contact(it.number, it.time) }
         // Pesan tertahan yang disembunyikan, hanya dari pengirim bernomor telepon.
-        contacts += HeldStore(ctx).all()
+        contacts += HeldStore(ctx).retainedMessages
             .filter { it.time >= since && it.hidden }
             .mapNotNull { h ->
                 val n = PhoneNumbers.normalize(h.sender)

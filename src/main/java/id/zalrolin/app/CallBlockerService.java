@@ -153,7 +153,7 @@ public final class CallBlockerService extends CallScreeningService {
                 JSONObject entry = new JSONObject().put("t", now).put("n", shownNumber).put("m", reason).put("a", logAction).put("ph", previousHash);
                 byte[] key = ChainHash.KEY;
                 // Tiap entri menyimpan hash entri sebelumnya ("ph"), sehingga log membentuk rantai.
-                newLog.put(entry.put("h", ChainHash.chainHash(previousHash, now + "|" + shownNumber + "|" + reason + "|" + logAction)));
+                newLog.put(entry.put("h", ChainHash.hash(previousHash, now + "|" + shownNumber + "|" + reason + "|" + logAction)));
                 // The new entry plus at most 199 old ones keeps the log to 200 entries, with the
                 // oldest dropped.
                 int min = Math.min(oldLog.length(), 199);

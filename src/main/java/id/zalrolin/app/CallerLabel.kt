@@ -25,7 +25,7 @@ object CallerLabel {
         }
 
         // Pesan tertahan dari nomor ini (pengirim dinormalkan dulu).
-        val mine = HeldStore(ctx).all()
+        val mine = HeldStore(ctx).retainedMessages
             .filter { PhoneNumbers.normalize(it.sender) == n }
         val heldBlocked = mine.count { it.hidden }
         if (heldBlocked > 0) {

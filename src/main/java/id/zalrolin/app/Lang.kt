@@ -15,7 +15,8 @@ object Lang {
      * locale() reads state.value. That composable is recomposed when the value changes, so
      * switching language redraws the visible text without restarting the activity.
      */
-    val state = mutableStateOf("id")
+    @Suppress("UNCHECKED_CAST")
+    val state = app.backup.AppLanguage.languageState as androidx.compose.runtime.MutableState<String>
 
     /**
      * Loads the saved language from BlockStore into state. Call it before any text is built.
@@ -502,3 +503,11 @@ object Lang {
         "Nomor di luar kontak" to "Number outside contacts"
     )
 }
+
+/** UI text through the fuller translation table ([app.backup.AppLanguage]); templates keep {0}, {1}. */
+fun tr(s: String): String = app.backup.Translations.translate(s)
+
+fun trf(s: String, vararg args: Any?): String = app.backup.Translations.format(s, *args)
+
+/** A reason line "title [n]: detail" translated part by part. */
+fun trReason(s: String): String = app.backup.Translations.translateLine(s)

@@ -18,7 +18,7 @@ object PhoneNumbers {
     /** Nomor layanan darurat yang tak boleh pernah diblokir. */
     val EMERGENCY = setOf("110", "112", "113", "115", "118", "119", "129", "157")
 
-    fun normalize(raw: String?): String {
+    @JvmStatic fun normalize(raw: String?): String {
         if (raw.isNullOrBlank()) return ""
         // The star is checked before the digit filter below removes it.
         val keepStar = raw.trim().endsWith("*")
@@ -30,22 +30,22 @@ object PhoneNumbers {
     }
 
     /** Nomor layanan/pendek (< 9 digit setelah dinormalisasi) — selalu dipertahankan. */
-    fun isShortCode(n: String) = n.isNotEmpty() && n.length < 9 && n.all(Char::isDigit)
+    @JvmStatic fun isShortCode(n: String) = n.isNotEmpty() && n.length < 9 && n.all(Char::isDigit)
 
     /** Nomor yang TAK BOLEH pernah diblokir. */
-    fun isProtected(n: String) = n in EMERGENCY || isShortCode(n)
+    @JvmStatic fun isProtected(n: String) = n in EMERGENCY || isShortCode(n)
 
     /**
      * An entry ending in "*" is a prefix. For example, "62811*" matches every number starting with
      * 62811.
      */
-    fun matches(entry: String, number: String): Boolean =
+    @JvmStatic fun matches(entry: String, number: String): Boolean =
         if (entry.endsWith("*")) number.startsWith(entry.dropLast(1)) else number == entry
 
     /** Nomor dari teks report/blast: token digit-dominan yang sesudahnya dibersihkan. */
-    fun extractAll(text: String): List<String> =
+    @JvmStatic fun extractAll(text: String): List<String> =
         EXTRACT.findAll(text).map { normalize(it.value) }.filter { it.length >= 9 }.distinct().toList()
 
     /** Tampilan manusiawi: 62811…→ +62811… ; selain itu apa adanya. */
-    fun pretty(n: String) = if (n.startsWith("62")) "+$n" else n
+    @JvmStatic fun pretty(n: String) = if (n.startsWith("62")) "+$n" else n
 }

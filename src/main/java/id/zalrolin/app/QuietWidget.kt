@@ -156,7 +156,7 @@ class QuietWidget : GlanceAppWidget() {
             // resets at local midnight.
             val rejected = store.log()
                 .count { it.time >= todayStart && it.isRejected() }
-            val held = HeldStore(ctx).all()
+            val held = HeldStore(ctx).retainedMessages
                 .count { it.hidden && it.time >= todayStart }
             updateAppWidgetState(ctx, id) { prefs ->
                 prefs[REJECTED] = rejected

@@ -470,7 +470,7 @@ class SettingsActionsImpl(
         // Both chains are checked in order. Each head is cut to 16 characters for display, and "-"
         // is shown when a chain is empty.
         val (okLog, nLog) = model.store.verifyLog()
-        val (okHeld, nHeld) = model.heldStore.verify()
+        val (okHeld, nHeld) = model.heldStore.verifyChain()
         zalrolinSetIntegrityDialog(
             integrityDialog,
             tr("Riwayat panggilan: ") + (
@@ -482,7 +482,7 @@ class SettingsActionsImpl(
                 else tr("RANTAI TERPUTUS, ada catatan yang berubah atau hilang.")
                 ) +
                 tr("\n\nKepala rantai panggilan: ") + model.store.logChainHead().take(16).ifEmpty { "-" } +
-                tr("\nKepala rantai notifikasi: ") + model.heldStore.chainHead().take(16).ifEmpty { "-" } +
+                tr("\nKepala rantai notifikasi: ") + model.heldStore.latestPreview.take(16).ifEmpty { "-" } +
                 tr("\n\nSetiap catatan dirantai dengan SHA-256 saat dicatat dan disimpan terenkripsi dengan kunci di Keystore HP. Nilai kepala rantai ikut dicetak di berkas PDF."),
         )
     }

@@ -117,7 +117,7 @@ object SmsInbound {
         if (verdict.quarantine) {
             // The held record keeps only the first 160 characters of the body; the full text goes
             // to SmsQuarantine only when the message is not deleted.
-            val held = HeldStore(ctx).add(
+            val held = HeldStore(ctx).appendMessage(
                 HeldItem(
                     0L,
                     time,

@@ -159,11 +159,11 @@ object EvidencePdf {
         // The integrity lines report whatever the stores' own chain checks return. A broken chain
         // is shown but does not stop the export.
         val (ok, n) = model.store.verifyLog()
-        val (hok, hn) = model.heldStore.verify()
+        val (hok, hn) = model.heldStore.verifyChain()
         val integrity = listOf(
             "Integritas riwayat panggilan" to (if (ok) trf("utuh, {0} catatan berantai", n) else "RANTAI TERPUTUS"),
             "Integritas catatan notifikasi" to (if (hok) trf("utuh, {0} catatan berantai", hn) else "RANTAI TERPUTUS"),
-            "Kepala rantai" to (model.store.logChainHead().take(16) + " / " + model.heldStore.chainHead().take(16)),
+            "Kepala rantai" to (model.store.logChainHead().take(16) + " / " + model.heldStore.latestPreview.take(16)),
         )
         for ((k, v) in summary + integrity) {
             canvas.drawText(k, left, y, paint(11f, regular, ink))

@@ -290,7 +290,7 @@ public final class AppStore {
                 sb.append(entry.matchedBy);
                 sb.append('|');
                 sb.append(entry.action);
-                String chainHash = ChainHash.chainHash(prev, sb.toString());
+                String chainHash = ChainHash.hash(prev, sb.toString());
                 prev = entry.hash;
                 if (!Objects.equals(chainHash, prev)) {
                     // The count of hashed entries is returned whether the check passes or fails.

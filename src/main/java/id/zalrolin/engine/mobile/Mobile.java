@@ -117,7 +117,7 @@ public final class Mobile {
         rule("DEBT_COLLECTOR", 25, "Menyebut penagih / debt collector",
             "debt ?collector|dc lapangan|penagih|tim lapangan|datang ke rumah|kunjungan (?:ke )?rumah|desk ?collection");
         rule("URGENCY", 10, "Desakan waktu",
-            "segera|secepatnya|sekarang juga|hari ini|batas waktu|dalam \\d+ ?jam|\\d ?x ?24 jam|terakhir|urgent|asap");
+            "segera|secepatnya|sekarang juga|hari ini|batas waktu|dalam \\d+ ?jam|\\d ?x ?24 jam|terakhir|urgent");
         rule("PHISHING", 30, "Meminta verifikasi akun, OTP, PIN atau kata sandi",
             "verifikasi (?:akun|data)|akun (?:anda |kamu )?(?:akan )?(?:di)?(?:blokir|nonaktifkan|tangguhkan|suspend)|kode otp|otp|kode verifikasi|pin (?:anda|atm)|kata sandi|password|(?:perbarui|update|konfirmasi) data");
         raw("LINK", 10, "Berisi tautan",
@@ -166,7 +166,7 @@ public final class Mobile {
     private static final WaLink WA = new WaLink();
     private static File dataDir; // <engine dir>/data, null until start()
     private static double threshold = 60;
-    private static boolean ml = true, quiet;
+    private static boolean ml = true;
     private static String contactAction = "message";
     private static final Map<String, Keyword> KEYWORDS = new LinkedHashMap<>();
     private static final Map<String, Double> BIAS = new LinkedHashMap<>();
@@ -363,7 +363,7 @@ public final class Mobile {
 
     public static synchronized void setMLEnabled(boolean enabled) { ml = enabled; saveState(); }
 
-    public static synchronized void setQuiet(boolean q) { quiet = q; WA.setQuiet(q); }
+    public static void setQuiet(boolean q) { WA.setQuiet(q); }
 
     public static String version() { return VERSION; }
 
@@ -469,7 +469,8 @@ public final class Mobile {
                 JSONObject k = a.optJSONObject(i);
                 String term = k == null ? "" : k.optString("term").trim().toLowerCase(Locale.ROOT);
                 String cat = k == null ? "" : canon(k.optString("category", "CUSTOM"));
-                if (term.length() >= 2) KEYWORDS.put(term, new Keyword(term, k.optDouble("weight", DEFAULT_KEYWORD_WEIGHT),
+                double w = k == null ? 0 : k.optDouble("weight", DEFAULT_KEYWORD_WEIGHT);
+                if (term.length() >= 2) KEYWORDS.put(term, new Keyword(term, w > 0 && w <= 100 ? w : DEFAULT_KEYWORD_WEIGHT,
                     LABELS.containsKey(cat) ? cat : "CUSTOM"));
             }
         } catch (Exception ignored) { }
