@@ -73,6 +73,7 @@ final class WaLink {
     synchronized void logout() {
         pairingCode = "";
         state = running ? "not_linked" : "logged_out";
+        if (running) emit("not_linked", "{}");
     }
 
     synchronized String statusJSON() {

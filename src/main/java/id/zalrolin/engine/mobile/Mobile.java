@@ -3,24 +3,9 @@ package id.zalrolin.engine.mobile;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -62,7 +47,7 @@ public final class Mobile {
     private static final class Result {
         final List<Hit> hits = new ArrayList<>();
         final Set<String> brands = new LinkedHashSet<>(), apkFiles = new LinkedHashSet<>();
-        double score; boolean allowedSender;
+        double score; boolean allowedSender, builtinOnly;
 
         List<String> categories() { // strongest category first
             final Map<String, Double> sum = new LinkedHashMap<>();
@@ -174,8 +159,10 @@ public final class Mobile {
 
     // ---- analysis ----
 
-    private static synchronized Result analyze(String text, String sender, boolean flagged) {
+    /** builtinOnly: ignore user keywords and category bias (used by the self-test). */
+    private static synchronized Result analyze(String text, String sender, boolean flagged, boolean builtinOnly) {
         Result r = new Result();
+        r.builtinOnly = builtinOnly;
         String orig = text == null ? "" : text.replaceAll("[\\u200B-\\u200D\\uFEFF]", "");
         String norm = orig.toLowerCase(Locale.ROOT).replaceAll("\\s+", " ");
         String deob = deobfuscate(norm);
@@ -185,7 +172,7 @@ public final class Mobile {
             if (!m && !deob.equals(norm) && rule.p.matcher(deob).find()) { m = true; obfuscated = true; }
             if (m) add(r, rule.cat, rule.reason, rule.weight);
         }
-        for (Keyword k : KEYWORDS.values())
+        if (!builtinOnly) for (Keyword k : KEYWORDS.values())
             if (k.p.matcher(norm).find() || k.p.matcher(deob).find())
                 add(r, k.cat, "Kata kunci pengguna: \"" + k.term + "\"", k.weight);
         if (obfuscated) add(r, "OBFUSCATED", "Kata disamarkan dengan angka/simbol", 10);
@@ -216,7 +203,7 @@ public final class Mobile {
     }
 
     private static void add(Result r, String cat, String reason, double weight) {
-        Double b = BIAS.get(cat);
+        Double b = r.builtinOnly ? null : BIAS.get(cat);
         r.hits.add(new Hit(cat, reason, weight * (b == null ? 1 : b)));
     }
 
@@ -249,7 +236,7 @@ public final class Mobile {
     public static String analyzeJSON(String text, String sender, boolean flagged) {
         JSONObject o = new JSONObject();
         try {
-            Result r = analyze(text, sender, flagged);
+            Result r = analyze(text, sender, flagged, false);
             double t = threshold();
             o.put("detected", r.score >= t && !r.allowedSender);
             o.put("apk", !r.apkFiles.isEmpty());
@@ -273,7 +260,7 @@ public final class Mobile {
     }
 
     public static String analyzeText(String text) {
-        Result r = analyze(text, "", false);
+        Result r = analyze(text, "", false, false);
         double t = threshold();
         StringBuilder sb = new StringBuilder();
         sb.append(String.format(Locale.ROOT, "Skor %.0f dari 100 (ambang %.0f): %s\n", r.score, t,
@@ -418,8 +405,8 @@ public final class Mobile {
         }
         double t = threshold();
         double scam = analyze("Segera bayar tagihan pinjol anda hari ini atau data KTP anda kami sebar ke semua kontak! "
-            + "Transfer ke rek BCA 1234567890, klik bit.ly/abc", "", false).score;
-        double ham = analyze("Nanti sore jadi makan bakso bareng?", "", false).score;
+            + "Transfer ke rek BCA 1234567890, klik bit.ly/abc", "", false, true).score;
+        double ham = analyze("Nanti sore jadi makan bakso bareng?", "", false, true).score;
         boolean det = scam >= t && ham < t;
         ok &= det;
         sb.append(String.format(Locale.ROOT, "Detektor: %s (contoh penipuan %.0f, contoh aman %.0f, ambang %.0f)\n",
