@@ -23,7 +23,7 @@ object AddNumberDialogContent {
             phoneInput.value,
             { phoneInput.value = it },
             tr("0812… atau 62855123*"),
-            numeric = true,
+            phone = true,
         )
         Spacer(Modifier.height(18.dp))
         ActionButton(

@@ -32,7 +32,7 @@ object ImportNumbersDialogContent {
             pastedText.value,
             { pastedText.value = it },
             tr("Tempel di sini"),
-            minLines = 4,
+            lines = 4,
         )
         Spacer(Modifier.height(18.dp))
         ActionButton(

@@ -46,5 +46,5 @@ internal fun ColumnScope.ProtectionDialogContent(
     }
     Spacer(Modifier.height(14.dp))
     // Closing only clears the dialog flag and leaves the checks as they are.
-    ActionButton(tr("Tutup"), primary = false) { protectionDialog.value = false }
+    ActionButton(tr("Tutup"), filled = false) { protectionDialog.value = false }
 }

@@ -44,7 +44,7 @@ internal fun ColumnScope.SmsRoleDialogContent(
         requestSmsRole(activity, smsRoleLauncher)
     })
     Spacer(Modifier.height(10.dp))
-    ActionButton(tr("Tidak, cukup filter notifikasi"), primary = false) {
+    ActionButton(tr("Tidak, cukup filter notifikasi"), filled = false) {
         smsDialog.value = false
         // The decline path alone marks the offer as made.
         model.smsPrefs.offered = true

@@ -24,7 +24,7 @@ internal class ZalrolinAppLoanDialog(private val model: AppModel, private val ac
                 // toLong on save cannot overflow.
                 FlatField(amountState.value, { s: String ->
                     amountState.value = s.filter { it.isDigit() }.take(12)
-                }, tr("Cicilan atau tagihan (Rp)"), digitsOnly = true)
+                }, tr("Cicilan atau tagihan (Rp)"), phone = true)
                 FlatField(dueState.value, { dueState.value = it }, tr("Jatuh tempo, contoh 25-10-2026"))
                 FlatField(noteState.value, { noteState.value = it }, tr("Catatan (opsional)"))
                 Spacer(Modifier.height(18.dp))
@@ -43,6 +43,6 @@ internal class ZalrolinAppLoanDialog(private val model: AppModel, private val ac
                     zalrolinAppRefresh(model, tickState)
                 }
                 Spacer(Modifier.height(10.dp))
-                ActionButton(tr("Batal"), primary = false) { loanDialogState.value = false }
+                ActionButton(tr("Batal"), filled = false) { loanDialogState.value = false }
 }
  }

@@ -28,10 +28,10 @@ internal class ZalrolinAppScheduleDialog(private val model: AppModel, private va
                 // checking happens at the save button.
                 FlatField(aState.value, { s: String ->
                     aState.value = s.filter { it.isDigit() }.take(2)
-                }, "Mulai (jam)", digitsOnly = true)
+                }, "Mulai (jam)", phone = true)
                 FlatField(bState.value, { s: String ->
                     bState.value = s.filter { it.isDigit() }.take(2)
-                }, tr("Selesai (jam)"), digitsOnly = true)
+                }, tr("Selesai (jam)"), phone = true)
                 Spacer(Modifier.height(18.dp))
                 // Both hours must be in 0..23; empty or invalid input counts as 99
                 ActionButton(
@@ -49,6 +49,6 @@ internal class ZalrolinAppScheduleDialog(private val model: AppModel, private va
                     zalrolinAppRefresh(model, tickState)
                 }
                 Spacer(Modifier.height(10.dp))
-                ActionButton(tr("Batal"), primary = false) { scheduleDialogState.value = false }
+                ActionButton(tr("Batal"), filled = false) { scheduleDialogState.value = false }
 }
  }

@@ -5,7 +5,7 @@ import id.zalrolin.app.LogEntry
 /**
  * Log entries grouped by shared day label, number and reason.
  */
-private data class CallGroup(
+data class CallGroup(
     val day: String,
     val number: String,
     val reason: String,

@@ -3,7 +3,7 @@ package id.zalrolin.app.ui
 import id.zalrolin.app.OjkEntry
 
 /** Outcome of the link/APK checker. */
-private data class CheckResult(
+data class CheckResult(
     val isLink: Boolean,
     val host: String,
     val licensed: List<OjkEntry>,

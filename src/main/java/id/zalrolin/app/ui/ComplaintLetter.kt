@@ -48,7 +48,7 @@ object ComplaintLetter {
             .take(5)
         // Counts calls flagged as after hours; the clause about 08.00–20.00 is only added when
         // this count is above zero.
-        val afterHours = calls.count { it.afterHours }
+        val isNightTime = calls.count { it.isNightTime }
         val b = StringBuilder()
         // The addressee string picks the letter type, so it must match one of the exact texts in
         // ADDRESSEES for the scam wording to be used.
@@ -72,7 +72,7 @@ object ComplaintLetter {
         b.append(
             "- ${calls.size} panggilan dari ${calls.map { it.number }.distinct().size} " +
                 "nomor berbeda disaring aplikasi Zalrolin" +
-                (if (afterHours > 0) ", $afterHours di antaranya di luar jam 08.00–20.00" else "") +
+                (if (isNightTime > 0) ", $isNightTime di antaranya di luar jam 08.00–20.00" else "") +
                 ".\n",
         )
         // Held messages are grouped by CategoryGroups.of over their categories, so one message

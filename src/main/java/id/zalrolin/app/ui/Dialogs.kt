@@ -83,7 +83,7 @@ fun ConfirmDialog(title: String, body: String, confirm: String, onConfirm: () ->
         // reads.
         ActionButton(confirm) { onConfirm(); onDismiss() }
         Spacer(Modifier.height(10.dp))
-        ActionButton(tr("Batal"), topRule = false, onClick = onDismiss)
+        ActionButton(tr("Batal"), filled = false, onClick = onDismiss)
     }
 }
 

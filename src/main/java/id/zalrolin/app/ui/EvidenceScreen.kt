@@ -71,14 +71,14 @@ fun EvidenceScreen(
         ListRow(tr("Kronologi panggilan"), trf("{0} baris", calls.size))
         ListRow(tr("Kejadian WhatsApp"), trf("{0} baris", wa.size))
         ListRow(tr("Notifikasi ditahan dan APK"), trf("{0} kutipan", notes.size))
-        ListRow(tr("Ringkasan satu halaman"), tr("otomatis"), fw = false)
+        ListRow(tr("Ringkasan satu halaman"), tr("otomatis"))
 
         Column(Modifier.padding(20.dp)) {
             // Both actions are disabled when nothing is recorded, so their callbacks never fire
             // for an empty file.
             ActionButton(tr("Buat berkas PDF"), enabled = total > 0, onClick = onCreatePdf)
             Spacer(Modifier.height(10.dp))
-            ActionButton(tr("Buat surat pengaduan"), primary = false, enabled = total > 0, onClick = onComplaint)
+            ActionButton(tr("Buat surat pengaduan"), filled = false, enabled = total > 0, onClick = onComplaint)
             Spacer(Modifier.height(10.dp))
             Text(tr("Berkas dibuat di HP Anda dan dibagikan lewat aplikasi pilihan Anda. Zalrolin tidak menyimpan salinannya di server.")
                 + tr(" Isi chat WhatsApp yang dihapus mesin tidak ikut, karena tidak pernah disimpan."),

@@ -1,4 +1,4 @@
 package id.zalrolin.app.ui
 
 /** Static explainer content: a title, a subtitle and the steps to follow. */
-private data class Guide(val title: String, val sub: String, val steps: List<String>)
+data class Guide(val title: String, val sub: String, val steps: List<String>)

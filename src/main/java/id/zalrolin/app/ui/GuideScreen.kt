@@ -110,7 +110,7 @@ fun GuideScreen(onBack: () -> Unit) {
     // The whole screen scrolls as one column, because expanded rows can push content past the
     // screen height.
     Column(Modifier.verticalScroll(rememberScrollState())) {
-        Header("Panduan HP", back = onBack)
+        Header("Panduan HP", onBack = onBack)
         SectionLabel(tr("Agar tidak dimatikan sistem"))
         Text(
             tr("Banyak merek HP mematikan aplikasi di latar belakang untuk menghemat baterai. Ikuti langkah untuk merek HP Anda."),
@@ -137,7 +137,7 @@ fun GuideScreen(onBack: () -> Unit) {
 private fun GuideRow(key: String, g: Guide, open: String, onToggle: (String) -> Unit) {
     // The highlight and the step list both test the same key, so the background and the expanded
     // content always change together.
-    ListRow(g.title, giant = g.sub, bg = if (open == key) Md.n100 else Color.Transparent, onClick = { onToggle(key) }) {
+    ListRow(g.title, sub = g.sub, background = if (open == key) Md.n100 else Color.Transparent, onClick = { onToggle(key) }) {
         if (open == key) {
             Spacer(Modifier.height(10.dp))
             // Steps are numbered from 1 for display; the list order is the order the user should

@@ -123,7 +123,7 @@ fun HomeScreen(
             SectionLabel(tr("Perlu Anda lihat"))
             attention.forEachIndexed { i, a ->
                 ListRow(a.title, sub = a.sub,
-                    divider = i < attention.lastIndex, onClick = a.action)
+                    showDivider = i < attention.lastIndex, onClick = a.action)
             }
             Rule()
         }
@@ -155,7 +155,7 @@ fun HomeScreen(
         if (recent.isEmpty()) Text(tr("Belum ada yang disaring."), style = Md.sub,
             modifier = Modifier.padding(horizontal = 20.dp, vertical = 12.dp))
         else recent.forEachIndexed { i, r ->
-            ListRow(r.name, shortTime(r.time), r.sub, divider = i < recent.lastIndex)
+            ListRow(r.name, shortTime(r.time), r.sub, showDivider = i < recent.lastIndex)
         }
 
         // The evidence link shows only on busy days, after the recent list.
@@ -291,7 +291,7 @@ private fun TrendSection(model: AppModel) {
         topCallers.forEachIndexed { i, (num, list) ->
             ListRow(prettyNumber(num), "×${list.size}",
                 "${tr("terakhir")} ${dayLabel(list.maxOf { it.time }).lowercase()} ${hhmm(list.maxOf { it.time })}",
-                divider = i < topCallers.lastIndex)
+                showDivider = i < topCallers.lastIndex)
         }
     }
     Rule()
@@ -306,7 +306,7 @@ private fun PillarSection(model: AppModel, onPillarTap: (Pillar) -> Unit) {
         val n = counts[p] ?: 0
         val value = if (n == 0) "0" else "$n"
         ListRow(tr(p.label), value,
-            divider = i < Pillar.entries.lastIndex,
+            showDivider = i < Pillar.entries.lastIndex,
             onClick = { onPillarTap(p) })
     }
     Rule()

@@ -50,7 +50,7 @@ fun LoansScreen(loans: List<Loan>, onBack: () -> Unit, actions: LoanActions) {
             }
             val dueLine = trf("Jatuh tempo {0}", LoanStore.fmtDate(item.due)) +
                 (if (item.note.isNotEmpty()) " · " + item.note else "")
-            ListRow(who, LoanStore.fmtAmount(item.amount), dueLine, last = i < loans.lastIndex) {
+            ListRow(who, LoanStore.fmtAmount(item.amount), dueLine, showDivider = i < loans.lastIndex) {
                 Row(modifier = Modifier.padding(top = 8.dp)) { Chip(status, tone) }
                 Row(modifier = Modifier.padding(top = 8.dp)) {
                     // One link toggles both ways by passing the inverse of the current flag.

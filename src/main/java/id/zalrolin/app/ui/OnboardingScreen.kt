@@ -80,7 +80,7 @@ fun OnboardingScreen(
                 // granted, so the button only flips once the caller supplies an updated step.
                 ActionButton(tr("Beri izin"), onClick = step.grant)
                 Spacer(Modifier.height(10.dp))
-                ActionButton(tr("Lewati untuk sekarang"), primary = false, onClick = onSkip)
+                ActionButton(tr("Lewati untuk sekarang"), filled = false, onClick = onSkip)
             }
         }
     }

@@ -1,6 +1,6 @@
 package id.zalrolin.app.ui
 
 /**
- * Private at top level, so it is visible only inside this file.
+ * Shared by the screens of this package.
  */
-private data class RecentItem(val time: Long, val name: String, val sub: String)
+data class RecentItem(val time: Long, val name: String, val sub: String)

@@ -8,7 +8,9 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -31,9 +33,9 @@ fun RightsScreen(onBack: () -> Unit) {
             // The explicit line break sets the two-line headline, and the 28.sp line height keeps
             // those lines tight at 25.sp.
             Text(tr("Penagihan boleh,\nmeneror tidak"),
-                Md.t(25.sp, 800, Md.text, (-0.03).em, 28.sp))
+                style = Md.t(25.sp, 800, Md.text, (-0.03).em, 28.sp))
             Spacer(Modifier.height(12.dp))
-            Text(tr("Utang yang sah tetap harus diselesaikan. Ancaman, penyebaran data pribadi, dan penghubungan kontak Anda adalah hal yang berbeda."), Md.sub)
+            Text(tr("Utang yang sah tetap harus diselesaikan. Ancaman, penyebaran data pribadi, dan penghubungan kontak Anda adalah hal yang berbeda."), style = Md.sub)
         }
         Rule()
         // Rights rows use their list index as the key, so they take 0 and upward and can never be
@@ -47,7 +49,7 @@ fun RightsScreen(onBack: () -> Unit) {
                 // beyond its title and subtitle.
                 if (open == id) {
                     Spacer(Modifier.height(10.dp))
-                    Text(r.body, Md.body.copy(fontSize = 13.5.sp))
+                    Text(r.body, style = Md.body.copy(fontSize = 13.5.sp))
                 }
             }
         }
@@ -59,7 +61,7 @@ fun RightsScreen(onBack: () -> Unit) {
                 onClick = { open = if (open == id) -1 else id }) {
                 if (open == id) {
                     Spacer(Modifier.height(10.dp))
-                    Text(item.body, Md.body.copy(fontSize = 13.5.sp))
+                    Text(item.body, style = Md.body.copy(fontSize = 13.5.sp))
                 }
             }
         }

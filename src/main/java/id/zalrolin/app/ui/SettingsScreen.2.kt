@@ -100,7 +100,7 @@ fun SettingsCategoryScreen(
                         "seperti 1500888 atau 188, kontak tersimpan, dan nomor yang Anda izinkan tidak " +
                         "pernah ditolak aturan apa pun."),
                     chevron = false)
-                Rule(1.dp, Md.N300)
+                Rule(1.dp, Md.n300)
             }
             SettingsCat.Quiet -> {
                 // The switch and its tap both use quietActive rather than a stored flag, so an

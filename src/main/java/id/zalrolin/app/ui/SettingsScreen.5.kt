@@ -50,7 +50,7 @@ fun BlocklistScreen(model: AppModel, onBack: () -> Unit, onAdd: () -> Unit, onIm
             val subtitle = if (isPrefix) tr("Semua nomor dengan awalan ini") else null
             // The divider is dropped after the last row so the list doesn't end with a rule before
             // the footnote.
-            ListRow(numStr, subtitle = subtitle, showRule = i < model.numbers.lastIndex) {
+            ListRow(numStr, sub = subtitle, showDivider = i < model.numbers.lastIndex) {
                 Row(modifier = Modifier.padding(top = 6.dp)) {
                     // onRemove gets the stored entry n, trailing * included, not the formatted
                     // numStr shown on screen.

@@ -19,7 +19,7 @@ import id.zalrolin.app.trf
 // score threshold and a list of the user's keywords, each with a remove link.
 @Composable fun KeywordsScreen(model: AppModel, onBack: () -> Unit, actions: KeywordActions) {
     Column(Modifier.verticalScroll(rememberScrollState())) {
-        Header(tr("Kata kunci saya"), count = model.keywords.size.toString(), onBack = onBack)
+        Header(tr("Kata kunci saya"), kicker = model.keywords.size.toString(), onBack = onBack)
         Column(Modifier.padding(20.dp)) {
             ActionButton(tr("Tambah kata"), onClick = actions::add)
             Spacer(Modifier.height(10.dp))
@@ -39,10 +39,10 @@ import id.zalrolin.app.trf
         // indices 0 and 1 only. An empty list runs no rows and leaves just the placeholder above.
         model.keywords.forEachIndexed { index, keyword ->
             ListRow(
-                title = keyword.term,
-                value = "+" + keyword.weight.toInt(),
+                name = keyword.term,
+                time = "+" + keyword.weight.toInt(),
                 sub = keyword.label.ifEmpty { keyword.category },
-                divider = index < model.keywords.lastIndex,
+                showDivider = index < model.keywords.lastIndex,
             ) {
                 Row(Modifier.padding(top = 6.dp), verticalAlignment = Alignment.Top) {
                     // Removal is by term, not by position, so the action matches on the keyword's

@@ -38,7 +38,7 @@ fun SettingsScreen(
                 )
             }
         }
-        Rule(1.dp, Md.N300)
+        Rule(1.dp, Md.n300)
         SectionLabel(tr("Pengaturan"))
         // Pengaturan dikategorikan.
         ListRow(tr(SettingsCat.Calls.title), sub = listOf(
@@ -99,9 +99,9 @@ fun SettingsScreen(
         })
         // Last row of the list: drawn without its divider.
         ListRow(tr(SettingsCat.Help.title),
-            sub = tr("Hak Anda, Cek pinjol, Pinjaman saya, Panduan HP, Tentang"), divider = false,
+            sub = tr("Hak Anda, Cek pinjol, Pinjaman saya, Panduan HP, Tentang"), showDivider = false,
             onClick = { onOpen(SettingsCat.Help) })
-        Rule(1.dp, Md.N300)
+        Rule(1.dp, Md.n300)
         FootNote("${tr("Aplikasi memblokir teror penagihan, bukan menghapus kewajiban pinjaman yang sah.")} Zalrolin v$appVersion · Zalrolin Engine $engineVersion")
     }
 }

@@ -84,15 +84,15 @@ private fun ConversationList(onOpen: (SmsThread) -> Unit) {
 
     Column {
         // A thread id of 0 with a blank address is the "new message" case that shows the To field.
-        Header(tr("Pesan"), action1 = tr("Tulis"), onAction1 = { onOpen(SmsThread(0L, "")) })
+        Header(tr("Pesan"), kicker = tr("Tulis"), onKickerClick = { onOpen(SmsThread(0L, "")) })
         Column(Modifier.verticalScroll(rememberScrollState())) {
             if (convos.isEmpty()) Empty(tr("Belum ada SMS. SMS penipuan yang dikarantina ada di Riwayat › Karantina."))
             for (c in convos) {
                 val name = SmsNotifier.displayName(context, c.address)
                 ListRow(
-                    title = name,
-                    trailing = hhmmOrDate(c.date),
-                    subtitle = (if (c.lastOutgoing) "Anda: " else "") + c.snippet.take(80),
+                    name = name,
+                    time = hhmmOrDate(c.date),
+                    sub = (if (c.lastOutgoing) "Anda: " else "") + c.snippet.take(80),
                     onClick = { onOpen(SmsThread(c.threadId, c.address)) },
                 ) {
                     if (c.unread > 0) {
@@ -185,7 +185,7 @@ private fun ThreadView(thread: SmsThread, onBack: () -> Unit, actions: SmsAction
             Column(Modifier.padding(20.dp)) { Text(tr("Pengirim ini memakai sender ID, tidak bisa dibalas."), style = Md.sub) }
         } else {
             Row(Modifier.padding(horizontal = 20.dp, vertical = 10.dp), verticalAlignment = Alignment.Bottom) {
-                Box(Modifier.weight(1f)) { FlatField(draft, { draft = it }, tr("Tulis SMS"), minLines = 1) }
+                Box(Modifier.weight(1f)) { FlatField(draft, { draft = it }, tr("Tulis SMS"), lines = 1) }
                 Spacer(Modifier.width(12.dp))
                 // Whitespace-only drafts cannot be sent; the text is trimmed before sending and
                 // the field is cleared without waiting for the result.
