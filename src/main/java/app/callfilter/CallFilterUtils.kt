@@ -112,10 +112,10 @@ abstract class CallFilterUtils {
             }
             if (!incoming.isNullOrBlank()) {
                 // Blank text is ignored, so it never replaces an earlier pending value.
-                MainActivity.pendingSharedText = incoming.trim().take(2000)
+                MainActivity.pendingQuery = incoming.trim().take(2000)
             }
-            intent?.getStringExtra("shortcut")?.let { MainActivity.pendingShortcut = it }
-            intent?.getStringExtra("page")?.let { MainActivity.deepLinkPage = it }
+            intent?.getStringExtra("shortcut")?.let { MainActivity.pendingPrefix = it }
+            intent?.getStringExtra("page")?.let { MainActivity.pendingPage = it }
             // SMS/MMS intents: the address comes from the data URI (before any "?"), the body from extras.
             val scheme = intent?.data?.scheme
             // Only SENDTO and VIEW with an sms, smsto, mms or mmsto URI open the SMS page. This
@@ -124,18 +124,18 @@ abstract class CallFilterUtils {
                 (intent.action == Intent.ACTION_SENDTO || intent.action == Intent.ACTION_VIEW) &&
                 scheme in listOf("sms", "smsto", "mms", "mmsto")
             ) {
-                MainActivity.deepLinkPage = "sms"
+                MainActivity.pendingPage = "sms"
                 val uri = intent.data
                 // Everything after "?" (such as a body parameter) is dropped from the address. A
                 // URI without a scheme-specific part gives an empty address.
-                MainActivity.openAddress = uri?.schemeSpecificPart?.substringBefore("?")?.trim()
+                MainActivity.pendingNumber = uri?.schemeSpecificPart?.substringBefore("?")?.trim()
                     ?: ""
-                MainActivity.pendingSmsBody = intent.getStringExtra("sms_body") ?: intent.getStringExtra(Intent.EXTRA_TEXT)
+                MainActivity.pendingMessage = intent.getStringExtra("sms_body") ?: intent.getStringExtra(Intent.EXTRA_TEXT)
             }
             // A conversation deep link may carry the thread id and/or the address.
-            if (MainActivity.deepLinkPage == "sms") {
-                MainActivity.openThreadId = intent?.getLongExtra("thread", 0L) ?: 0L
-                intent?.getStringExtra("address")?.let { MainActivity.openAddress = it }
+            if (MainActivity.pendingPage == "sms") {
+                MainActivity.pendingTime = intent?.getLongExtra("thread", 0L) ?: 0L
+                intent?.getStringExtra("address")?.let { MainActivity.pendingNumber = it }
             }
         }
 

@@ -1,14 +1,16 @@
 package id.zalrolin.app;
 
-import hooks.ActivityHooks;
+import android.graphics.Color;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import state.AppStateRef;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.SnapshotIntStateKt;
 
-import runtime.ComposableBody;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -20,15 +22,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.lifecycle.ViewTreeOwners;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 
-import activity.ConstantDarkMode;
-import activity.EdgeToEdge;
-import activity.EdgeToEdgeApi30;
-import activity.EdgeToEdgeImpl;
-import activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
 
-import compose.ComponentActivityKt;
 
 import id.zalrolin.app.wa.WaEngineService;
 
@@ -38,20 +37,20 @@ import app.backup.AppLanguage;
 import app.backup.Loan;
 import app.backup.MainContent;
 
-import app.guard.ui.BiometricCallbackBase;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
 import app.spam.ui.ThemeState;
 
-import settings.SettingsData;
+import app.callfilter.CallFilterUtils;
 
-import storage.BlocklistStore;
+import id.zalrolin.app.LoanStore;
 
-import platform.ComposeView;
+import androidx.compose.ui.platform.ComposeView;
 
-import base.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 
-public final class MainActivity extends BaseActivity {
-    public static final AppStateRef recreateCounter = new AppStateRef(0);
+public final class MainActivity extends FragmentActivity {
+    public static final MutableIntState recreateCounter = SnapshotIntStateKt.mutableIntStateOf(0);
     public static volatile String pendingTab;
     public static volatile String pendingPage;
     public static volatile String pendingNumber;
@@ -73,29 +72,18 @@ public final class MainActivity extends BaseActivity {
         boolean darkApp = theme.equals("dark") ? true : theme.equals("light") ? false : systemDark; // selain dark/light → ikuti sistem
         ThemeState.darkModeState.setValue(Boolean.valueOf(darkApp));
 
-        ConstantDarkMode scrimDark = ConstantDarkMode.ALWAYS_FALSE;
-        ConstantDarkMode scrimLight = ConstantDarkMode.ALWAYS_TRUE;
+        int scrimDark = EdgeToEdge.getDefaultDarkScrim();
+        int scrimLight = EdgeToEdge.getDefaultLightScrim();
         // The bar style and its light/dark detector follow the app theme, not the system, so the
         // status-bar icon contrast matches the app background.
-        SystemBarStyle navScrim = darkApp ? new SystemBarStyle(2, scrimLight) : new SystemBarStyle(1, scrimDark);
-        SystemBarStyle statusScrim = darkApp ? new SystemBarStyle(2, scrimLight) : new SystemBarStyle(1, scrimDark);
+        SystemBarStyle navScrim = darkApp ? SystemBarStyle.dark(scrimDark) : SystemBarStyle.light(scrimLight, scrimDark);
+        SystemBarStyle statusScrim = darkApp ? SystemBarStyle.dark(Color.TRANSPARENT) : SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT);
 
-        int lightScrim = EdgeToEdge.DefaultLightScrim;
         View view = getWindow().getDecorView();
         Intrinsics.checkNotNullExpressionValue(view, "window.decorView");
-        Resources resources = view.getResources();
-        Intrinsics.checkNotNullExpressionValue(resources, "view.resources");
-        boolean navDark = ((Boolean) ((Function1) navScrim.detectDarkMode).invoke(resources)).booleanValue();
-        Resources resources2 = view.getResources();
-        Intrinsics.checkNotNullExpressionValue(resources2, "view.resources");
-        boolean statusDark = ((Boolean) ((Function1) statusScrim.detectDarkMode).invoke(resources2)).booleanValue();
-        EdgeToEdgeImpl edgeToEdge = Build.VERSION.SDK_INT >= 30 ? new EdgeToEdgeApi30() : new EdgeToEdgeImpl();
         Window window = getWindow();
         Intrinsics.checkNotNullExpressionValue(window, "window");
-        edgeToEdge.setUp(navScrim, statusScrim, window, view, navDark, statusDark);
-        Window window2 = getWindow();
-        Intrinsics.checkNotNullExpressionValue(window2, "window");
-        edgeToEdge.adjustLayoutInDisplayCutoutMode(window2);
+        EdgeToEdge.enable(this, statusScrim, navScrim);
 
         // These are the window background colors drawn behind Compose; they are opaque ARGB ints
         // chosen for dark and light.
@@ -109,7 +97,6 @@ public final class MainActivity extends BaseActivity {
         // Reading state touches WaEngineService before the UI is built; the value itself is not
         // used.
         int engineState = WaEngineService.state;
-        ActivityHooks.install(this);
         AppLanguage.loadSavedLanguage(this);
         Intent intent = getIntent();
         if (intent != null) {
@@ -118,9 +105,9 @@ public final class MainActivity extends BaseActivity {
                 pendingTab = tab;
             }
         }
-        SettingsData.handleIntent(getIntent());
-        SettingsData.scheduleWeekly(this);
-        BlocklistStore blocklistStore = new BlocklistStore(this);
+        CallFilterUtils.handleIncomingIntent(getIntent());
+        CallFilterUtils.scheduleWeeklyReport(this);
+        LoanStore blocklistStore = new LoanStore(this);
         // Re-registers reminders for every stored loan each time the activity is created.
         Iterator it = blocklistStore.loans().iterator();
         while (it.hasNext()) {
@@ -129,8 +116,8 @@ public final class MainActivity extends BaseActivity {
         applyThemeColors();
         MainContent screen = new MainContent(0, this);
 
-        ComposableBody lambda = new ComposableBody(-2002317320, screen, true);
-        ViewGroup.LayoutParams layoutParams = ComponentActivityKt.DefaultActivityContentLayoutParams;
+        ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(-2002317320, true, screen);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
         View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         ComposeView existingView;
         if (childAt instanceof ComposeView) {
@@ -142,26 +129,26 @@ public final class MainActivity extends BaseActivity {
         // replaced; no second view is added.
         if (existingView != null) {
             existingView.setParentCompositionContext(null);
-            existingView.setContent(lambda);
+            existingView.setContent((Function2) lambda);
             return;
         }
         ComposeView composeView = new ComposeView(this);
         composeView.setParentCompositionContext(null);
-        composeView.setContent(lambda);
+        composeView.setContent((Function2) lambda);
         // Pasang pemilik lifecycle, ViewModelStore dan SavedStateRegistry pada decorView bila belum ada.
         View decorView = getWindow().getDecorView();
-        if (ViewTreeOwners.getLifecycleOwner(decorView) == null) {
-            ViewTreeOwners.setLifecycleOwner(decorView, this);
+        if (ViewTreeLifecycleOwner.get(decorView) == null) {
+            ViewTreeLifecycleOwner.set(decorView, this);
         }
-        if (ViewTreeOwners.getViewModelStoreOwner(decorView) == null) {
+        if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
             // These tags are the ViewTree owner keys for the ViewModelStore and
             // SavedStateRegistry; without them, Compose lookups from the view tree fail.
             decorView.setTag(2131362088, this);
         }
-        if (BiometricCallbackBase.findSavedStateRegistryOwner(decorView) == null) {
+        if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
             decorView.setTag(2131362087, this);
         }
-        setContentView(composeView, ComponentActivityKt.DefaultActivityContentLayoutParams);
+        setContentView(composeView, layoutParams);
     }
 
     @Override
@@ -172,8 +159,8 @@ public final class MainActivity extends BaseActivity {
         if (tab != null) {
             pendingTab = tab;
         }
-        SettingsData.handleIntent(intent);
-        AppStateRef counter = recreateCounter;
+        CallFilterUtils.handleIncomingIntent(intent);
+        MutableIntState counter = recreateCounter;
         // Incrementing the counter signals Compose to re-read the pending tab and page set by the
         // new intent.
         counter.setIntValue(counter.getIntValue() + 1);
