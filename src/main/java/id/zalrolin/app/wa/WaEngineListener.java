@@ -1,14 +1,14 @@
 package id.zalrolin.app.wa;
 
-import text.StringOps;
+import kotlin.text.StringsKt;
 
-import pairing.PairingSession;
+import androidx.core.app.NotificationCompat;
 
-import guard.PhoneFormatter;
+import app.guard.ui.GuardScreens;
 
-import L2.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import T2.j_2;
+import kotlin.ResultKt;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -54,12 +54,12 @@ public final class WaEngineListener implements Listener {
                 return;
             case "disconnected":
                 status = service.getString(R.string.wa_status_disconnected);
-                k_2.d(status, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(status, "getString(...)");
                 service.updateStatus(status);
                 return;
             case "not_linked":
                 status = service.getString(R.string.wa_status_not_linked);
-                k_2.d(status, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(status, "getString(...)");
                 service.updateStatus(status);
                 return;
             // The ban, logout and replaced-stream cases break out to the shared stop path below;
@@ -68,7 +68,7 @@ public final class WaEngineListener implements Listener {
                 break;
             case "connected":
                 status = service.getString(R.string.wa_status_connected);
-                k_2.d(status, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(status, "getString(...)");
                 service.updateStatus(status);
                 return;
             case "apk":
@@ -76,34 +76,34 @@ public final class WaEngineListener implements Listener {
                 return;
             case "heartbeat":
                 // A heartbeat changes the status only when the payload contains "true".
-                if (!j_2.d0(payloadJson, "true")) {
+                if (!StringsKt.contains(payloadJson, "true", false)) {
                     return;
                 }
                 status = service.getString(R.string.wa_status_heartbeat, time);
-                k_2.d(status, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(status, "getString(...)");
                 service.updateStatus(status);
                 return;
             case "pairing_code": {
                 CopyOnWriteArraySet listeners = WaEventHub.listeners;
                 // Reads the code that WaEventHub.dispatch stored before this task was posted.
                 String code = WaEventHub.pairingCode;
-                k_2.e(code, "code");
+                Intrinsics.checkNotNullParameter(code, "code");
                 // kode 8 karakter ditampilkan sebagai XXXX-XXXX
                 if (code.length() == 8) {
                     String head = code.substring(0, 4);
-                    k_2.d(head, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(head, "substring(...)");
                     String tail = code.substring(4);
-                    k_2.d(tail, "substring(...)");
-                    code = StringOps.concat(head, "-", tail);
+                    Intrinsics.checkNotNullExpressionValue(tail, "substring(...)");
+                    code = head + "-" + tail;
                 }
                 status = service.getString(R.string.wa_status_pairing_code, code);
-                k_2.d(status, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(status, "getString(...)");
                 service.updateStatus(status);
                 return;
             }
             case "pairing_expired":
                 status = service.getString(R.string.wa_status_not_linked);
-                k_2.d(status, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(status, "getString(...)");
                 service.updateStatus(status);
                 return;
             case "logged_out":
@@ -114,13 +114,13 @@ public final class WaEngineListener implements Listener {
                 return;
         }
         // sesi diputus dari sisi WhatsApp: simpan alasannya, beri tahu pengguna, lalu hentikan mesin
-        PrefsStore prefs = service.prefs;
+        WaPrefs prefs = service.prefs;
         if (prefs == null) {
-            k_2.j("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         // The event type itself is saved as the stop reason.
-        prefs.setStopReason(type);
+        prefs.setFatal(type);
         String reason;
         if (type.equals("logged_out")) {
             reason = service.getString(R.string.wa_reason_logged_out);
@@ -130,27 +130,27 @@ public final class WaEngineListener implements Listener {
             // Any other type that reaches this point is temporary_ban.
             reason = service.getString(R.string.wa_reason_banned);
         }
-        k_2.b(reason);
-        Z0.d_2 builder = new Z0.d_2(service, "wa_alert");
-        builder.r.icon = R.drawable.ic_notif_wa_alert;
-        builder.e = Z0.d_2.c(service.getString(R.string.wa_alert_stopped_title));
-        builder.f = Z0.d_2.c(reason);
-        Z0.c_2 style = new Z0.c_2();
-        style.b = Z0.d_2.c(reason);
-        builder.e(style);
-        builder.d(16, true);
+        Intrinsics.checkNotNull(reason);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "wa_alert");
+        builder.setSmallIcon(R.drawable.ic_notif_wa_alert);
+        builder.setContentTitle(service.getString(R.string.wa_alert_stopped_title));
+        builder.setContentText(reason);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(reason);
+        builder.setStyle(style);
+        builder.setAutoCancel(true);
         PendingIntent activity = PendingIntent.getActivity(service, 0,
                 new Intent(service, MainActivity.class).addFlags(536870912), 201326592);
-        k_2.d(activity, "getActivity(...)");
-        builder.g = activity;
-        Notification notification = builder.b();
-        k_2.d(notification, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(activity, "getActivity(...)");
+        builder.setContentIntent(activity);
+        Notification notification = builder.build();
+        Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
         try {
             // Uses id 4202, next to the status notification, so a failure here cannot prevent the
             // stop below.
             service.getSystemService(NotificationManager.class).notify(4202, notification);
         } catch (Throwable e) {
-            v.f_2.z(e);
+            ResultKt.createFailure(e);
         }
         service.stopEngine(true);
     }
@@ -160,10 +160,10 @@ public final class WaEngineListener implements Listener {
         Context context = service;
         String normalized = phone;
         // Prefixes "+" unless j_2.k0 holds for the number; null is passed through unchanged.
-        if (phone != null && !j_2.k0(phone)) {
+        if (phone != null && !StringsKt.isBlank(phone)) {
             normalized = "+".concat(phone);
         }
-        return PhoneFormatter.hasContact(context, normalized);
+        return GuardScreens.isContact(context, normalized);
     }
 
     @Override
@@ -178,6 +178,6 @@ public final class WaEngineListener implements Listener {
         // pairing code is already stored when the status reads it.
         WaEventHub.dispatch(type, json);
         WaEngineService service = this.service;
-        service.handler.post(new ListenerEventTask(service, type, json, 0));
+        service.handler.post(new EngineTask(service, type, json, 0));
     }
 }

@@ -3,13 +3,12 @@ package id.zalrolin.app.wa;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.actions.UiTask;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.json.JSONObject;
 
-import x2.i_2;
+import kotlin.Result;
 
 /**
  * Meneruskan peristiwa mesin WhatsApp ke thread utama dan menyimpan kode
@@ -19,6 +18,23 @@ public abstract class WaEventHub {
 
     public static final CopyOnWriteArraySet listeners = new CopyOnWriteArraySet<>();
     public static final Handler handler = new Handler(Looper.getMainLooper());
+
+    /** A screen that follows engine events; called on the main thread. */
+    public interface Observer {
+        void onEvent(String type, String payloadJson);
+    }
+
+    public static void add(Observer observer) {
+        listeners.add(observer);
+    }
+
+    public static void remove(Observer observer) {
+        listeners.remove(observer);
+    }
+
+    public static void setLastPairingCode(String code) {
+        pairingCode = code;
+    }
 
     /** Kode pemasangan terakhir dari mesin. */
     public static volatile String pairingCode = "";
@@ -31,9 +47,9 @@ public abstract class WaEventHub {
                     // A missing or malformed code gives an empty string instead of an exception.
                     codeOrFail = new JSONObject(payloadJson).getString("code");
                 } catch (Throwable t) {
-                    codeOrFail = v.f_2.z(t);
+                    codeOrFail = kotlin.ResultKt.createFailure(t);
                 }
-                String code = (String) (codeOrFail instanceof i_2 ? "" : codeOrFail);
+                String code = (String) (codeOrFail instanceof Result.Failure ? "" : codeOrFail);
                 pairingCode = code;
                 break;
             case "pairing_expired":
@@ -44,6 +60,9 @@ public abstract class WaEventHub {
                 pairingCode = "";
                 break;
         }
-        handler.post(new UiTask(3, type, payloadJson));
+        // Observers are told on the main thread, in registration order.
+        handler.post(() -> {
+            for (Object observer : listeners) ((Observer) observer).onEvent(type, payloadJson);
+        });
     }
 }

@@ -1,18 +1,15 @@
 package id.zalrolin.app.wa;
 
-import N.e0_2;
 
 import id.zalrolin.engine.mobile.Mobile;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import app.backup.HelpTab;
-import app.backup.HomeTab;
 
-import x2.j_2;
-import x2.n_2;
+import kotlin.Result;
+import kotlin.Unit;
 
-public final class WaLifecycleTask implements K2.a_2 {
+public final class WaLifecycleTask implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
 
@@ -25,8 +22,8 @@ public final class WaLifecycleTask implements K2.a_2 {
     }
 
     @Override
-    public final Object c() {
-        n_2 unitValue = n_2.a;
+    public final Object invoke() {
+        Unit unitValue = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 int i3 = WaEngineService.DEFAULT_KIND;
@@ -39,10 +36,10 @@ public final class WaLifecycleTask implements K2.a_2 {
                     }
                     stopSafe_result = unitValue;
                 } catch (Throwable t) {
-                    stopSafe_result = v.f_2.z(t);
+                    stopSafe_result = kotlin.ResultKt.createFailure(t);
                 }
 
-                Throwable e = j_2.a(stopSafe_result);
+                Throwable e = stopSafe_result instanceof Result.Failure ? ((Result.Failure) stopSafe_result).exception : null;
                 if (e != null) {
                     CopyOnWriteArraySet listeners = WaEventHub.listeners;
                     WaEventHub.dispatch("error", WaEngineService.errorJson(e));
@@ -59,36 +56,12 @@ public final class WaLifecycleTask implements K2.a_2 {
                 try {
                     Mobile.stop();
                 } catch (Throwable t) {
-                    v.f_2.z(t);
+                    kotlin.ResultKt.createFailure(t);
                 }
                 return unitValue;
             }
-            case 3:
-                return N.c_2.q(HelpTab.None);
-            case 4:
-                return N.c_2.q(HomeTab.Home);
-            case 5:
-                return new e0_2(0);
-            case 6:
-                return N.c_2.q("calls");
-            case 7:
-                return N.c_2.q("");
-            case 8:
-                return N.c_2.q("");
-            case 9:
-                return N.c_2.q("");
-            case 10:
-                return new e0_2(40);
-            case 11:
-                return N.c_2.q("");
-            case 12:
-                return N.c_2.q("");
-            case 13:
-                return N.c_2.q(Boolean.FALSE);
-            case 14:
-                return new e0_2(7);
             default:
-                return N.c_2.q(-1);
+                return unitValue;
         }
     }
 }

@@ -2,13 +2,13 @@ package id.zalrolin.app.wa;
 
 import android.util.Log;
 
-import x2.j_2;
-import x2.n_2;
+import kotlin.Result;
+import kotlin.Unit;
 
 /**
  * Kind 0 records an APK report; any other kind records a phishing link.
  */
-public final class WaReportTask implements K2.a_2 {
+public final class WaReportTask implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final WaEngineService service;
@@ -21,8 +21,8 @@ public final class WaReportTask implements K2.a_2 {
     }
 
     @Override
-    public final Object c() {
-        n_2 unitValue = n_2.a;
+    public final Object invoke() {
+        Unit unitValue = Unit.INSTANCE;
         WaEngineService this$0 = this.service;
         String str = this.payload;
         switch (this.kind) {
@@ -35,10 +35,10 @@ public final class WaReportTask implements K2.a_2 {
                     this$0.handleApk(str);
                     tryCatching_result = unitValue;
                 } catch (Throwable t) {
-                    tryCatching_result = v.f_2.z(t);
+                    tryCatching_result = kotlin.ResultKt.createFailure(t);
                 }
 
-                Throwable e = j_2.a(tryCatching_result);
+                Throwable e = tryCatching_result instanceof Result.Failure ? ((Result.Failure) tryCatching_result).exception : null;
                 if (e != null) {
                     Log.w("WaEngine", "Gagal mencatat APK", e);
                 }
@@ -52,10 +52,10 @@ public final class WaReportTask implements K2.a_2 {
                     this$0.handleLink(str);
                     tryCatching_result_2 = unitValue;
                 } catch (Throwable t) {
-                    tryCatching_result_2 = v.f_2.z(t);
+                    tryCatching_result_2 = kotlin.ResultKt.createFailure(t);
                 }
 
-                Throwable e_2 = j_2.a(tryCatching_result_2);
+                Throwable e_2 = tryCatching_result_2 instanceof Result.Failure ? ((Result.Failure) tryCatching_result_2).exception : null;
                 if (e_2 != null) {
                     Log.w("WaEngine", "Gagal mencatat tautan phishing", e_2);
                 }

@@ -1,6 +1,6 @@
 package id.zalrolin.app.wa;
 
-import L2.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import id.zalrolin.app.R;
 
@@ -24,7 +24,7 @@ public final class WaStopTask implements Runnable {
             case 0:
                 int i_3 = WaEngineService.DEFAULT_KIND;
                 String stringId = the_service.getString(R.string.wa_status_stopped);
-                k_2.d(stringId, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(stringId, "getString(...)");
                 the_service.updateStatus(stringId);
                 return;
             default:
