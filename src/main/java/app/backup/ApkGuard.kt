@@ -107,7 +107,7 @@ object ApkGuard {
         if (store.alreadyAlerted(pkgName, appLabel, isi)) return
         val sekarang = System.currentTimeMillis()
         // The returned item is used afterwards, because its id decides the notification slot.
-        val held = store.insert(HeldItem(
+        val held = store.appendMessage(HeldItem(
             0L, sekarang, "apk_install", pkgName, appLabel, appLabel, isi, 0.0,
             listOf("APK"), emptyList(),
             found.map { Translations.format("Meminta izin {0}", it) },
@@ -115,7 +115,7 @@ object ApkGuard {
         Log.w("ApkGuard",
             "Aplikasi mencurigakan dipasang: $pkgName ($installer) izin $found")
         // The channel must exist before notifying on Android 8+, or the notification is dropped.
-        GuardScreens.createNotificationChannels(ctx)
+        with(GuardScreens) { ctx.createNotificationChannels() }
         val uri = android.net.Uri.parse("package:$pkgName")
         // Request codes 3 and 4 keep the two PendingIntents separate. FLAG_IMMUTABLE is mandatory
         // on Android 12+.
@@ -139,7 +139,7 @@ object ApkGuard {
             .build()
         // Notification ids stay within 4400..4449. For example, id 123 gives 4423. Items whose ids
         // are 50 apart share a slot, so the newer one replaces the older.
-        GuardScreens.notifySafely(ctx, 4400 + (held.id % 50).toInt(), n)
+        with(GuardScreens) { ctx.notifySafely(4400 + (held.id % 50).toInt(), n) }
     }
 
     // Kelas layanan yang sudah mendaftarkan penerima; satu pendaftaran per kelas layanan
@@ -182,3 +182,7 @@ object ApkGuard {
         runCatching { svc.unregisterReceiver(receiver) }
     }
 }
+
+/** True when the same alert (package, label and text) is already in the held log. */
+private fun ContactsStore.alreadyAlerted(pkg: String, app: String, text: String): Boolean =
+    loadMessages().any { it.pkg == pkg && it.app == app && it.snippet == text }

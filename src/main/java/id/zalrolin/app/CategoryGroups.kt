@@ -26,7 +26,7 @@ object CategoryGroups {
     /** Nama Indonesia tiap grup. */
     val LABELS = mapOf(
         COLLECTION to "Pelecehan dan penagihan",
-        PROMO to "Promosi pinjaman",
+        PROMO to "Promosi pinjol dan judi",
         LINK to "Tautan phishing",
         PAYMENT to "Penipuan pembayaran",
         APK to "APK berbahaya"
@@ -37,15 +37,15 @@ object CategoryGroups {
         "APK" in categories -> APK
         else -> when (categories.firstOrNull()) {
             "THREAT", "HARASSMENT", "COLLECTION", "CONTACT_REQUEST", "DEBT_COLLECTOR",
-            "URGENCY" -> COLLECTION
+            "PERSONAL_DATA", "URGENCY" -> COLLECTION
 
             "PHISHING", "LINK", "SHORTLINK", "STORE_LINK", "PINJOL_DOMAIN", "WA_LINK" -> LINK
-            "ACCOUNT", "PAYMENT", "SCAM", "MONEY", "PHONE_IN_TEXT", "TRANSFER" -> PAYMENT
-            "REFERRAL", "PROMO", "LOAN_GENERIC", "PINJOL_NAME" -> PROMO
-            // SUSPICIOUS_SENDER/ML/CUSTOM tidak menentukan grup sendiri:
+            "JOB_SCAM", "ACCOUNT", "PAYMENT", "SCAM", "MONEY", "PHONE_IN_TEXT", "TRANSFER" -> PAYMENT
+            "JUDI", "GAMBLING", "REFERRAL", "PROMO", "LOAN_GENERIC", "PINJOL_NAME" -> PROMO
+            // SUSPICIOUS_SENDER/ML/USSD/OBFUSCATED/CUSTOM tidak menentukan grup sendiri:
             // grup diambil dari kategori berikutnya dalam daftar.
-            "SUSPICIOUS_SENDER", "ML", "CUSTOM" -> {
-                // Recurses on the rest of the list, so a run of SUSPICIOUS_SENDER/ML/CUSTOM is
+            "SUSPICIOUS_SENDER", "ML", "USSD", "OBFUSCATED", "CUSTOM" -> {
+                // Recurses on the rest of the list, so a run of these neutral tags is
                 // skipped until a deciding category appears; if the list holds only these, the
                 // result is COLLECTION.
                 of(categories.drop(1)).takeIf { categories.size > 1 } ?: COLLECTION

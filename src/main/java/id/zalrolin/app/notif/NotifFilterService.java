@@ -1,8 +1,8 @@
 package id.zalrolin.app.notif;
 
-import startup.AppInitializer;
+import id.zalrolin.app.CategoryGroups;
 
-import app.guard.ui.GuardScreens;
+import id.zalrolin.app.ContactsHelper;
 
 import android.app.Notification;
 import android.content.SharedPreferences;
@@ -34,20 +34,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.backup.PhoneNumbers;
-import app.backup.QuietWidget;
+import id.zalrolin.app.PhoneNumbers;
+import id.zalrolin.app.QuietWidget;
 import app.backup.HeldItem;
 import app.backup.ContactsStore;
-import app.backup.ThreatCategories;
+import id.zalrolin.app.Burst;
 import app.backup.ApkGuard;
 import app.backup.AppLanguage;
 import app.backup.Translations;
 
 import app.sms.filter.SmsRules;
 
-import tasks.TaskCallback;
+import id.zalrolin.app.notif.TaskCallback;
 
-import id.zalrolin.app.wa.AppStore;
+import id.zalrolin.app.BlockStore;
 
 public final class NotifFilterService extends NotificationListenerService {
   public static final Set<String> smsPackages = new LinkedHashSet<>(Arrays.asList("com.samsung.android.messaging", "com.google.android.apps.messaging", "com.android.mms", "com.android.messaging"));
@@ -84,23 +84,23 @@ public final class NotifFilterService extends NotificationListenerService {
   public final void handleNotification(String source, String notifPackage, String sbnKey, String sender, String body) throws JSONException {
     String appLabel = notifPackage;
     ContactsStore store = new ContactsStore(this);
-    AppStore appStore = new AppStore(this, 1);
-    List<String> numbers = PhoneNumbers.extractNumbers(sender);
+    BlockStore appStore = new BlockStore(this);
+    List<String> numbers = PhoneNumbers.extractAll(sender);
     String rawPhone = numbers.isEmpty() ? null : numbers.get(0);
     if (rawPhone == null) {
       rawPhone = "";
     }
     // Prefer the extracted phone number; fall back to the sender as shown.
     String senderKey = rawPhone.length() > 0 ? rawPhone : sender;
-    String digits = ContactsStore.normalizeNumber(senderKey);
+    String digits = ContactsStore.normalizeSender(senderKey);
     // Trusted numbers are compared in normalized digit form, so formatting differences in the
     // sender do not matter.
-    if (digits.length() > 0 && store.trustedNumbers().contains(digits)) {
+    if (digits.length() > 0 && store.getAllowedSenders().contains(digits)) {
       return;
     }
     if (rawPhone.length() > 0) {
       // The contact lookup is given the extracted number with a leading "+".
-      if (appStore.isWhitelisted(rawPhone) || GuardScreens.hasContact(this, "+".concat(rawPhone))) {
+      if (appStore.isAllowed(rawPhone) || ContactsHelper.INSTANCE.isContact(this, "+".concat(rawPhone))) {
         return;
       }
     } else {
@@ -127,13 +127,13 @@ public final class NotifFilterService extends NotificationListenerService {
     }
     // The duplicate key uses the first 160 characters of the body, the same cut that is stored in
     // HeldItem. A 500-character body is keyed and saved as 160 characters.
-    if (ContactsStore.isDuplicate(store, notifPackage, senderKey, body.substring(0, Math.min(160, body.length())))) {
+    if (ContactsStore.isRecentDuplicate(store, notifPackage, senderKey, body.substring(0, Math.min(160, body.length())))) {
       return;
     }
     // Block list and quiet mode apply only when a phone number was extracted. A sender known only
     // by name is never blocked or silenced here.
-    boolean blocked = rawPhone.length() > 0 && appStore.findBlocked(rawPhone) != null;
-    boolean quietMode = rawPhone.length() > 0 && AppStore.isQuietMode(appStore);
+    boolean blocked = rawPhone.length() > 0 && appStore.findMatch(rawPhone) != null;
+    boolean quietMode = rawPhone.length() > 0 && appStore.quietActive(System.currentTimeMillis());
     // The engine result is JSON. A payload with "error" stops processing, so nothing is saved or
     // hidden.
     JSONObject json = new JSONObject(Mobile.analyzeJSON(body, "", blocked));
@@ -147,7 +147,7 @@ public final class NotifFilterService extends NotificationListenerService {
     String action;
     if (detected) {
       SharedPreferences prefs = getApplicationContext().getSharedPreferences("notif_filter", 0);
-      String category = ThreatCategories.categoryOf(NotifFilterService.jsonStringList(json, "categories"));
+      String category = CategoryGroups.INSTANCE.of(NotifFilterService.jsonStringList(json, "categories"));
       // The per-category preference "action_<category>" takes precedence over the scam fallback.
       action = prefs.getString("action_".concat(category), null);
       if (action == null) {
@@ -198,10 +198,10 @@ public final class NotifFilterService extends NotificationListenerService {
     // The held item records the hide decision. The returned copy from save is used afterwards, not
     // newItem.
     HeldItem newItem = new HeldItem(0L, timestampMs, source, notifPackage, appLabel, senderKey, body.substring(0, Math.min(160, body.length())), json.optDouble("score", 0.0), NotifFilterService.jsonStringList(json, "categories"), NotifFilterService.jsonStringList(json, "brands"), reasonList, hasApk, NotifFilterService.jsonStringList(json, "apkFiles"), hide, "", "");
-    HeldItem held = store.save(newItem);
+    HeldItem held = store.appendMessage(newItem);
     List<String> categories = held.categories;
     double score = held.score;
-    String itemLabel = held.appLabel;
+    String itemLabel = held.app;
     if (hide) {
       try {
         cancelNotification(sbnKey);
@@ -220,7 +220,7 @@ public final class NotifFilterService extends NotificationListenerService {
       if (!hasApk) {
         GuardScreens.showDigestNotification(this, count, held);
       }
-      QuietWidget.Companion.scheduleRefresh(this);
+      QuietWidget.Companion.refresh(this);
     } else if (label) {
       Log.i("NotifFilter", "Notifikasi dilabeli: " + itemLabel + " skor " + (int) score + " " + categories);
     }
@@ -228,7 +228,7 @@ public final class NotifFilterService extends NotificationListenerService {
       GuardScreens.showApkAlert(this, held);
     }
     if (detected) {
-      String category = ThreatCategories.categoryOf(NotifFilterService.jsonStringList(json, "categories"));
+      String category = CategoryGroups.INSTANCE.of(NotifFilterService.jsonStringList(json, "categories"));
       // The transfer warning requires the payment category plus an ACCOUNT or TRANSFER tag in the
       // raw categories.
       if (category.equals("payment") && (NotifFilterService.jsonStringList(json, "categories").contains("ACCOUNT") || NotifFilterService.jsonStringList(json, "categories").contains("TRANSFER"))) {
@@ -239,7 +239,7 @@ public final class NotifFilterService extends NotificationListenerService {
     // cannot undo the work already done.
     if (rawPhone.length() > 0) {
       try {
-        QuietWidget.Companion.burstGuard.detectBursts(this);
+        Burst.INSTANCE.check(this);
       } catch (Throwable ignored) {
         // Best effort; failures are ignored.
       }
@@ -288,9 +288,8 @@ public final class NotifFilterService extends NotificationListenerService {
     } else if (whatsappPackages.contains(notifPackage)) {
       source = "wa";
     } else {
-      // Telegram is recognised but not filtered.
-      telegramPackages.contains(notifPackage);
-      source = null;
+      // Telegram is filtered under its own switch, which is off by default.
+      source = telegramPackages.contains(notifPackage) ? "telegram" : null;
     }
     if (source == null) {
       return;
@@ -299,9 +298,8 @@ public final class NotifFilterService extends NotificationListenerService {
     if (!prefs.getBoolean("enabled", true)) {
       return;
     }
-    // Each source has its own toggle, and both toggles default to on. Any other source returns
-    // here.
-    if (source.equals("sms") ? !prefs.getBoolean("sms", true) : (source.equals("wa") ? !prefs.getBoolean("whatsapp", true) : true)) {
+    // Each source has its own toggle; SMS and WhatsApp default to on, Telegram to off.
+    if (source.equals("sms") ? !prefs.getBoolean("sms", true) : (source.equals("wa") ? !prefs.getBoolean("whatsapp", true) : !prefs.getBoolean("telegram", false))) {
       return;
     }
     Notification notif = sbn.getNotification();
