@@ -2,6 +2,7 @@ package id.zalrolin.app.notif;
 
 import id.zalrolin.app.CategoryGroups;
 
+import id.zalrolin.app.Alerts;
 import id.zalrolin.app.ContactsHelper;
 
 import android.app.Notification;
@@ -218,21 +219,21 @@ public final class NotifFilterService extends NotificationListenerService {
       Log.i("NotifFilter", "Notifikasi disembunyikan: " + itemLabel + " skor " + (int) score + " " + categories);
       // APK items skip the digest because they get their own alert below.
       if (!hasApk) {
-        GuardScreens.showDigestNotification(this, count, held);
+        Alerts.summary(this, count, held);
       }
       QuietWidget.Companion.refresh(this);
     } else if (label) {
       Log.i("NotifFilter", "Notifikasi dilabeli: " + itemLabel + " skor " + (int) score + " " + categories);
     }
     if (hasApk) {
-      GuardScreens.showApkAlert(this, held);
+      Alerts.apkMessage(this, held);
     }
     if (detected) {
       String category = CategoryGroups.INSTANCE.of(NotifFilterService.jsonStringList(json, "categories"));
       // The transfer warning requires the payment category plus an ACCOUNT or TRANSFER tag in the
       // raw categories.
       if (category.equals("payment") && (NotifFilterService.jsonStringList(json, "categories").contains("ACCOUNT") || NotifFilterService.jsonStringList(json, "categories").contains("TRANSFER"))) {
-        GuardScreens.showTransferWarning(this, held);
+        Alerts.transferWarning(this, held);
       }
     }
     // Burst detection runs only for senders with a phone number. Any failure is swallowed so it
@@ -249,7 +250,6 @@ public final class NotifFilterService extends NotificationListenerService {
   @Override
   public final void onCreate() {
     super.onCreate();
-    AppInitializer.initialize(this);
     AppLanguage.loadSavedLanguage(this);
   }
 
