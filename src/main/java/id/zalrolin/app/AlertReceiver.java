@@ -67,20 +67,20 @@ public final class AlertReceiver extends BroadcastReceiver {
             // Switching on hashCode is only a prefilter; each case still compares the full string,
             // so a hash collision breaks out and falls through to the prefix handling.
             switch (action.hashCode()) {
-                case -1689350291:
+                case -1827319464:
                     if (action.equals("id.zalrolin.QUIET_OFF")) {
                         BiometricCallbackBase.disableQuietMode(context);
                         Toast.makeText(context, Translations.translate("Mode Tenang dimatikan"), 0).show();
                         return;
                     }
                     break;
-                case -243243432:
+                case 1226564685:
                     if (action.equals("id.zalrolin.WEEKLY")) {
                         SettingsData.showWeeklySummary(context);
                         return;
                     }
                     break;
-                case 649123356:
+                case 90483409:
                     if (action.equals("id.zalrolin.LOAN_DUE")) {
                         BlocklistStore blocklistStore = new BlocklistStore(context);
                         // A missing "loanId" gives 0, which matches only a stored loan whose id is
@@ -148,13 +148,13 @@ public final class AlertReceiver extends BroadcastReceiver {
                         }
                     }
                     break;
-                case 936858147:
+                case -1991956850:
                     if (action.equals("id.zalrolin.QUIET_EXPIRED")) {
                         BiometricCallbackBase.onQuietExpired(context);
                         return;
                     }
                     break;
-                case 1649337782:
+                case 1693407211:
                     if (action.equals("id.zalrolin.ALLOW_NUMBER")) {
                         String number = intent.getStringExtra("number");
                         if (number == null) {
@@ -172,7 +172,7 @@ public final class AlertReceiver extends BroadcastReceiver {
                         return;
                     }
                     break;
-                case 1964609522:
+                case 2008678951:
                     if (action.equals("id.zalrolin.BLOCK_NUMBER")) {
                         String number = intent.getStringExtra("number");
                         if (number == null) {
@@ -197,8 +197,8 @@ public final class AlertReceiver extends BroadcastReceiver {
             String prefixAction = intent.getAction();
             if (prefixAction != null) {
                 int hashCode = prefixAction.hashCode();
-                if (hashCode != -1082563362) {
-                    if (hashCode == 2018862907 && prefixAction.equals("id.zalrolin.BLOCK_PREFIX")) {
+                if (hashCode != -1681515053) {
+                    if (hashCode == 2062932336 && prefixAction.equals("id.zalrolin.BLOCK_PREFIX")) {
                         BurstGuard.acceptPrefix(context, prefix);
                         Toast.makeText(context, "Awalan " + ScreeningTextKt.formatPhoneNumber(prefix) + "… diblokir", 0).show();
                         return;

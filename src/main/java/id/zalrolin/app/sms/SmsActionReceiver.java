@@ -51,7 +51,7 @@ public final class SmsActionReceiver extends BroadcastReceiver {
         if (action != null) {
             String str = null;
             switch (action.hashCode()) {
-                case -1280445707:
+                case -1839085654:
                     if (action.equals("id.zalrolin.SMS_SENT")) {
                         long longExtra2 = intent.getLongExtra("id", 0);
                         boolean isLastPart = intent.getIntExtra("part", 0) == intent.getIntExtra("parts", 1) - 1;
@@ -83,7 +83,7 @@ public final class SmsActionReceiver extends BroadcastReceiver {
                         return;
                     }
                     return;
-                case -1040033011:
+                case -1178002184:
                     if (action.equals("id.zalrolin.SMS_REPLY")) {
                         Bundle resultsFromIntent = RemoteInput.getResultsFromIntent(intent);
                         if (resultsFromIntent != null) {
@@ -108,7 +108,7 @@ public final class SmsActionReceiver extends BroadcastReceiver {
                         return;
                     }
                     return;
-                case -674518389:
+                case 691633910:
                     if (action.equals("id.zalrolin.SMS_MARK_READ")) {
                         SmsInbound.markThreadRead(context, longExtra);
                         try {
@@ -120,7 +120,7 @@ public final class SmsActionReceiver extends BroadcastReceiver {
                         }
                     }
                     return;
-                case 1770028858:
+                case -1158786139:
                     if (action.equals("id.zalrolin.SMS_COPY_CODE")) {
                         List<SmsMessage2> threadMessages = SmsInbound.getThreadMessages(context, longExtra);
                         // latest message of type 1 in the thread
