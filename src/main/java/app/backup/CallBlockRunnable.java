@@ -1,12 +1,22 @@
 package app.backup;
 
-import app.calls.CallRules;
-import app.guard.ui.GuardScreens;
-import app.ui.common.ComposeScreens;
-import app.util.ValueRef;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import androidx.core.app.NotificationCompat;
+import id.zalrolin.app.AlertReceiver;
+import id.zalrolin.app.Burst;
+import id.zalrolin.app.CallerLabel;
+import id.zalrolin.app.PhoneNumbers;
+import id.zalrolin.app.QuietWidget;
+import id.zalrolin.app.R;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import id.zalrolin.app.CallBlockerService;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -17,9 +27,9 @@ public final class CallBlockRunnable implements Runnable {
     public final boolean isIncoming;
     public final String number;
     public final boolean preview;
-    public final ValueRef prefs;
+    public final ObjectRef prefs;
 
-    public CallBlockRunnable(CallBlockerService caller, boolean isIncoming, String number, boolean preview, ValueRef prefs) {
+    public CallBlockRunnable(CallBlockerService caller, boolean isIncoming, String number, boolean preview, ObjectRef prefs) {
         this.caller = caller;
         this.isIncoming = isIncoming;
         this.number = number;
@@ -31,30 +41,62 @@ public final class CallBlockRunnable implements Runnable {
     public final void run() {
         // The prefs value "silence" selects silencing over the default notify-blocked path.
         String number = this.number;
-        ValueRef prefs = this.prefs;
-        int serviceState = CallBlockerService.STATE;
+        ObjectRef prefs = this.prefs;
         CallBlockerService caller = this.caller;
         // Kegagalan di tiap tahap diabaikan; tahap kedua dilewati bila tahap pertama gagal.
         try {
             if (this.isIncoming) {
-                ArrayList reasons = CallRules.matchReasons(caller, number);
+                List reasons = CallerLabel.INSTANCE.reasons(caller, number);
                 // Preview mode notifies even when no rule matched, so the notification appears
                 // with an empty reason list.
                 if (this.preview || !reasons.isEmpty()) {
-                    GuardScreens.notifyBlocked(caller, number, reasons, Objects.equals(prefs.value, "silence"));
+                    showCallerLabel(caller, number, reasons, Objects.equals(prefs.element, "silence"));
                 }
             }
         } catch (Throwable th) {
-            ComposeScreens.toFailure(th);
+            ResultKt.createFailure(th);
             // Returning here skips burst detection and the widget refresh for this call.
             return;
         }
         try {
-            BurstGuard.instance.detectBursts(caller);
-            BurstGuard updater = QuietWidget.updater;
-            BurstGuard.scheduleRefresh(caller);
+            Burst.INSTANCE.check(caller);
+            QuietWidget.Companion.refresh(caller);
         } catch (Throwable th) {
-            ComposeScreens.toFailure(th);
+            ResultKt.createFailure(th);
+        }
+    }
+
+    /**
+     * Caller-ID label for a ringing or silenced unknown caller, with Block and Allow actions that
+     * go to AlertReceiver. A fixed id means a new call replaces the old label; it times out after
+     * 2 minutes.
+     */
+    static void showCallerLabel(Context ctx, String number, List reasons, boolean silenced) {
+        NotificationManager manager = ctx.getSystemService(NotificationManager.class);
+        manager.createNotificationChannel(new NotificationChannel("caller_label", Translations.translate("Label penelepon"), 4));
+        String title = Translations.translate(reasons.isEmpty() ? "Nomor di luar kontak" : "Mirip nomor penagih") + " \u00b7 " + PhoneNumbers.pretty(number);
+        String prefix = silenced ? Translations.translate("Berdering tanpa suara. ") : "";
+        String joined = String.join(". ", reasons);
+        String message = prefix + (joined.isEmpty() ? Translations.translate("Tidak ada di kontak Anda.") : joined);
+        Intent open = new Intent().setClassName(ctx, "id.zalrolin.app.MainActivity").addFlags(536870912).putExtra("tab", "home");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx, "caller_label")
+                .setSmallIcon(R.drawable.ic_stat)
+                .setContentTitle(title)
+                .setContentText(message)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                .setPriority(1)
+                .setCategory("call")
+                .setAutoCancel(true)
+                .setTimeoutAfter(120000L)
+                .setContentIntent(PendingIntent.getActivity(ctx, 12, open, 201326592))
+                .addAction(0, Translations.translate("Blokir"), PendingIntent.getBroadcast(ctx, 13,
+                        new Intent(ctx, AlertReceiver.class).setAction("id.zalrolin.BLOCK_NUMBER").putExtra("number", number), 201326592))
+                .addAction(0, Translations.translate("Izinkan"), PendingIntent.getBroadcast(ctx, 14,
+                        new Intent(ctx, AlertReceiver.class).setAction("id.zalrolin.ALLOW_NUMBER").putExtra("number", number), 201326592));
+        try {
+            manager.notify(4304, builder.build());
+        } catch (Throwable th) {
+            ResultKt.createFailure(th);
         }
     }
 }

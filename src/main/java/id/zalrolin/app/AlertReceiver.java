@@ -1,16 +1,14 @@
 package id.zalrolin.app;
 
-import storage.BlocklistStore;
+import java.util.List;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.guard.ui.BiometricCallbackBase;
-import app.guard.ui.GuardScreens;
+import android.app.NotificationChannel;
 
-import settings.SettingsData;
 
-import compat.BigTextStyle;
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat.BigTextStyle;
+import androidx.core.app.NotificationCompat.Builder;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -20,7 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import id.zalrolin.app.wa.AppStore;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -28,13 +26,10 @@ import app.backup.AppLanguage;
 import app.backup.Loan;
 import app.backup.Translations;
 
-import screens.ReportScreens;
+import kotlin.ResultKt;
 
-import app.ui.common.ComposeScreens;
 
-import app.spam.ui.ScreeningTextKt;
 
-import app.backup.BurstGuard;
 
 /**
  * Menerima aksi dari notifikasi dan alarm: Mode Tenang, ringkasan mingguan, pengingat
@@ -69,27 +64,27 @@ public final class AlertReceiver extends BroadcastReceiver {
             switch (action.hashCode()) {
                 case -1827319464:
                     if (action.equals("id.zalrolin.QUIET_OFF")) {
-                        BiometricCallbackBase.disableQuietMode(context);
+                        Quiet.INSTANCE.off(context);
                         Toast.makeText(context, Translations.translate("Mode Tenang dimatikan"), 0).show();
                         return;
                     }
                     break;
                 case 1226564685:
                     if (action.equals("id.zalrolin.WEEKLY")) {
-                        SettingsData.showWeeklySummary(context);
+                        WeeklyReport.INSTANCE.send(context);
                         return;
                     }
                     break;
                 case 90483409:
                     if (action.equals("id.zalrolin.LOAN_DUE")) {
-                        BlocklistStore blocklistStore = new BlocklistStore(context);
+                        LoanStore blocklistStore = new LoanStore(context);
                         // A missing "loanId" gives 0, which matches only a stored loan whose id is
                         // 0.
                         long loanId = intent.getLongExtra("loanId", 0L);
                         // kind 0 means the reminder three days ahead; any other value, including a
                         // missing extra (1), is treated as the due-day reminder.
                         int kind = intent.getIntExtra("kind", 1);
-                        ArrayList list = blocklistStore.loans();
+                        List list = blocklistStore.loans();
                         int size = list.size();
                         Object next = null;
                         // Linear search for the first loan with a matching id; if ids are
@@ -107,34 +102,34 @@ public final class AlertReceiver extends BroadcastReceiver {
                         if (loan == null || loan.paid) {
                             return;
                         }
-                        Context ctx = (Context) blocklistStore.ctx;
+                        Context ctx = context.getApplicationContext();
                         Intrinsics.checkNotNullExpressionValue(ctx, "ctx");
                         // Channels must exist before posting on "filter_summary", because the
                         // receiver may run before any screen has created them.
-                        GuardScreens.createNotificationChannels(ctx);
+                        ctx.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel("filter_summary", Translations.translate("Ringkasan notifikasi ditahan"), 2));
                         String dueText = kind == 0 ? Translations.format("Jatuh tempo 3 hari lagi, {0}. ",
-                                BiometricCallbackBase.formatDate(loan.due)) : Translations.translate("Jatuh tempo hari ini. ");
-                        String amountText = BiometricCallbackBase.formatAmount(loan.amount);
+                                LoanStore.Companion.fmtDate(loan.due)) : Translations.translate("Jatuh tempo hari ini. ");
+                        String amountText = LoanStore.Companion.fmtAmount(loan.amount);
                         String note = loan.note;
                         // An empty note adds nothing, so the text does not end in a dangling
                         // separator.
                         String noteText = note.length() > 0 ? " · " + note : "";
                         String message = dueText + loan.lender + " · " + amountText + noteText + Translations.translate(". Bayar lewat jalur resmi penyelenggara, bukan lewat tautan atau rekening dari pesan.");
-                        NotificationBuilder builder = new NotificationBuilder(ctx, "filter_summary");
-                        builder.mNotification.icon = 2131230860;
-                        builder.mContentTitle = NotificationBuilder.limitCharSequenceLength(Translations.format("Pengingat cicilan: {0}", loan.lender));
-                        builder.mContentText = NotificationBuilder.limitCharSequenceLength(message);
+                        Builder builder = new Builder(ctx, "filter_summary");
+                        builder.setSmallIcon(2131230860);
+                        builder.setContentTitle(Translations.format("Pengingat cicilan: {0}", loan.lender));
+                        builder.setContentText(message);
                         BigTextStyle bigTextStyle = new BigTextStyle();
-                        bigTextStyle.mBigText = NotificationBuilder.limitCharSequenceLength(message);
+                        bigTextStyle.bigText(message);
                         builder.setStyle(bigTextStyle);
                         // Flag 16 is FLAG_AUTO_CANCEL, which dismisses the reminder when it is
                         // tapped.
-                        builder.setFlag(16, true);
+                        builder.setAutoCancel(true);
                         // Flag 536870912 is FLAG_ACTIVITY_SINGLE_TOP, so a running MainActivity
                         // gets onNewIntent with page=loans. Flags 201326592 are FLAG_IMMUTABLE |
                         // FLAG_UPDATE_CURRENT. Request code 30 is shared by every loan reminder,
                         // so they all point at one PendingIntent.
-                        builder.mContentIntent = PendingIntent.getActivity(ctx, 30, new Intent(ctx, MainActivity.class).addFlags(536870912).putExtra("page", "loans"), 201326592);
+                        builder.setContentIntent(PendingIntent.getActivity(ctx, 30, new Intent().setClassName(ctx, "id.zalrolin.app.MainActivity").addFlags(536870912).putExtra("page", "loans"), 201326592));
                         Notification notification = builder.build();
                         Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
                         try {
@@ -143,14 +138,14 @@ public final class AlertReceiver extends BroadcastReceiver {
                             ctx.getSystemService(NotificationManager.class).notify((int) (loanId % 100) + LOAN_NOTIF_ID, notification);
                             return;
                         } catch (Throwable e) {
-                            ComposeScreens.toFailure(e);
+                            ResultKt.createFailure(e);
                             return;
                         }
                     }
                     break;
                 case -1991956850:
                     if (action.equals("id.zalrolin.QUIET_EXPIRED")) {
-                        BiometricCallbackBase.onQuietExpired(context);
+                        Quiet.INSTANCE.sync(context);
                         return;
                     }
                     break;
@@ -160,15 +155,15 @@ public final class AlertReceiver extends BroadcastReceiver {
                         if (number == null) {
                             return;
                         }
-                        new AppStore(context, 1).allowNumber(number);
+                        new BlockStore(context).allow(number);
                         try {
                             // Clears the suggestion notification with id 4304 once the number has
                             // been decided; a failure here does not undo the allow.
                             context.getSystemService(NotificationManager.class).cancel(4304);
                         } catch (Throwable e) {
-                            ComposeScreens.toFailure(e);
+                            ResultKt.createFailure(e);
                         }
-                        Toast.makeText(context, ScreeningTextKt.formatPhoneNumber(number) + " diizinkan", 0).show();
+                        Toast.makeText(context, PhoneNumbers.pretty(number) + " diizinkan", 0).show();
                         return;
                     }
                     break;
@@ -178,13 +173,13 @@ public final class AlertReceiver extends BroadcastReceiver {
                         if (number == null) {
                             return;
                         }
-                        new AppStore(context, 1).blockNumbers(ReportScreens.singletonListOf(number));
+                        new BlockStore(context).add(CollectionsKt.listOf(number));
                         try {
                             context.getSystemService(NotificationManager.class).cancel(4304);
                         } catch (Throwable e) {
-                            ComposeScreens.toFailure(e);
+                            ResultKt.createFailure(e);
                         }
-                        Toast.makeText(context, ScreeningTextKt.formatPhoneNumber(number) + " diblokir", 0).show();
+                        Toast.makeText(context, PhoneNumbers.pretty(number) + " diblokir", 0).show();
                         return;
                     }
                     break;
@@ -199,19 +194,19 @@ public final class AlertReceiver extends BroadcastReceiver {
                 int hashCode = prefixAction.hashCode();
                 if (hashCode != -1681515053) {
                     if (hashCode == 2062932336 && prefixAction.equals("id.zalrolin.BLOCK_PREFIX")) {
-                        BurstGuard.acceptPrefix(context, prefix);
-                        Toast.makeText(context, "Awalan " + ScreeningTextKt.formatPhoneNumber(prefix) + "… diblokir", 0).show();
+                        Burst.INSTANCE.accept(context, prefix);
+                        Toast.makeText(context, "Awalan " + PhoneNumbers.pretty(prefix) + "… diblokir", 0).show();
                         return;
                     }
                 } else if (prefixAction.equals("id.zalrolin.DISMISS_PREFIX")) {
                     // A dismissed prefix is recorded as "dismissed", and its notification 4302 is
                     // cleared. The block branch leaves that notification in place.
-                    new AppStore(context, 1).setPrefixStatus(prefix, "dismissed");
+                    new BlockStore(context).setSuggestionStatus(prefix, "dismissed");
                     try {
                         context.getSystemService(NotificationManager.class).cancel(4302);
                         return;
                     } catch (Throwable e) {
-                        ComposeScreens.toFailure(e);
+                        ResultKt.createFailure(e);
                         return;
                     }
                 }

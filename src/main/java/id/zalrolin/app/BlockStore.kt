@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 /** Penyimpanan lokal aplikasi pakai SharedPreferences. */
 class BlockStore(context: Context) {
-    private val prefs = context.applicationContext
+    @JvmField val prefs = context.applicationContext
         .getSharedPreferences("antipinjol", Context.MODE_PRIVATE)
 
     var enabled: Boolean
@@ -33,7 +33,7 @@ class BlockStore(context: Context) {
     /**
      * Quiet mode ends strictly at quietUntil; the default of 0 keeps it off.
      */
-    fun quietActive(now: Long = System.currentTimeMillis()): Boolean = quietUntil > now
+    @JvmOverloads fun quietActive(now: Long = System.currentTimeMillis()): Boolean = quietUntil > now
 
     /** Mode panggilan berulang. */
     var repeatAllow: Boolean

@@ -1,16 +1,16 @@
 package id.zalrolin.app;
 
-import internal.Intrinsics;
-import internal.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import app.guard.ui.GuardScreens;
+import id.zalrolin.app.ContactsHelper;
 
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.telecom.Call;
 import android.telecom.CallScreeningService;
 
-import id.zalrolin.app.wa.AppStore;
+import id.zalrolin.app.BlockStore;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -23,10 +23,10 @@ import app.backup.AppLanguage;
 import app.backup.CallBlockRunnable;
 import app.backup.ChainHash;
 import app.backup.LogEntry;
-import app.backup.PhoneNumbers;
+import id.zalrolin.app.PhoneNumbers;
 
-import stdlib.CollectionUtil;
-import stdlib.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 /**
  * Call screening: decides whether to reject, silence, or allow an incoming call, writes a
@@ -51,10 +51,10 @@ public final class CallBlockerService extends CallScreeningService {
             AppLanguage.loadSavedLanguage(this);
             Uri handle = details.getHandle();
             String schemeSpecificPart = handle != null ? handle.getSchemeSpecificPart() : null;
-            AppStore appStore = new AppStore(this, 1);
+            BlockStore appStore = new BlockStore(this);
             // An explicit block reason from the store takes precedence; the unknown-caller rules
             // below apply only when it is null.
-            String reason = appStore.blockReason(schemeSpecificPart);
+            String reason = appStore.findMatch(schemeSpecificPart);
             String number = PhoneNumbers.normalize(schemeSpecificPart);
             SharedPreferences sharedPreferences = appStore.prefs;
             boolean blockUnknown = sharedPreferences.getBoolean("blockUnknown", false);
@@ -84,12 +84,12 @@ public final class CallBlockerService extends CallScreeningService {
             if (!screening) {
                 // Quiet Mode screens unknown callers even when blockUnknown is off or the hour is
                 // outside the schedule.
-                screening = AppStore.isQuietActive(appStore);
+                screening = appStore.quietActive();
             }
             boolean candidate = true;
             // Empty (hidden) numbers, service numbers, allowed numbers, and contacts are never
             // treated as unknown callers.
-            if (number.length() <= 0 || PhoneNumbers.isServiceNumber(number) || appStore.isAllowed(number) || GuardScreens.hasContact(this, schemeSpecificPart)) {
+            if (number.length() <= 0 || PhoneNumbers.isProtected(number) || appStore.isAllowed(number) || ContactsHelper.INSTANCE.isContact(this, schemeSpecificPart)) {
                 candidate = false;
             }
             ObjectRef actionRef = new ObjectRef();
@@ -99,11 +99,11 @@ public final class CallBlockerService extends CallScreeningService {
                 if (reason == null && sharedPreferences.getBoolean("enabled", true) && screening && candidate) {
                     // The reason is labeled "mode tenang" only when Quiet Mode alone caused
                     // screening, that is, while blockUnknown is off.
-                    boolean quiet = AppStore.isQuietActive(appStore) && !sharedPreferences.getBoolean("blockUnknown", false);
+                    boolean quiet = appStore.quietActive() && !sharedPreferences.getBoolean("blockUnknown", false);
                     // Nomor yang kurang dari 3 menit lalu ditolak sebagai "bukan kontak" boleh masuk saat menelepon ulang.
-                    if (!AppStore.isQuietActive(appStore) && sharedPreferences.getBoolean("repeatAllow", false)) {
+                    if (!appStore.quietActive() && sharedPreferences.getBoolean("repeatAllow", false)) {
                         long now = System.currentTimeMillis();
-                        ArrayList entries = appStore.logEntries();
+                        List entries = appStore.log();
                         if (!entries.isEmpty()) {
                             int size = entries.size();
                             while (i < size) {
@@ -113,7 +113,7 @@ public final class CallBlockerService extends CallScreeningService {
                                 // A repeat call within 180000 ms (3 minutes) of a "bukan kontak"
                                 // rejection breaks out of the block, leaving reason null, so the
                                 // call is let through.
-                                if (Intrinsics.areEqual(logEntry.number, number) && Intrinsics.areEqual(logEntry.reason, "bukan kontak") && Intrinsics.areEqual(logEntry.action, "reject") && now - logEntry.time <= 180000L) {
+                                if (Intrinsics.areEqual(logEntry.number, number) && Intrinsics.areEqual(logEntry.matchedBy, "bukan kontak") && Intrinsics.areEqual(logEntry.action, "reject") && now - logEntry.time <= 180000L) {
                                     break screen;
                                 }
                             }
@@ -123,7 +123,7 @@ public final class CallBlockerService extends CallScreeningService {
                     String unknownAction;
                     // During Quiet Mode the action is always "reject", regardless of the
                     // unknownAction setting.
-                    if (AppStore.isQuietActive(appStore) || (unknownAction = sharedPreferences.getString("unknownAction", "reject")) == null) {
+                    if (appStore.quietActive() || (unknownAction = sharedPreferences.getString("unknownAction", "reject")) == null) {
                         unknownAction = "reject";
                     }
                     actionRef.element = unknownAction;
@@ -151,7 +151,6 @@ public final class CallBlockerService extends CallScreeningService {
                 long now = System.currentTimeMillis();
                 Intrinsics.checkNotNull(previousHash);
                 JSONObject entry = new JSONObject().put("t", now).put("n", shownNumber).put("m", reason).put("a", logAction).put("ph", previousHash);
-                byte[] key = ChainHash.KEY;
                 // Tiap entri menyimpan hash entri sebelumnya ("ph"), sehingga log membentuk rantai.
                 newLog.put(entry.put("h", ChainHash.hash(previousHash, now + "|" + shownNumber + "|" + reason + "|" + logAction)));
                 // The new entry plus at most 199 old ones keeps the log to 200 entries, with the
@@ -166,7 +165,7 @@ public final class CallBlockerService extends CallScreeningService {
                     JSONArray seen = new JSONArray();
                     seen.put(new JSONObject().put("t", System.currentTimeMillis()).put("n", number));
                     // The seen list is capped at 300: the new entry plus the 299 most recent.
-                    for (LogEntry logEntry : (List<LogEntry>) CollectionUtil.take(appStore.seenEntries(), 299)) {
+                    for (LogEntry logEntry : (List<LogEntry>) CollectionsKt.take(appStore.seen(), 299)) {
                         seen.put(new JSONObject().put("t", logEntry.time).put("n", logEntry.number));
                     }
                     sharedPreferences.edit().putString("seen", seen.toString()).apply();
