@@ -1,12 +1,12 @@
 package app.backup;
 
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import androidx.core.app.NotificationCompat;
 import id.zalrolin.app.AlertReceiver;
+import id.zalrolin.app.Alerts;
 import id.zalrolin.app.Burst;
 import id.zalrolin.app.CallerLabel;
 import id.zalrolin.app.PhoneNumbers;
@@ -73,12 +73,11 @@ public final class CallBlockRunnable implements Runnable {
      */
     static void showCallerLabel(Context ctx, String number, List reasons, boolean silenced) {
         NotificationManager manager = ctx.getSystemService(NotificationManager.class);
-        manager.createNotificationChannel(new NotificationChannel("caller_label", Translations.translate("Label penelepon"), 4));
+        Alerts.channels(ctx);
         String title = Translations.translate(reasons.isEmpty() ? "Nomor di luar kontak" : "Mirip nomor penagih") + " \u00b7 " + PhoneNumbers.pretty(number);
         String prefix = silenced ? Translations.translate("Berdering tanpa suara. ") : "";
         String joined = String.join(". ", reasons);
         String message = prefix + (joined.isEmpty() ? Translations.translate("Tidak ada di kontak Anda.") : joined);
-        Intent open = new Intent().setClassName(ctx, "id.zalrolin.app.MainActivity").addFlags(536870912).putExtra("tab", "home");
         NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx, "caller_label")
                 .setSmallIcon(R.drawable.ic_stat)
                 .setContentTitle(title)
@@ -88,7 +87,7 @@ public final class CallBlockRunnable implements Runnable {
                 .setCategory("call")
                 .setAutoCancel(true)
                 .setTimeoutAfter(120000L)
-                .setContentIntent(PendingIntent.getActivity(ctx, 12, open, 201326592))
+                .setContentIntent(Alerts.openApp(ctx, "home", 12))
                 .addAction(0, Translations.translate("Blokir"), PendingIntent.getBroadcast(ctx, 13,
                         new Intent(ctx, AlertReceiver.class).setAction("id.zalrolin.BLOCK_NUMBER").putExtra("number", number), 201326592))
                 .addAction(0, Translations.translate("Izinkan"), PendingIntent.getBroadcast(ctx, 14,

@@ -1,10 +1,8 @@
 package id.zalrolin.app;
 
-import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.app.NotificationChannel;
 
 
 import androidx.core.app.NotificationCompat.BigTextStyle;
@@ -64,14 +62,14 @@ public final class AlertReceiver extends BroadcastReceiver {
             switch (action.hashCode()) {
                 case -1827319464:
                     if (action.equals("id.zalrolin.QUIET_OFF")) {
-                        Quiet.INSTANCE.off(context);
+                        Quiet.off(context);
                         Toast.makeText(context, Translations.translate("Mode Tenang dimatikan"), 0).show();
                         return;
                     }
                     break;
                 case 1226564685:
                     if (action.equals("id.zalrolin.WEEKLY")) {
-                        WeeklyReport.INSTANCE.send(context);
+                        WeeklyReport.send(context);
                         return;
                     }
                     break;
@@ -84,7 +82,7 @@ public final class AlertReceiver extends BroadcastReceiver {
                         // kind 0 means the reminder three days ahead; any other value, including a
                         // missing extra (1), is treated as the due-day reminder.
                         int kind = intent.getIntExtra("kind", 1);
-                        List list = blocklistStore.loans();
+                        ArrayList list = blocklistStore.loans();
                         int size = list.size();
                         Object next = null;
                         // Linear search for the first loan with a matching id; if ids are
@@ -102,14 +100,14 @@ public final class AlertReceiver extends BroadcastReceiver {
                         if (loan == null || loan.paid) {
                             return;
                         }
-                        Context ctx = context.getApplicationContext();
+                        Context ctx = (Context) blocklistStore.ctx;
                         Intrinsics.checkNotNullExpressionValue(ctx, "ctx");
                         // Channels must exist before posting on "filter_summary", because the
                         // receiver may run before any screen has created them.
-                        ctx.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel("filter_summary", Translations.translate("Ringkasan notifikasi ditahan"), 2));
+                        Alerts.channels(ctx);
                         String dueText = kind == 0 ? Translations.format("Jatuh tempo 3 hari lagi, {0}. ",
-                                LoanStore.Companion.fmtDate(loan.due)) : Translations.translate("Jatuh tempo hari ini. ");
-                        String amountText = LoanStore.Companion.fmtAmount(loan.amount);
+                                LoanStore.fmtDate(loan.due)) : Translations.translate("Jatuh tempo hari ini. ");
+                        String amountText = LoanStore.fmtAmount(loan.amount);
                         String note = loan.note;
                         // An empty note adds nothing, so the text does not end in a dangling
                         // separator.
@@ -129,7 +127,7 @@ public final class AlertReceiver extends BroadcastReceiver {
                         // gets onNewIntent with page=loans. Flags 201326592 are FLAG_IMMUTABLE |
                         // FLAG_UPDATE_CURRENT. Request code 30 is shared by every loan reminder,
                         // so they all point at one PendingIntent.
-                        builder.setContentIntent(PendingIntent.getActivity(ctx, 30, new Intent().setClassName(ctx, "id.zalrolin.app.MainActivity").addFlags(536870912).putExtra("page", "loans"), 201326592));
+                        builder.setContentIntent(PendingIntent.getActivity(ctx, 30, Alerts.component(ctx, "MainActivity").addFlags(536870912).putExtra("page", "loans"), 201326592));
                         Notification notification = builder.build();
                         Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
                         try {
@@ -145,7 +143,7 @@ public final class AlertReceiver extends BroadcastReceiver {
                     break;
                 case -1991956850:
                     if (action.equals("id.zalrolin.QUIET_EXPIRED")) {
-                        Quiet.INSTANCE.sync(context);
+                        Quiet.expired(context);
                         return;
                     }
                     break;
