@@ -1,16 +1,12 @@
 package id.zalrolin.app;
 
-import storage.BlocklistStore;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.guard.ui.BiometricCallbackBase;
-import app.guard.ui.GuardScreens;
 
-import settings.SettingsData;
 
-import compat.BigTextStyle;
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat.BigTextStyle;
+import androidx.core.app.NotificationCompat.Builder;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -20,7 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import id.zalrolin.app.wa.AppStore;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -28,13 +24,10 @@ import app.backup.AppLanguage;
 import app.backup.Loan;
 import app.backup.Translations;
 
-import screens.ReportScreens;
+import kotlin.ResultKt;
 
-import app.ui.common.ComposeScreens;
 
-import app.spam.ui.ScreeningTextKt;
 
-import app.backup.BurstGuard;
 
 /**
  * Menerima aksi dari notifikasi dan alarm: Mode Tenang, ringkasan mingguan, pengingat
@@ -67,22 +60,22 @@ public final class AlertReceiver extends BroadcastReceiver {
             // Switching on hashCode is only a prefilter; each case still compares the full string,
             // so a hash collision breaks out and falls through to the prefix handling.
             switch (action.hashCode()) {
-                case -1689350291:
+                case -1827319464:
                     if (action.equals("id.zalrolin.QUIET_OFF")) {
-                        BiometricCallbackBase.disableQuietMode(context);
+                        Quiet.off(context);
                         Toast.makeText(context, Translations.translate("Mode Tenang dimatikan"), 0).show();
                         return;
                     }
                     break;
-                case -243243432:
+                case 1226564685:
                     if (action.equals("id.zalrolin.WEEKLY")) {
-                        SettingsData.showWeeklySummary(context);
+                        WeeklyReport.send(context);
                         return;
                     }
                     break;
-                case 649123356:
+                case 90483409:
                     if (action.equals("id.zalrolin.LOAN_DUE")) {
-                        BlocklistStore blocklistStore = new BlocklistStore(context);
+                        LoanStore blocklistStore = new LoanStore(context);
                         // A missing "loanId" gives 0, which matches only a stored loan whose id is
                         // 0.
                         long loanId = intent.getLongExtra("loanId", 0L);
@@ -111,30 +104,30 @@ public final class AlertReceiver extends BroadcastReceiver {
                         Intrinsics.checkNotNullExpressionValue(ctx, "ctx");
                         // Channels must exist before posting on "filter_summary", because the
                         // receiver may run before any screen has created them.
-                        GuardScreens.createNotificationChannels(ctx);
+                        Alerts.channels(ctx);
                         String dueText = kind == 0 ? Translations.format("Jatuh tempo 3 hari lagi, {0}. ",
-                                BiometricCallbackBase.formatDate(loan.due)) : Translations.translate("Jatuh tempo hari ini. ");
-                        String amountText = BiometricCallbackBase.formatAmount(loan.amount);
+                                LoanStore.fmtDate(loan.due)) : Translations.translate("Jatuh tempo hari ini. ");
+                        String amountText = LoanStore.fmtAmount(loan.amount);
                         String note = loan.note;
                         // An empty note adds nothing, so the text does not end in a dangling
                         // separator.
                         String noteText = note.length() > 0 ? " · " + note : "";
                         String message = dueText + loan.lender + " · " + amountText + noteText + Translations.translate(". Bayar lewat jalur resmi penyelenggara, bukan lewat tautan atau rekening dari pesan.");
-                        NotificationBuilder builder = new NotificationBuilder(ctx, "filter_summary");
-                        builder.mNotification.icon = 2131230860;
-                        builder.mContentTitle = NotificationBuilder.limitCharSequenceLength(Translations.format("Pengingat cicilan: {0}", loan.lender));
-                        builder.mContentText = NotificationBuilder.limitCharSequenceLength(message);
+                        Builder builder = new Builder(ctx, "filter_summary");
+                        builder.setSmallIcon(2131230860);
+                        builder.setContentTitle(Translations.format("Pengingat cicilan: {0}", loan.lender));
+                        builder.setContentText(message);
                         BigTextStyle bigTextStyle = new BigTextStyle();
-                        bigTextStyle.mBigText = NotificationBuilder.limitCharSequenceLength(message);
+                        bigTextStyle.bigText(message);
                         builder.setStyle(bigTextStyle);
                         // Flag 16 is FLAG_AUTO_CANCEL, which dismisses the reminder when it is
                         // tapped.
-                        builder.setFlag(16, true);
+                        builder.setAutoCancel(true);
                         // Flag 536870912 is FLAG_ACTIVITY_SINGLE_TOP, so a running MainActivity
                         // gets onNewIntent with page=loans. Flags 201326592 are FLAG_IMMUTABLE |
                         // FLAG_UPDATE_CURRENT. Request code 30 is shared by every loan reminder,
                         // so they all point at one PendingIntent.
-                        builder.mContentIntent = PendingIntent.getActivity(ctx, 30, new Intent(ctx, MainActivity.class).addFlags(536870912).putExtra("page", "loans"), 201326592);
+                        builder.setContentIntent(PendingIntent.getActivity(ctx, 30, Alerts.component(ctx, "MainActivity").addFlags(536870912).putExtra("page", "loans"), 201326592));
                         Notification notification = builder.build();
                         Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
                         try {
@@ -143,48 +136,48 @@ public final class AlertReceiver extends BroadcastReceiver {
                             ctx.getSystemService(NotificationManager.class).notify((int) (loanId % 100) + LOAN_NOTIF_ID, notification);
                             return;
                         } catch (Throwable e) {
-                            ComposeScreens.toFailure(e);
+                            ResultKt.createFailure(e);
                             return;
                         }
                     }
                     break;
-                case 936858147:
+                case -1991956850:
                     if (action.equals("id.zalrolin.QUIET_EXPIRED")) {
-                        BiometricCallbackBase.onQuietExpired(context);
+                        Quiet.expired(context);
                         return;
                     }
                     break;
-                case 1649337782:
+                case 1693407211:
                     if (action.equals("id.zalrolin.ALLOW_NUMBER")) {
                         String number = intent.getStringExtra("number");
                         if (number == null) {
                             return;
                         }
-                        new AppStore(context, 1).allowNumber(number);
+                        new BlockStore(context).allow(number);
                         try {
                             // Clears the suggestion notification with id 4304 once the number has
                             // been decided; a failure here does not undo the allow.
                             context.getSystemService(NotificationManager.class).cancel(4304);
                         } catch (Throwable e) {
-                            ComposeScreens.toFailure(e);
+                            ResultKt.createFailure(e);
                         }
-                        Toast.makeText(context, ScreeningTextKt.formatPhoneNumber(number) + " diizinkan", 0).show();
+                        Toast.makeText(context, PhoneNumbers.pretty(number) + " diizinkan", 0).show();
                         return;
                     }
                     break;
-                case 1964609522:
+                case 2008678951:
                     if (action.equals("id.zalrolin.BLOCK_NUMBER")) {
                         String number = intent.getStringExtra("number");
                         if (number == null) {
                             return;
                         }
-                        new AppStore(context, 1).blockNumbers(ReportScreens.singletonListOf(number));
+                        new BlockStore(context).add(CollectionsKt.listOf(number));
                         try {
                             context.getSystemService(NotificationManager.class).cancel(4304);
                         } catch (Throwable e) {
-                            ComposeScreens.toFailure(e);
+                            ResultKt.createFailure(e);
                         }
-                        Toast.makeText(context, ScreeningTextKt.formatPhoneNumber(number) + " diblokir", 0).show();
+                        Toast.makeText(context, PhoneNumbers.pretty(number) + " diblokir", 0).show();
                         return;
                     }
                     break;
@@ -197,21 +190,21 @@ public final class AlertReceiver extends BroadcastReceiver {
             String prefixAction = intent.getAction();
             if (prefixAction != null) {
                 int hashCode = prefixAction.hashCode();
-                if (hashCode != -1082563362) {
-                    if (hashCode == 2018862907 && prefixAction.equals("id.zalrolin.BLOCK_PREFIX")) {
-                        BurstGuard.acceptPrefix(context, prefix);
-                        Toast.makeText(context, "Awalan " + ScreeningTextKt.formatPhoneNumber(prefix) + "… diblokir", 0).show();
+                if (hashCode != -1681515053) {
+                    if (hashCode == 2062932336 && prefixAction.equals("id.zalrolin.BLOCK_PREFIX")) {
+                        Burst.INSTANCE.accept(context, prefix);
+                        Toast.makeText(context, "Awalan " + PhoneNumbers.pretty(prefix) + "… diblokir", 0).show();
                         return;
                     }
                 } else if (prefixAction.equals("id.zalrolin.DISMISS_PREFIX")) {
                     // A dismissed prefix is recorded as "dismissed", and its notification 4302 is
                     // cleared. The block branch leaves that notification in place.
-                    new AppStore(context, 1).setPrefixStatus(prefix, "dismissed");
+                    new BlockStore(context).setSuggestionStatus(prefix, "dismissed");
                     try {
                         context.getSystemService(NotificationManager.class).cancel(4302);
                         return;
                     } catch (Throwable e) {
-                        ComposeScreens.toFailure(e);
+                        ResultKt.createFailure(e);
                         return;
                     }
                 }
