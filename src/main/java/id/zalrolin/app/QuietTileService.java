@@ -1,8 +1,6 @@
 package id.zalrolin.app;
 
-import text.StringOps;
-
-import app.guard.ui.BiometricCallbackBase;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
 import android.service.quicksettings.Tile;
@@ -26,7 +24,7 @@ public final class QuietTileService extends TileService {
         // State 2 is STATE_ACTIVE and state 1 is STATE_INACTIVE.
         qsTile.setState(quietActive ? 2 : 1);
         qsTile.setLabel("Mode Tenang");
-        qsTile.setSubtitle(quietActive ? StringOps.concat("Berakhir ", BiometricCallbackBase.formatTime(prefs.getLong("quietUntil", 0L))) : "Mati");
+        qsTile.setSubtitle(quietActive ? Intrinsics.stringPlus("Berakhir ", Quiet.INSTANCE.endsLabel(prefs.getLong("quietUntil", 0L))) : "Mati");
         qsTile.updateTile();
     }
 
@@ -36,10 +34,10 @@ public final class QuietTileService extends TileService {
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("antipinjol", 0);
         boolean quietActive = prefs.getLong("quietUntil", 0L) > System.currentTimeMillis();
         if (quietActive) {
-            BiometricCallbackBase.disableQuietMode(this);
+            Quiet.INSTANCE.off(this);
         } else {
             // 86400000 ms is 24 hours.
-            BiometricCallbackBase.enableQuietMode(this, 86400000L);
+            Quiet.INSTANCE.on(this, 86400000L);
         }
         // The tile is refreshed right away, so its state reflects the toggle without waiting for
         // the next listening cycle.

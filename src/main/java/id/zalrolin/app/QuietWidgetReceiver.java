@@ -1,57 +1,52 @@
 package id.zalrolin.app;
 
-import glance.DeletedTask;
-import glance.OptionsChangedTask;
-import glance.RefreshTask;
-import glance.TriggerActionTask;
-import glance.UpdateTask;
+import androidx.glance.appwidget.GlanceAppWidget;
+import androidx.glance.appwidget.GlanceAppWidgetReceiver;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.BuildersKt;
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
-
-import async.AsyncReceivers;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 
 import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import scheduling.DefaultScheduler;
-
 import java.util.concurrent.CancellationException;
-
-import app.backup.QuietWidget;
 
 /**
  * Receiver widget Mode Tenang — meneruskan siaran widget (tap, pembaruan, debug) ke
  * coroutine yang memperbarui [QuietWidget].
  */
-public final class QuietWidgetReceiver extends AppWidgetProvider {
+public final class QuietWidgetReceiver extends GlanceAppWidgetReceiver {
     /**
      * Widget work runs on the Default dispatcher through goAsync, so the broadcast stays alive
      * until the task ends.
      */
-    public final DefaultScheduler workerContext = Dispatchers.Default;
-    public final QuietWidget updateMutex = new QuietWidget();
+    public final CoroutineContext workerContext = Dispatchers.getDefault();
+    public final QuietWidget glanceAppWidget = new QuietWidget();
 
-    public static final void launchWidgetUpdate(QuietWidgetReceiver widgetReceiver, CoroutineScope scope, Context context) {
-        BuildersKt.launch(scope, null, new RefreshTask(context, widgetReceiver, null), 3);
+    @Override // androidx.glance.appwidget.GlanceAppWidgetReceiver
+    public final GlanceAppWidget getGlanceAppWidget() {
+        return this.glanceAppWidget;
     }
 
-    @Override // android.appwidget.AppWidgetProvider
+    @Override // androidx.glance.appwidget.GlanceAppWidgetReceiver
+    public final CoroutineContext getCoroutineContext() {
+        return this.workerContext;
+    }
+
+    @Override // androidx.glance.appwidget.GlanceAppWidgetReceiver
     public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle bundle) {
-        AsyncReceivers.goAsync(this, this.workerContext, new OptionsChangedTask(this, context, appWidgetId, bundle, null));
+        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, bundle);
     }
 
-    @Override // android.appwidget.AppWidgetProvider
+    @Override // androidx.glance.appwidget.GlanceAppWidgetReceiver
     public final void onDeleted(Context context, int[] appWidgetIds) {
-        AsyncReceivers.goAsync(this, this.workerContext, new DeletedTask(this, context, appWidgetIds, null));
+        super.onDeleted(context, appWidgetIds);
     }
 
     /**
@@ -91,7 +86,7 @@ public final class QuietWidgetReceiver extends AppWidgetProvider {
                         if (appWidgetId == -1) {
                             throw new IllegalStateException("Intent is missing AppWidgetId extra");
                         }
-                        AsyncReceivers.goAsync(this, this.workerContext, new TriggerActionTask(this, context, appWidgetId, actionKey, null));
+                        super.onReceive(context, intent);
                         return;
                     default:
                         super.onReceive(context, intent);
@@ -123,8 +118,8 @@ public final class QuietWidgetReceiver extends AppWidgetProvider {
         }
     }
 
-    @Override // android.appwidget.AppWidgetProvider
+    @Override // androidx.glance.appwidget.GlanceAppWidgetReceiver
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        AsyncReceivers.goAsync(this, this.workerContext, new UpdateTask(this, context, appWidgetIds, null));
+        super.onUpdate(context, appWidgetManager, appWidgetIds);
     }
 }
