@@ -24,7 +24,7 @@ public final class QuietTileService extends TileService {
         // State 2 is STATE_ACTIVE and state 1 is STATE_INACTIVE.
         qsTile.setState(quietActive ? 2 : 1);
         qsTile.setLabel("Mode Tenang");
-        qsTile.setSubtitle(quietActive ? Intrinsics.stringPlus("Berakhir ", Quiet.INSTANCE.endsLabel(prefs.getLong("quietUntil", 0L))) : "Mati");
+        qsTile.setSubtitle(quietActive ? Intrinsics.stringPlus("Berakhir ", Quiet.endsLabel(prefs.getLong("quietUntil", 0L))) : "Mati");
         qsTile.updateTile();
     }
 
@@ -34,10 +34,10 @@ public final class QuietTileService extends TileService {
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("antipinjol", 0);
         boolean quietActive = prefs.getLong("quietUntil", 0L) > System.currentTimeMillis();
         if (quietActive) {
-            Quiet.INSTANCE.off(this);
+            Quiet.off(this);
         } else {
             // 86400000 ms is 24 hours.
-            Quiet.INSTANCE.on(this, 86400000L);
+            Quiet.on(this, 86400000L);
         }
         // The tile is refreshed right away, so its state reflects the toggle without waiting for
         // the next listening cycle.

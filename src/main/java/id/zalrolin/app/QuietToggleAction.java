@@ -2,9 +2,7 @@ package id.zalrolin.app;
 
 import androidx.glance.appwidget.action.ActionCallback;
 
-import android.content.ComponentName;
 import android.content.Context;
-import android.service.quicksettings.TileService;
 
 import androidx.glance.GlanceId;
 import androidx.glance.action.ActionParameters;
@@ -19,17 +17,17 @@ public final class QuietToggleAction implements ActionCallback {
 
     /**
      * Turns Quiet Mode off while it is on, else on for 24 hours (the row reads "Hidupkan Mode
-     * Tenang 24 jam"), then asks the tile to re-read the state and repaints every widget.
+     * Tenang 24 jam"). Quiet.sync asks the tile to re-read the state; the widgets are repainted
+     * here before the callback returns.
      */
     @Override // androidx.glance.appwidget.action.ActionCallback
     public Object onAction(Context context, GlanceId glanceId, ActionParameters parameters, Continuation<? super Unit> continuation) {
-        if (new BlockStore(context).quietActive(System.currentTimeMillis())) {
-            Quiet.INSTANCE.off(context);
+        if (Quiet.active(context)) {
+            Quiet.off(context);
         } else {
             // 86400000 ms is 24 hours.
-            Quiet.INSTANCE.on(context, 86400000L);
+            Quiet.on(context, 86400000L);
         }
-        TileService.requestListeningState(context, new ComponentName(context, QuietTileService.class));
         return QuietWidget.Companion.push(context, continuation);
     }
 }
