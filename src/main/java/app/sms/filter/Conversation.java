@@ -1,8 +1,6 @@
 package app.sms.filter;
 
-import core.StringOps;
 import kotlin.jvm.internal.Intrinsics;
-import shared.PrefsHelper;
 
 /** Satu percakapan SMS berdasar thread. */
 public final class Conversation {
@@ -66,10 +64,10 @@ public final class Conversation {
         // Hash is built in the same field order as equals, multiplying by 31 at each step;
         // lastOutgoing is added last without a further multiply.
         int h = Long.hashCode(threadId) * 31;
-        int h1 = StringOps.mixString(address, h, 31);
-        int h2 = PrefsHelper.mixLong(StringOps.mixString(snippet, h1, 31), 31, date);
-        int h3 = PrefsHelper.mixInt(unread, h2, 31);
-        int h4 = PrefsHelper.mixInt(count, h3, 31);
+        int h1 = mixString(address, h, 31);
+        int h2 = mixLong(mixString(snippet, h1, 31), 31, date);
+        int h3 = mixInt(unread, h2, 31);
+        int h4 = mixInt(count, h3, 31);
         return Boolean.hashCode(lastOutgoing) + h4;
     }
 
@@ -78,5 +76,17 @@ public final class Conversation {
         return "Conversation(threadId=" + threadId + ", address=" + address + ", snippet=" + snippet
                 + ", date=" + date + ", unread=" + unread + ", count=" + count
                 + ", lastOutgoing=" + lastOutgoing + ")";
+    }
+
+    private static int mixString(String s, int h, int m) {
+        return (s.hashCode() + h) * m;
+    }
+
+    private static int mixLong(int h, int m, long v) {
+        return (Long.hashCode(v) + h) * m;
+    }
+
+    private static int mixInt(int v, int h, int m) {
+        return (Integer.hashCode(v) + h) * m;
     }
 }

@@ -1,8 +1,6 @@
 package app.sms.filter;
 
-import core.StringOps;
 import kotlin.jvm.internal.Intrinsics;
-import shared.PrefsHelper;
 
 import java.util.List;
 
@@ -34,6 +32,18 @@ public final class QuarantinedSms {
         this.categories = categories;
         this.reasons = reasons;
         this.apk = apk;
+    }
+
+    /** Reads the form written by toJson. */
+    public static QuarantinedSms fromJson(JSONObject o) {
+        return new QuarantinedSms(o.optLong("id"), o.optLong("t"), o.optString("a"), o.optString("b"), o.optDouble("s", 0.0),
+                strings(o.optJSONArray("c")), strings(o.optJSONArray("r")), o.optBoolean("apk"));
+    }
+
+    private static List<String> strings(JSONArray a) {
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; a != null && i < a.length(); i++) out.add(a.optString(i));
+        return out;
     }
 
     public final JSONObject toJson() {
@@ -92,9 +102,9 @@ public final class QuarantinedSms {
 
     @Override
     public final int hashCode() {
-        int h = PrefsHelper.mixLong(Long.hashCode(id) * 31, 31, time);
-        int h1 = StringOps.mixString(address, h, 31);
-        int h2 = StringOps.mixString(body, h1, 31);
+        int h = mixLong(Long.hashCode(id) * 31, 31, time);
+        int h1 = mixString(address, h, 31);
+        int h2 = mixString(body, h1, 31);
         int h3 = (Double.hashCode(score) + h2) * 31;
         // categories and reasons must be non-null here, while equals tolerates null.
         int h4 = (categories.hashCode() + h3) * 31;
@@ -114,5 +124,17 @@ public final class QuarantinedSms {
         // The unchecked cast is erased at runtime, so a checked exception escapes without a throws
         // clause.
         throw (T) thrown;
+    }
+
+    private static int mixString(String s, int h, int m) {
+        return (s.hashCode() + h) * m;
+    }
+
+    private static int mixLong(int h, int m, long v) {
+        return (Long.hashCode(v) + h) * m;
+    }
+
+    private static int mixInt(int v, int h, int m) {
+        return (Integer.hashCode(v) + h) * m;
     }
 }

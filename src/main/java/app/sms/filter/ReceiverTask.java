@@ -4,6 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.util.Log;
 
+import id.zalrolin.app.sms.SmsInbound;
+import id.zalrolin.app.sms.SmsProvider;
+import id.zalrolin.app.sms.SmsSender;
+
 /** Pekerjaan latar untuk aksi notifikasi SMS (kind 0) dan SMS masuk (lainnya). */
 public final class ReceiverTask implements Runnable {
         public final int kind;
@@ -30,8 +34,8 @@ public final class ReceiverTask implements Runnable {
             // For kind 0, body is the reply text and the thread is marked read only if sending did
             // not throw; finish() still runs either way.
             try {
-                SmsInbound.sendSms(context, address, body);
-                SmsInbound.markThreadRead(context, timestamp);
+                SmsSender.INSTANCE.send(context, address, body);
+                SmsProvider.INSTANCE.markRead(context, timestamp);
             } finally {
                 pendingResult.finish();
             }
@@ -40,7 +44,7 @@ public final class ReceiverTask implements Runnable {
             try {
                 // For any other kind, errors are logged and not rethrown, so the broadcast is
                 // always finished.
-                SmsInbound.onSmsReceived(context, address, body, timestamp);
+                SmsInbound.INSTANCE.handle(context, address, body, timestamp);
             } catch (Exception e) {
                 Log.w("SmsDeliver", "Gagal memproses SMS", e);
             } finally {

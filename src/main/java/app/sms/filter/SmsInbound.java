@@ -554,4 +554,71 @@ public abstract class SmsInbound {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    // Moved from SmsNotifier: the built program scans with id.zalrolin.app.sms.SmsCleanup.
+    /** Pindai kotak masuk & klasifikasi. Butuh jadi aplikasi SMS default. */
+    public static List scanInbox(Context app) {
+        boolean isDefault = SmsInbound.isDefaultSmsApp(app);
+        EmptyList empty = EmptyList.INSTANCE;
+        // Reading the SMS provider requires being the default SMS app; otherwise an empty list is
+        // returned.
+        if (!isDefault)
+            return empty;
+        Object inbox;
+        try {
+            ArrayList messages = new ArrayList();
+            inbox = messages;
+            try (Cursor ret = app.getContentResolver().query(Telephony.Sms.Inbox.CONTENT_URI,
+                    SmsInbound.INBOX_COLUMNS,
+                    null,
+                    null,
+                    "date DESC LIMIT " + 2000)) {
+                if (ret != null) {
+                    while (ret.moveToNext()) {
+                        // Null address or body becomes "" so the classifier never sees null; blank
+                        // bodies are skipped below.
+                        String string = ret.getString(2);
+                        if (string == null) {
+                            string = "";
+                        }
+
+                        String string2 = ret.getString(3);
+                        if (string2 == null) {
+                            string2 = "";
+                        }
+
+                        messages.add(new SmsMessage2(ret.getLong(0),
+                                ret.getLong(1),
+                                string,
+                                string2,
+                                ret.getLong(4),
+                                ret.getInt(5),
+                                ret.getInt(6) == 1));
+                    }
+                }
+            }
+        } catch (Throwable t) {
+            // On any query failure the Result.Failure marker replaces the list and is mapped to
+            // empty below.
+            inbox = ResultKt.createFailure(t);
+        }
+
+        Iterable r1 = (List) (inbox instanceof Result.Failure ? empty : inbox);
+
+        ArrayList result = new ArrayList();
+        Iterator it = r1.iterator();
+        while (it.hasNext()) {
+            SmsMessage2 msg = (SmsMessage2) it.next();
+            if (StringsKt.isBlank(msg.body)) {
+                continue;
+            }
+            // Only messages whose verdict says quarantine are kept, each paired with its verdict.
+            Verdict v = SmsInbound.analyzeSms(app, msg.address, msg.body, false);
+            Hit hit = v.quarantine ? new Hit(msg, v) : null;
+            if (hit != null) {
+                result.add(hit);
+            }
+        }
+        return result;
+    }
 }

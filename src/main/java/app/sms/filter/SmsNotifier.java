@@ -14,17 +14,22 @@ import android.provider.ContactsContract;
 import android.provider.Telephony;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.Person;
+import androidx.core.app.RemoteInput;
+import androidx.core.graphics.drawable.IconCompat;
 
 import id.zalrolin.app.R;
 import id.zalrolin.app.sms.SmsActionReceiver;
+import id.zalrolin.app.sms.SmsMessage;
+import id.zalrolin.app.sms.SmsProvider;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import app.backup.Translations;
-import app.spam.ui.ScreeningTextKt;
-import app.ui.common.ComposeScreens;
+import id.zalrolin.app.PhoneNumbers;
+import kotlin.ResultKt;
 import kotlin.Result;
 import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
@@ -80,7 +85,7 @@ public final class SmsNotifier {
             }
         }
         if (name == null)
-            return ScreeningTextKt.formatPhoneNumber(address);
+            return PhoneNumbers.pretty(PhoneNumbers.normalize(address));
         return name;
     }
 
@@ -95,77 +100,71 @@ public final class SmsNotifier {
         postNotification(ctx, 5998, b.build());
     }
 
+    /**
+     * Posts (or updates) the notification of one thread: the last five unread incoming messages,
+     * a warning label or the OTP copy action, reply and mark-read. Thread ids fold into 5000..5899.
+     */
+    public static void message(Context ctx, long threadId, String address, String body, boolean isOtp,
+                               String label, boolean silent) {
+        createChannels(ctx);
+        Person sender = new Person.Builder().setName(resolveSenderName(ctx, address)).setKey(address).build();
+        NotificationCompat.MessagingStyle style = new NotificationCompat.MessagingStyle(
+                new Person.Builder().setName("Saya").build());
+        List<SmsMessage> unread = new ArrayList<>();
+        for (SmsMessage m : SmsProvider.INSTANCE.messages(ctx, threadId)) {
+            if (m.getType() == 1 && !m.getRead()) unread.add(m);
+        }
+        for (SmsMessage m : unread.subList(Math.max(0, unread.size() - 5), unread.size())) {
+            style.addMessage(m.getBody(), m.getDate(), sender);
+        }
+        // If the stored row could not be read back as unread, the incoming body is shown alone.
+        if (style.getMessages().isEmpty()) style.addMessage(body, System.currentTimeMillis(), sender);
+        int notifId = (int) (threadId % 900) + 5000;
+        Intent open = new Intent().setClassName(ctx, "id.zalrolin.app.MainActivity").addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .putExtra("page", "sms").putExtra("thread", threadId).putExtra("address", address);
+        NotificationCompat.Builder b = new NotificationCompat.Builder(ctx, "sms_inbox")
+                .setSmallIcon(R.drawable.ic_stat_guard)
+                .setStyle(style)
+                .setCategory(NotificationCompat.CATEGORY_MESSAGE)
+                .setAutoCancel(true)
+                .setContentIntent(PendingIntent.getActivity(ctx, notifId, open,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+                .setDeleteIntent(buildActionIntent(ctx, "id.zalrolin.SMS_MARK_READ", threadId, address, 3, false));
+        if (silent) b.setSilent(true);
+        if (label != null) b.setContentText(label);
+        // An OTP code replaces the label and adds a copy action when a code can be found.
+        if (isOtp) {
+            String code = SmsRules.extractCode(body);
+            if (code != null) {
+                b.addAction(0, Translations.format("Salin kode {0}", code),
+                        buildActionIntent(ctx, "id.zalrolin.SMS_COPY_CODE", threadId, address, 1, false));
+                b.setContentText(Translations.translate("Kode OTP. Jangan bagikan ke siapa pun."));
+            }
+        }
+        // Alphanumeric senders cannot receive a reply.
+        if (!SmsRules.isAlphanumericSender(address)) {
+            b.addAction(new NotificationCompat.Action.Builder((IconCompat) null, Translations.translate("Balas"),
+                    buildActionIntent(ctx, "id.zalrolin.SMS_REPLY", threadId, address, 2, true))
+                    .addRemoteInput(new RemoteInput.Builder("quick_reply").build()).build());
+        }
+        b.addAction(0, Translations.translate("Tandai dibaca"),
+                buildActionIntent(ctx, "id.zalrolin.SMS_MARK_READ", threadId, address, 3, false));
+        postNotification(ctx, notifId, b.build());
+    }
+
+    /** Removes the notification of a thread (opened or marked read). */
+    public static void cancel(Context ctx, long threadId) {
+        try {
+            ctx.getSystemService(NotificationManager.class).cancel((int) (threadId % 900) + 5000);
+        } catch (Throwable ignored) {
+        }
+    }
+
     public static void postNotification(Context ctx, int id, Notification n) {
         try {
             ctx.getSystemService(NotificationManager.class).notify(id, n);
         } catch (Throwable t) {
-            ComposeScreens.toFailure(t);
+            ResultKt.createFailure(t);
         }
-    }
-
-    /** Pindai kotak masuk & klasifikasi. Butuh jadi aplikasi SMS default. */
-    public static List scanInbox(Context app) {
-        boolean isDefault = SmsInbound.isDefaultSmsApp(app);
-        EmptyList empty = EmptyList.INSTANCE;
-        // Reading the SMS provider requires being the default SMS app; otherwise an empty list is
-        // returned.
-        if (!isDefault)
-            return empty;
-        Object inbox;
-        try {
-            ArrayList messages = new ArrayList();
-            inbox = messages;
-            try (Cursor ret = app.getContentResolver().query(Telephony.Sms.Inbox.CONTENT_URI,
-                    SmsInbound.INBOX_COLUMNS,
-                    null,
-                    null,
-                    "date DESC LIMIT " + 2000)) {
-                if (ret != null) {
-                    while (ret.moveToNext()) {
-                        // Null address or body becomes "" so the classifier never sees null; blank
-                        // bodies are skipped below.
-                        String string = ret.getString(2);
-                        if (string == null) {
-                            string = "";
-                        }
-
-                        String string2 = ret.getString(3);
-                        if (string2 == null) {
-                            string2 = "";
-                        }
-
-                        messages.add(new SmsMessage2(ret.getLong(0),
-                                ret.getLong(1),
-                                string,
-                                string2,
-                                ret.getLong(4),
-                                ret.getInt(5),
-                                ret.getInt(6) == 1));
-                    }
-                }
-            }
-        } catch (Throwable t) {
-            // On any query failure the Result.Failure marker replaces the list and is mapped to
-            // empty below.
-            inbox = ComposeScreens.toFailure(t);
-        }
-
-        Iterable r1 = (List) (inbox instanceof Result.Failure ? empty : inbox);
-
-        ArrayList result = new ArrayList();
-        Iterator it = r1.iterator();
-        while (it.hasNext()) {
-            SmsMessage2 msg = (SmsMessage2) it.next();
-            if (StringsKt.isBlank(msg.body)) {
-                continue;
-            }
-            // Only messages whose verdict says quarantine are kept, each paired with its verdict.
-            Verdict v = SmsInbound.analyzeSms(app, msg.address, msg.body, false);
-            Hit hit = v.quarantine ? new Hit(msg, v) : null;
-            if (hit != null) {
-                result.add(hit);
-            }
-        }
-        return result;
     }
 }

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Set;
 
-import app.ui.common.ComposeScreens;
+import kotlin.collections.SetsKt;
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
@@ -20,7 +20,7 @@ public abstract class SmsRules {
             new Regex("(?i)\\b(otp|kode verifikasi|kode rahasia|kode keamanan|verification code|kode autentikasi|kode otentikasi|jangan (berikan|bagikan|beritahu))\\b");
 
     /** Nama merek/penyedia yang dicocokkan dengan ID pengirim alfanumerik. */
-    public static final Set<String> bankNames = ComposeScreens.setOf(new String[]{
+    public static final Set<String> bankNames = SetsKt.setOf(new String[]{
             // perbankan & pembayaran
             "BCA", "BNI", "BRI", "MANDIRI", "BTN", "CIMB", "CIMBNIAGA", "PERMATA", "PERMATABANK",
             "DANAMON", "OCBC", "OCBCNISP", "BSI", "BANKJAGO", "JAGO", "JENIUS", "SEABANK",

@@ -2,7 +2,8 @@ package app.sms.filter;
 
 import id.zalrolin.app.sms.RespondViaMessageService;
 
-import app.ui.common.ComposeScreens;
+import id.zalrolin.app.sms.SmsSender;
+import kotlin.ResultKt;
 
 /** Kirim balasan SMS di latar lalu hentikan service. */
 public final class StopServiceTask implements Runnable {
@@ -22,9 +23,9 @@ public final class StopServiceTask implements Runnable {
         public final void run() {
             try {
                 // A send failure is swallowed so that stopSelf below always runs for this startId.
-                SmsInbound.sendSms(service, address, message);
+                SmsSender.INSTANCE.send(service, address, message);
             } catch (Throwable t) {
-                ComposeScreens.toFailure(t);
+                ResultKt.createFailure(t);
             }
             // stopSelf(startId) stops only when this is the latest start request, so overlapping
             // replies are not cut off.

@@ -120,12 +120,12 @@ object Burst {
                     return@mapNotNull null
             }
             PrefixSuggestion(
-                prefix = prefix,
-                numbers = numbers.sorted(),
-                first = hits.minOf { it.time },
-                last = hits.maxOf { it.time },
-                created = now,
-                status = "pending",
+                prefix,
+                numbers.sorted(),
+                hits.minOf { it.time },
+                hits.maxOf { it.time },
+                now,
+                "pending", 0L,
             )
         }.maxByOrNull { it.numbers.size }
         return fresh

@@ -16,6 +16,6 @@ object Disguise {
         pm.setComponentEnabledSetting(if (disguised) main(ctx) else alt(ctx), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP)
         // The flag is saved after the component switch; if that throws, the stored state is not
         // updated.
-        BlockStore(ctx).setDisguised(disguised)
+        BlockStore(ctx).disguised = disguised
     }
 }

@@ -17,7 +17,7 @@ enum class Pillar(val id: String, val label: String) {
          */
         fun ofGroup(group: String) = entries.firstOrNull { it.id == group } ?: Harassment
         fun ofHeld(item: HeldItem) = if (item.isInstall()) Apk else ofGroup(CategoryGroups.of(item.categories))
-        fun ofWa(e: WaEvent) = if (e.isCall()) WhatsApp else ofGroup(CategoryGroups.of(e.categories))
+        fun ofWa(e: WaEvent) = if (e.isCall) WhatsApp else ofGroup(CategoryGroups.of(e.categories))
 
         fun counts(
             calls: List<LogEntry>,
@@ -38,7 +38,7 @@ enum class Pillar(val id: String, val label: String) {
 
             // Events whose action is "none" are not counted.
             wa.filter { it.time >= since && it.action != "none" }.forEach {
-                if (it.isCall()) bump(WhatsApp) else bump(WhatsApp)
+                if (it.isCall) bump(WhatsApp) else bump(ofWa(it))
             }
 
             return c

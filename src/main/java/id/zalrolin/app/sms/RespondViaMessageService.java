@@ -1,6 +1,7 @@
 package id.zalrolin.app.sms;
 
-import app.guard.ui.TextUtils;
+import android.text.TextUtils;
+import kotlin.text.StringsKt;
 
 import android.app.Service;
 import android.content.Intent;
@@ -24,7 +25,7 @@ public final class RespondViaMessageService extends Service {
         Uri data = intent != null ? intent.getData() : null;
         String schemeSpecificPart = data != null ? data.getSchemeSpecificPart() : null;
         if (schemeSpecificPart != null) {
-            uri = TextUtils.substringBefore(schemeSpecificPart, "?");
+            uri = StringsKt.substringBefore(schemeSpecificPart, "?", schemeSpecificPart);
         } else {
             uri = null;
         }

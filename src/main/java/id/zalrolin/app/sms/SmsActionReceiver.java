@@ -2,7 +2,7 @@ package id.zalrolin.app.sms;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.guard.ui.TextUtils;
+import kotlin.text.StringsKt;
 
 import android.app.NotificationManager;
 import android.app.RemoteInput;
@@ -24,11 +24,9 @@ import java.util.ListIterator;
 
 import app.backup.Translations;
 
-import app.ui.common.ComposeScreens;
+import kotlin.ResultKt;
 
 import app.sms.filter.ReceiverTask;
-import app.sms.filter.SmsInbound;
-import app.sms.filter.SmsMessage2;
 import app.sms.filter.SmsNotifier;
 import app.sms.filter.SmsRules;
 
@@ -50,8 +48,8 @@ public final class SmsActionReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (action != null) {
             String str = null;
-            switch (action.hashCode()) {
-                case -1280445707:
+            switch (action) {
+                case "id.zalrolin.SMS_SENT":
                     if (action.equals("id.zalrolin.SMS_SENT")) {
                         long longExtra2 = intent.getLongExtra("id", 0);
                         boolean isLastPart = intent.getIntExtra("part", 0) == intent.getIntExtra("parts", 1) - 1;
@@ -66,7 +64,7 @@ public final class SmsActionReceiver extends BroadcastReceiver {
                                 }
                                 return;
                             } catch (Throwable th) {
-                                ComposeScreens.toFailure(th);
+                                ResultKt.createFailure(th);
                                 return;
                             }
                         }
@@ -77,17 +75,17 @@ public final class SmsActionReceiver extends BroadcastReceiver {
                             contentValues2.put("type", 5);
                             contentResolver2.update(withAppendedId2, contentValues2, null, null);
                         } catch (Throwable th2) {
-                            ComposeScreens.toFailure(th2);
+                            ResultKt.createFailure(th2);
                         }
                         SmsNotifier.showSendFailure(context, stringExtra);
                         return;
                     }
                     return;
-                case -1040033011:
+                case "id.zalrolin.SMS_REPLY":
                     if (action.equals("id.zalrolin.SMS_REPLY")) {
                         Bundle resultsFromIntent = RemoteInput.getResultsFromIntent(intent);
                         if (resultsFromIntent != null) {
-                            CharSequence charSequence = resultsFromIntent.getCharSequence("reply");
+                            CharSequence charSequence = resultsFromIntent.getCharSequence("quick_reply");
                             if (charSequence != null) {
                                 str = charSequence.toString();
                             }
@@ -95,58 +93,58 @@ public final class SmsActionReceiver extends BroadcastReceiver {
                         if (str == null) {
                             concat = "";
                         } else {
-                            concat = TextUtils.trim(str).toString();
+                            concat = StringsKt.trim((CharSequence) str).toString();
                         }
-                        if (concat.length() > 0 && !TextUtils.isEmpty(stringExtra)) {
+                        if (concat.length() > 0 && stringExtra.length() > 0) {
                             new Thread(new ReceiverTask(context, stringExtra, concat, longExtra, goAsync(), 0)).start();
                         }
                         try {
                             ((NotificationManager) context.getSystemService(NotificationManager.class)).cancel((int) (5000 + (longExtra % 900)));
                         } catch (Throwable th3) {
-                            ComposeScreens.toFailure(th3);
+                            ResultKt.createFailure(th3);
                         }
                         return;
                     }
                     return;
-                case -674518389:
+                case "id.zalrolin.SMS_MARK_READ":
                     if (action.equals("id.zalrolin.SMS_MARK_READ")) {
-                        SmsInbound.markThreadRead(context, longExtra);
+                        SmsProvider.INSTANCE.markRead(context, longExtra);
                         try {
                             ((NotificationManager) context.getSystemService(NotificationManager.class)).cancel((int) (5000 + (longExtra % 900)));
                             return;
                         } catch (Throwable th4) {
-                            ComposeScreens.toFailure(th4);
+                            ResultKt.createFailure(th4);
                             return;
                         }
                     }
                     return;
-                case 1770028858:
+                case "id.zalrolin.SMS_COPY_CODE":
                     if (action.equals("id.zalrolin.SMS_COPY_CODE")) {
-                        List<SmsMessage2> threadMessages = SmsInbound.getThreadMessages(context, longExtra);
+                        List<SmsMessage> threadMessages = SmsProvider.INSTANCE.messages(context, longExtra);
                         // latest message of type 1 in the thread
-                        ListIterator<SmsMessage2> listIterator = threadMessages.listIterator(threadMessages.size());
+                        ListIterator<SmsMessage> listIterator = threadMessages.listIterator(threadMessages.size());
                         while (true) {
                             if (!listIterator.hasPrevious()) {
                                 failure = null;
                                 break;
                             }
                             failure = listIterator.previous();
-                            if (((SmsMessage2) failure).type == 1) {
+                            if (((SmsMessage) failure).getType() == 1) {
                                 break;
                             }
                         }
-                        SmsMessage2 smsMessage2 = (SmsMessage2) failure;
-                        String extractCode = smsMessage2 != null ? SmsRules.extractCode(smsMessage2.body) : null;
+                        SmsMessage smsMessage2 = (SmsMessage) failure;
+                        String extractCode = smsMessage2 != null ? SmsRules.extractCode(smsMessage2.getBody()) : null;
                         if (extractCode != null) {
                             ((ClipboardManager) context.getSystemService(ClipboardManager.class)).setPrimaryClip(ClipData.newPlainText("otp", extractCode));
                             Toast.makeText(context, Translations.format("Kode {0} disalin", extractCode), 0).show();
                         }
-                        SmsInbound.markThreadRead(context, longExtra);
+                        SmsProvider.INSTANCE.markRead(context, longExtra);
                         try {
                             ((NotificationManager) context.getSystemService(NotificationManager.class)).cancel((int) (5000 + (longExtra % 900)));
                             return;
                         } catch (Throwable th5) {
-                            ComposeScreens.toFailure(th5);
+                            ResultKt.createFailure(th5);
                             return;
                         }
                     }

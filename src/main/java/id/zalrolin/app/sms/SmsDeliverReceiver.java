@@ -2,7 +2,7 @@ package id.zalrolin.app.sms;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ui.ListItemRenderer;
+import kotlin.jvm.functions.Function1;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -12,14 +12,14 @@ import android.telephony.SmsMessage;
 
 import java.util.List;
 
-import app.ui.common.ComposeScreens;
+import kotlin.ResultKt;
 
 import app.sms.filter.ReceiverTask;
 
 import kotlin.Result;
 
-import collections.ArrayUtil;
-import collections.CollectionUtil;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 public final class SmsDeliverReceiver extends BroadcastReceiver {
@@ -37,14 +37,14 @@ public final class SmsDeliverReceiver extends BroadcastReceiver {
             try {
                 failure = Telephony.Sms.Intents.getMessagesFromIntent(intent);
             } catch (Throwable e) {
-                failure = ComposeScreens.toFailure(e);
+                failure = ResultKt.createFailure(e);
             }
             if (failure instanceof Result.Failure) {
                 failure = null;
             }
             SmsMessage[] smsMessageArr = (SmsMessage[]) failure;
             if (smsMessageArr != null) {
-                list = ArrayUtil.asList(smsMessageArr);
+                list = ArraysKt.asList(smsMessageArr);
             } else {
                 list = null;
             }
@@ -52,12 +52,12 @@ public final class SmsDeliverReceiver extends BroadcastReceiver {
                 list = EmptyList.INSTANCE;
             }
             if (!list.isEmpty()) {
-                String displayOriginatingAddress = ((SmsMessage) CollectionUtil.first(list)).getDisplayOriginatingAddress();
+                String displayOriginatingAddress = ((SmsMessage) CollectionsKt.first(list)).getDisplayOriginatingAddress();
                 if (displayOriginatingAddress == null) {
                     displayOriginatingAddress = "";
                 }
-                String body = CollectionUtil.joinToString(list, "", null, null, new ListItemRenderer(13), 30);
-                long timestampMillis = ((SmsMessage) CollectionUtil.first(list)).getTimestampMillis();
+                String body = CollectionsKt.joinToString(list, "", "", "", -1, "...", (Function1<Object, CharSequence>) m -> String.valueOf(((SmsMessage) m).getDisplayMessageBody()));
+                long timestampMillis = ((SmsMessage) CollectionsKt.first(list)).getTimestampMillis();
                 if (timestampMillis > 0) {
                     timestamp = Long.valueOf(timestampMillis);
                 } else {

@@ -11,7 +11,7 @@ import id.zalrolin.app.FilterPrefs
 import id.zalrolin.app.HeldItem
 import id.zalrolin.app.HeldStore
 import id.zalrolin.app.PhoneNumbers
-import id.zalrolin.app.QuietWidget
+import id.zalrolin.app.Quiet
 import id.zalrolin.app.tr
 import id.zalrolin.engine.mobile.Mobile
 import org.json.JSONArray
@@ -44,14 +44,14 @@ object SmsInbound {
         val prefs = SmsPrefs(ctx)
 
         // Pengirim alfanumerik (kode layanan) tidak punya nomor untuk dicocokkan.
-        val alpha = OtpGuard.isSenderId(address)
+        val alpha = OtpGuard.isAlphanumericSender(address)
         val senderKey = if (alpha) "" else PhoneNumbers.normalize(address)
 
-        val otp = OtpGuard.isOtp(body)
+        val otp = OtpGuard.isOtpScam(body)
 
         // Pengirim tepercaya, pengirim yang diizinkan, kontak, pengecualian blokir,
         // dan nomor terlindungi tidak pernah dikarantina.
-        val trusted = OtpGuard.isTrustedSender(address)
+        val trusted = OtpGuard.isKnownBrandSender(address)
         val allowKnown = trusted || heldStore.isSenderAllowed(address) ||
             (senderKey.isNotEmpty() && (blocks.isAllowed(senderKey) ||
                 ContactsHelper.isContact(ctx, "+$senderKey") ||
@@ -92,7 +92,7 @@ object SmsInbound {
             quarantine -> null
             detected -> tr("Mirip pesan penipuan") // terdeteksi, tetapi pengirimnya dikenal atau pesan OTP
             else -> {
-                if (allowKnown) OtpGuard.isTrustedSender(address)
+                if (allowKnown) OtpGuard.isKnownBrandSender(address)
                 null
             }
         }
@@ -154,13 +154,13 @@ object SmsInbound {
             // the updated count.
             val n = FilterPrefs(ctx).bumpHiddenToday()
             Log.i(TAG, "SMS ${if (verdict.dropped) "dihapus langsung" else "dikarantina"
-            }: ${OtpGuard.senderKey(address).take(6)}… skor ${verdict.score.toInt()} ${verdict.categories}")
+            }: ${OtpGuard.normalizeSender(address).take(6)}… skor ${verdict.score.toInt()} ${verdict.categories}")
             Alerts.summary(ctx, n, held)
             if (verdict.apk) Alerts.apkMessage(ctx, held)
             if (CategoryGroups.of(verdict.categories) == "payment" &&
                 (verdict.categories.contains("ACCOUNT") || verdict.categories.contains("TRANSFER"))
             ) Alerts.transferWarning(ctx, held)
-            QuietWidget.refresh(ctx)
+            Quiet.refreshWidget(ctx)
         } else {
             // If the inbox insert fails, no notification is shown and the burst check below is
             // skipped.
@@ -169,24 +169,24 @@ object SmsInbound {
                 Log.w(TAG, "Gagal menyimpan SMS ke kotak masuk")
                 return
             }
-            val senderKey = if (OtpGuard.isSenderId(address)) "" else PhoneNumbers.normalize(address)
+            val senderKey = if (OtpGuard.isAlphanumericSender(address)) "" else PhoneNumbers.normalize(address)
             // Quiet mode silences only numeric senders that are not contacts; alphanumeric senders
             // and contacts still notify normally.
             val silent = senderKey.isNotEmpty() &&
                 BlockStore(ctx).quietActive() &&
                 !ContactsHelper.isContact(ctx, "+$senderKey")
             SmsNotifier.message(
-                ctx = ctx,
-                threadId = message.threadId,
-                address = address,
-                body = body,
-                isOtp = verdict.otp,
-                label = verdict.label,
-                silent = silent,
+                ctx,
+                message.threadId,
+                address,
+                body,
+                verdict.otp,
+                verdict.label,
+                silent,
             )
         }
         // Pengirim alfanumerik (kode layanan) tidak ikut dalam pemeriksaan burst.
-        if (!OtpGuard.isSenderId(address)) {
+        if (!OtpGuard.isAlphanumericSender(address)) {
             // Failures in the burst check are swallowed so they cannot interrupt SMS handling.
             runCatching { Burst.check(ctx) }
         }

@@ -2,7 +2,7 @@ package id.zalrolin.app.sms
 
 import android.content.Context
 import android.util.Log
-import id.zalrolin.app.Vault
+import app.backup.VaultCrypto as Vault
 import java.io.File
 import org.json.JSONArray
 
@@ -19,7 +19,7 @@ class SmsQuarantine(context: Context) {
         if (!file.exists()) return mutableListOf()
         // A file that cannot be decrypted or parsed reads as an empty list, and the next save
         // replaces it.
-        val raw = runCatching { Vault.open(file.readBytes()) }.getOrNull() ?: return mutableListOf()
+        val raw = runCatching { Vault.decrypt(file.readBytes()) }.getOrNull() ?: return mutableListOf()
         runCatching {
             val arr = JSONArray(raw.toString(Charsets.UTF_8))
             MutableList(arr.length()) { QuarantinedSms.fromJson(arr.getJSONObject(it)) }
@@ -31,7 +31,7 @@ class SmsQuarantine(context: Context) {
         list.forEach { arr.put(it.toJson()) }
         val plain = arr.toString().toByteArray(Charsets.UTF_8)
         // Bila enkripsi gagal, berkas yang ada dibiarkan dan data tidak ditulis polos
-        val bytes = runCatching { Vault.seal(plain) }.getOrElse {
+        val bytes = runCatching { Vault.encrypt(plain) }.getOrElse {
             Log.w("Vault", "Enkripsi karantina gagal, tidak disimpan", it)
             return@synchronized
         }

@@ -14,7 +14,7 @@ import android.telephony.SmsManager
 object SmsSender {
 
     private fun manager(ctx: Context): SmsManager =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ctx.getSystemService(SmsManager::class.java)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ctx.getSystemService(SmsManager::class.java)!!
         else @Suppress("DEPRECATION") SmsManager.getDefault()
 
     /** Catat sebagai pesan keluar lalu kirim. @return id baris penyedia (untuk pelacakan), 0 kalau alamat atau isi kosong. */
@@ -47,7 +47,7 @@ object SmsSender {
         // through SmsActionReceiver instead.
         if (failed) {
             SmsProvider.setType(ctx, id, 5)
-            SmsNotifier.failed(ctx, to)
+            SmsNotifier.showSendFailure(ctx, to)
         }
         return id
     }

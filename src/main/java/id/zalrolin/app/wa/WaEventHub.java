@@ -3,13 +3,12 @@ package id.zalrolin.app.wa;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.actions.UiTask;
-
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.json.JSONObject;
 
-import x2.i_2;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 /**
  * Meneruskan peristiwa mesin WhatsApp ke thread utama dan menyimpan kode
@@ -17,7 +16,12 @@ import x2.i_2;
  */
 public abstract class WaEventHub {
 
-    public static final CopyOnWriteArraySet listeners = new CopyOnWriteArraySet<>();
+    /** Receives every engine event on the main thread. */
+    public interface Observer {
+        void onEvent(String type, String payloadJson);
+    }
+
+    public static final CopyOnWriteArraySet<Observer> listeners = new CopyOnWriteArraySet<>();
     public static final Handler handler = new Handler(Looper.getMainLooper());
 
     /** Kode pemasangan terakhir dari mesin. */
@@ -31,9 +35,9 @@ public abstract class WaEventHub {
                     // A missing or malformed code gives an empty string instead of an exception.
                     codeOrFail = new JSONObject(payloadJson).getString("code");
                 } catch (Throwable t) {
-                    codeOrFail = v.f_2.z(t);
+                    codeOrFail = ResultKt.createFailure(t);
                 }
-                String code = (String) (codeOrFail instanceof i_2 ? "" : codeOrFail);
+                String code = (String) (codeOrFail instanceof Result.Failure ? "" : codeOrFail);
                 pairingCode = code;
                 break;
             case "pairing_expired":
@@ -44,6 +48,20 @@ public abstract class WaEventHub {
                 pairingCode = "";
                 break;
         }
-        handler.post(new UiTask(3, type, payloadJson));
+        handler.post(() -> {
+            for (Observer o : listeners) o.onEvent(type, payloadJson);
+        });
+    }
+
+    public static void add(Observer o) {
+        listeners.add(o);
+    }
+
+    public static void remove(Observer o) {
+        listeners.remove(o);
+    }
+
+    public static void setLastPairingCode(String code) {
+        pairingCode = code;
     }
 }

@@ -1,0 +1,27 @@
+package id.zalrolin.app.sms
+
+import android.content.Context
+import app.sms.filter.SmsRules
+
+/** Settings of the SMS module (prefs "sms_module"). */
+class SmsPrefs(context: Context) {
+    private val prefs = context.applicationContext.getSharedPreferences("sms_module", Context.MODE_PRIVATE)
+
+    /** Delete APK and gambling messages outright instead of quarantining them. */
+    var deleteDirect: Boolean
+        get() = prefs.getBoolean("delete_direct", false)
+        set(v) = prefs.edit().putBoolean("delete_direct", v).apply()
+
+    /** Mirror the block list into the system's blocked numbers. */
+    var systemBlock: Boolean
+        get() = prefs.getBoolean("system_block", false)
+        set(v) = prefs.edit().putBoolean("system_block", v).apply()
+
+    fun senderIds(): Set<String> = prefs.getStringSet("sender_ids", emptySet()) ?: emptySet()
+
+    fun isSenderIdBlocked(address: String): Boolean = SmsRules.normalizeSender(address) in senderIds()
+
+    fun blockSenderId(address: String) {
+        prefs.edit().putStringSet("sender_ids", senderIds() + SmsRules.normalizeSender(address)).apply()
+    }
+}
