@@ -3,12 +3,12 @@ package id.zalrolin.app.wa;
 import android.os.Handler;
 import android.os.Looper;
 
-
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.json.JSONObject;
 
 import kotlin.Result;
+import kotlin.ResultKt;
 
 /**
  * Meneruskan peristiwa mesin WhatsApp ke thread utama dan menyimpan kode
@@ -16,25 +16,13 @@ import kotlin.Result;
  */
 public abstract class WaEventHub {
 
-    public static final CopyOnWriteArraySet listeners = new CopyOnWriteArraySet<>();
-    public static final Handler handler = new Handler(Looper.getMainLooper());
-
-    /** A screen that follows engine events; called on the main thread. */
+    /** Receives every engine event on the main thread. */
     public interface Observer {
         void onEvent(String type, String payloadJson);
     }
 
-    public static void add(Observer observer) {
-        listeners.add(observer);
-    }
-
-    public static void remove(Observer observer) {
-        listeners.remove(observer);
-    }
-
-    public static void setLastPairingCode(String code) {
-        pairingCode = code;
-    }
+    public static final CopyOnWriteArraySet<Observer> listeners = new CopyOnWriteArraySet<>();
+    public static final Handler handler = new Handler(Looper.getMainLooper());
 
     /** Kode pemasangan terakhir dari mesin. */
     public static volatile String pairingCode = "";
@@ -47,7 +35,7 @@ public abstract class WaEventHub {
                     // A missing or malformed code gives an empty string instead of an exception.
                     codeOrFail = new JSONObject(payloadJson).getString("code");
                 } catch (Throwable t) {
-                    codeOrFail = kotlin.ResultKt.createFailure(t);
+                    codeOrFail = ResultKt.createFailure(t);
                 }
                 String code = (String) (codeOrFail instanceof Result.Failure ? "" : codeOrFail);
                 pairingCode = code;
@@ -60,9 +48,20 @@ public abstract class WaEventHub {
                 pairingCode = "";
                 break;
         }
-        // Observers are told on the main thread, in registration order.
         handler.post(() -> {
-            for (Object observer : listeners) ((Observer) observer).onEvent(type, payloadJson);
+            for (Observer o : listeners) o.onEvent(type, payloadJson);
         });
+    }
+
+    public static void add(Observer o) {
+        listeners.add(o);
+    }
+
+    public static void remove(Observer o) {
+        listeners.remove(o);
+    }
+
+    public static void setLastPairingCode(String code) {
+        pairingCode = code;
     }
 }
