@@ -15,6 +15,7 @@ public class SmsInboundTest {
 
     @Test
     public void scamTextIsQuarantinedHarmlessTextIsNot() {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CONTACTS");
         String scam = "Tagihan pinjol Anda menunggak! Bayar hari ini atau data KTP dan foto Anda kami sebar ke semua kontak. Transfer ke rekening 1234567890 sekarang.";
         assertFalse(SmsInbound.INSTANCE.judge(ctx, "+6281234567891", "Nanti sore jadi ketemu di kantor jam 4?", false).getQuarantine());
         assertTrue(SmsInbound.INSTANCE.judge(ctx, "+6281234567891", scam, false).getQuarantine());
