@@ -1,6 +1,7 @@
 package id.zalrolin.app
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
@@ -10,7 +11,8 @@ import id.zalrolin.app.ui.Chip
 import id.zalrolin.app.ui.ComplaintLetter
 
 /** Chip pemilih tujuan surat aduan. */
-private class AddresseeChips(
+@OptIn(ExperimentalLayoutApi::class)
+internal class AddresseeChips(
     private val who: MutableIntState,
 ) {
     @Composable

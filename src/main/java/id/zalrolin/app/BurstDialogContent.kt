@@ -45,7 +45,7 @@ internal fun ColumnScope.BurstDialogContent(
                             "dan pesan WhatsApp dari awalan ini dinilai lebih ketat. " +
                             "Kontak tersimpan dan nomor yang Anda izinkan tetap masuk."
                 ),
-        style = Md.t(13.5.sp, 400, Md.text, lh = 20.sp)
+        style = Md.t(13.5.sp, 400, Md.text, lineHeight = 20.sp)
     )
     Spacer(Modifier.height(18.dp))
     ActionButton(tr("Blokir awalan")) {

@@ -32,7 +32,7 @@ internal fun ColumnScope.CleanupDialogContent(
     if (hits.isEmpty()) {
         Text(
             tr("Tidak ada SMS penipuan, pinjol, atau judi di kotak masuk."),
-            style = Md.t(14.sp, 400, Md.text, lh = 21.sp)
+            style = Md.t(14.sp, 400, Md.text, lineHeight = 21.sp)
         )
     } else {
         // Hits are grouped by category so the summary shows one bullet per group. A group without
@@ -49,7 +49,7 @@ internal fun ColumnScope.CleanupDialogContent(
                         "bukan dihapus permanen. SMS dari kontak, berisi OTP, " +
                         "atau dari bank tidak ikut."
             ),
-            style = Md.t(14.sp, 400, Md.text, lh = 21.sp)
+            style = Md.t(14.sp, 400, Md.text, lineHeight = 21.sp)
         )
     }
     Spacer(Modifier.height(18.dp))

@@ -61,7 +61,7 @@ internal class PairingCodeDialogContent(
         ActionButton("Salin kode", enabled = enabled) {
             // The clipboard receives the unformatted code from state, labelled with the translated
             // label text.
-            activity.getSystemService(ClipboardManager::class.java)
+            activity.getSystemService(ClipboardManager::class.java)!!
                 .setPrimaryClip(ClipData.newPlainText(tr("kode pairing"), pairingCodeState.value))
             toast(activity, tr("Kode disalin"))
         }

@@ -25,7 +25,7 @@ internal fun ColumnScope.SelfTestDialogContent(
     // The self-test result is shown verbatim and is not passed through tr.
     Text(
         r,
-        style = Md.t(14.sp, 500, Md.text, lh = 22.sp)
+        style = Md.t(14.sp, 500, Md.text, lineHeight = 22.sp)
     )
     Spacer(Modifier.height(18.dp))
     // Setting the state to null is what hides this dialog; the caller shows it only while the

@@ -448,7 +448,7 @@ class SettingsActionsImpl(
 
     override fun setTheme(v: String) {
         model.store.theme = v
-        activity.applyTheme()
+        activity.applyThemeColors()
         zalrolinRefresh(model, tick)
     }
 
@@ -470,7 +470,7 @@ class SettingsActionsImpl(
         // Both chains are checked in order. Each head is cut to 16 characters for display, and "-"
         // is shown when a chain is empty.
         val (okLog, nLog) = model.store.verifyLog()
-        val (okHeld, nHeld) = model.heldStore.verifyChain()
+        val (okHeld, nHeld) = model.heldStore.verifyChain() as Pair<Boolean, Int>
         zalrolinSetIntegrityDialog(
             integrityDialog,
             tr("Riwayat panggilan: ") + (

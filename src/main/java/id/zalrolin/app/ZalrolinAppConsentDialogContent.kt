@@ -14,6 +14,7 @@ import id.zalrolin.app.ui.ActionButton
 import id.zalrolin.app.ui.AppModel
 import id.zalrolin.app.ui.DialogTitle
 import id.zalrolin.app.ui.Md
+import id.zalrolin.app.ui.SettingsActions
 import id.zalrolin.app.ui.WaAction
 
 /**
@@ -55,7 +56,7 @@ class ZalrolinAppConsentDialogContent(
             {
                 // Consent is saved before the action runs, so the action sees consent already
                 // granted and this dialog is not shown again.
-                model.waPrefs.setConsent(true)
+                model.waPrefs.consent = true
                 // Clearing the dialog before calling waAction means a new consent request raised
                 // by that action is not overwritten when this one closes.
                 consentDialog.value = null

@@ -44,7 +44,7 @@ internal class ZalrolinAppKeywordDialogContent(
         // Only digits are kept, at most three of them
         FlatField(weight.value, { weight.value = it.filter { c -> c.isDigit() }.take(3) }, "Bobot", true)
         Spacer(Modifier.height(12.dp))
-        FlowRow(horizontalArrangement=Arrangement.spacedBy(8.dp), verticalArrangement=Arrangement.spacedBy(8.dp), content={ InvokeZalrolinAppCategoryChips(cats, cat) })
+        FlowRow(horizontalArrangement=Arrangement.spacedBy(8.dp), verticalArrangement=Arrangement.spacedBy(8.dp), content={ CategoryChipsContent(cats, cat)(this) })
         Spacer(Modifier.height(18.dp))
         // Empty weight text becomes 0.0 and is passed on as is; the engine decides whether it is
         // accepted, and any thrown error is shown as a toast while the dialog stays open.

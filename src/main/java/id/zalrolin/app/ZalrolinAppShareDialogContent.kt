@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Intent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -26,6 +27,7 @@ import id.zalrolin.app.ui.Md
  * sheet or the clipboard. The chosen addressee index lives in who and the dialog's visibility in
  * letterDialog, both owned by the caller.
  */
+@OptIn(ExperimentalLayoutApi::class)
 class ZalrolinAppShareDialogContent(
     private val model: AppModel,
     private val activity: MainActivity,
@@ -45,7 +47,7 @@ class ZalrolinAppShareDialogContent(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            addresseeOptions(who)
+            AddresseeChips(who)()
         }
         Spacer(Modifier.height(18.dp))
         // The remember keys omit who, but who is a state object read at click time, so the lambda
@@ -77,7 +79,7 @@ class ZalrolinAppShareDialogContent(
         val copy = remember(model, activity) {
             {
                 val text = ComplaintLetter.build(model, ComplaintLetter.ADDRESSEES[who.intValue].second)
-                activity.getSystemService(ClipboardManager::class.java)
+                activity.getSystemService(ClipboardManager::class.java)!!
                     .setPrimaryClip(ClipData.newPlainText("surat", text))
                 // Confirms the copy with a toast because the clipboard gives no visible feedback
                 // of its own.

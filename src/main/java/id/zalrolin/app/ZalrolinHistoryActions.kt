@@ -56,7 +56,7 @@ class ZalrolinHistoryActions(
     }
 
     override fun copy(text: String) {
-        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)!!
         clipboard.setPrimaryClip(ClipData.newPlainText("nomor", text))
         toast(activity, "Disalin")
     }

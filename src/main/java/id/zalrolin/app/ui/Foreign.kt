@@ -27,6 +27,8 @@ import androidx.compose.ui.text.font.FontWeight
 import id.zalrolin.app.LogEntry
 import id.zalrolin.app.tr
 import id.zalrolin.app.trf
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 
 private fun Entries.EntryEntity.todoRank(): Int = when {
     !done && dueAt != null -> 0
@@ -93,4 +95,10 @@ private fun SmsHistory(
             ),
         )
     }
+}
+
+@Composable
+private fun WhatsAppBlock(actions: SettingsActions, contactActions: List<String>) {
+    // Pilihan yang diketuk disimpan sebagai aksi untuk kontak WhatsApp.
+    ChoiceRow(contactActions) { i -> actions.setContactAction(contactActions[i]) }
 }

@@ -30,6 +30,14 @@ import id.zalrolin.app.LogEntry
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.remember
 import id.zalrolin.app.sms.QuarantinedSms
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import id.zalrolin.app.CategoryGroups
+import id.zalrolin.app.Pillar
+import id.zalrolin.app.sms.SmsModule
 
 /**
  * Lists held notifications grouped by day, keeping only items for which matches returns true.
@@ -474,4 +482,58 @@ private fun QuarantineHistory(
         LinkText(tr("Kosongkan Karantina"), Md.n700) { actions.clearQuarantine() }
     }
     FootNote(tr("Karantina disimpan terenkripsi di HP ini dan tidak ikut backup. \"Bukan spam\" juga mengizinkan pengirim dan menurunkan bobot kategori terkait."))
+}
+
+/**
+ * History tab: the section switcher (calls, WhatsApp, notifications, quarantine), a search field
+ * and the chosen section. [filter] is the section key ("calls", "wa", "held", "quarantine"); an
+ * unknown key shows calls. A [query] equal to a pillar label (from a tap on Home) keeps the rows
+ * of that pillar; any other text keeps rows whose number, sender, app or content contains it.
+ */
+@Composable
+fun HistoryScreen(
+    model: AppModel,
+    actions: HistoryActions,
+    filter: String,
+    onFilter: (String) -> Unit,
+    query: String,
+    onQuery: (String) -> Unit,
+) {
+    var open by remember { mutableStateOf<String?>(null) }
+    val toggle: (String) -> Unit = { key -> open = if (open == key) null else key }
+    val q = query.trim()
+    val pillar = Pillar.entries.firstOrNull { q.isNotEmpty() && (it.label == q || tr(it.label) == q) }
+    fun hit(vararg texts: String) = q.isEmpty() || texts.any { it.contains(q, ignoreCase = true) }
+    val sections = buildList {
+        add("calls" to tr("Panggilan"))
+        add("wa" to "WhatsApp")
+        add("held" to tr("Notifikasi"))
+        if (SmsModule.enabled) add("quarantine" to tr("Karantina"))
+    }
+    val current = sections.firstOrNull { it.first == filter }?.first ?: "calls"
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+        Header(tr("Riwayat"))
+        Row(Modifier.padding(horizontal = 20.dp), horizontalArrangement = Arrangement.spacedBy(18.dp)) {
+            for ((key, label) in sections) SegTab(label, key == current) { open = null; onFilter(key) }
+        }
+        Rule(1.dp, Md.n300)
+        Column(Modifier.padding(horizontal = 20.dp)) {
+            FlatField(query, onQuery, tr("Cari nomor, pengirim, atau isi"))
+        }
+        when (current) {
+            "calls" -> CallHistory(model, open, toggle, actions) { c ->
+                pillar?.let { it == Pillar.Call } ?: hit(c.number, prettyNumber(c.number), callReasonChip(c.matchedBy).first)
+            }
+            "wa" -> WaHistory(model, open, toggle, actions) { e ->
+                pillar?.let { Pillar.ofWa(e) == it } ?: hit(e.sender, prettyNumber(e.sender), e.reason, waEventSubtitle(e))
+            }
+            "held" -> HeldHistory(model, open, toggle, actions) { h ->
+                pillar?.let { Pillar.ofHeld(h) == it } ?: hit(h.sender, senderName(h.sender), h.app, h.snippet, heldSubtitle(h))
+            }
+            else -> QuarantineHistory(model, open ?: "", toggle, actions) { s ->
+                pillar?.let { (if (s.apk) Pillar.Apk else Pillar.ofGroup(CategoryGroups.of(s.categories))) == it }
+                    ?: hit(s.address, senderName(s.address), s.body)
+            }
+        }
+    }
 }

@@ -1,0 +1,242 @@
+package id.zalrolin.app
+
+import android.app.StatusBarManager
+import android.app.role.RoleManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Icon
+import android.net.Uri
+import android.os.Build
+import android.provider.Settings
+import android.widget.Toast
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentActivity
+import id.zalrolin.app.sms.SmsCleanup
+import id.zalrolin.app.ui.AppModel
+import id.zalrolin.app.ui.EvidencePdf
+import id.zalrolin.app.ui.SmsThread
+import id.zalrolin.app.ui.WaAction
+import id.zalrolin.engine.mobile.Mobile
+import java.io.File
+
+// Small helpers the root's dialog and action classes call: toasts, refresh, state setters,
+// permission and settings requests, sharing, quiet mode, unlock and deep links.
+
+fun toast(activity: Context, message: String) {
+    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+}
+
+fun MainActivity.toast(message: String) = toast(this, message)
+
+fun zalrolinToast(activity: Context, message: String) = toast(activity, message)
+
+fun zalrolinAppToast(activity: Context, message: String) = toast(activity, message)
+
+fun refresh(model: AppModel, tick: MutableIntState) = model.refresh(tick)
+
+fun zalrolinRefresh(model: AppModel, tick: MutableIntState) = model.refresh(tick)
+
+fun zalrolinAppRefresh(model: AppModel, tick: MutableIntState) = model.refresh(tick)
+
+fun isResumed(resumed: MutableState<Boolean>): Boolean = resumed.value
+
+fun zalrolinSetPage(page: MutableState<Page>, value: Page) { page.value = value }
+fun zalrolinSetWipeDialog(state: MutableState<Boolean>, v: Boolean) { state.value = v }
+fun zalrolinSetConsentDialog(state: MutableState<WaAction?>, v: WaAction?) { state.value = v }
+fun zalrolinSetPhoneDialog(state: MutableState<Boolean>, v: Boolean) { state.value = v }
+fun zalrolinSetUnlinkDialog(state: MutableState<Boolean>, v: Boolean) { state.value = v }
+fun zalrolinSetSelfTest(state: MutableState<String?>, v: String?) { state.value = v }
+fun zalrolinSetOnboardingIndex(state: MutableIntState, v: Int) { state.intValue = v }
+fun zalrolinSetOnboarding(state: MutableState<Boolean>, v: Boolean) { state.value = v }
+fun zalrolinSetBackupPwDialog(state: MutableState<String?>, v: String?) { state.value = v }
+fun zalrolinSetScheduleDialog(state: MutableState<Boolean>, v: Boolean) { state.value = v }
+fun zalrolinSetSmsDialog(state: MutableState<Boolean>, v: Boolean) { state.value = v }
+fun zalrolinSetCleanupBusy(state: MutableState<Boolean>, v: Boolean) { state.value = v }
+fun zalrolinIsCleanupBusy(state: MutableState<Boolean>): Boolean = state.value
+fun zalrolinSetCleanupHits(state: MutableState<List<SmsCleanup.Hit>>, v: List<SmsCleanup.Hit>) { state.value = v }
+fun zalrolinSetIntegrityDialog(state: MutableState<String?>, v: String?) { state.value = v }
+fun zalrolinSetProtectionDialog(state: MutableState<Boolean>, v: Boolean) { state.value = v }
+fun setAddDialogOpen(state: MutableState<Boolean>, v: Boolean) { state.value = v }
+fun setImportDialogOpen(state: MutableState<Boolean>, v: Boolean) { state.value = v }
+
+/** Asks for the call-screening role; phones without it get a toast. */
+fun zalrolinRequestRole(activity: MainActivity, launcher: ManagedActivityResultLauncher<Intent, ActivityResult>) {
+    val rm = activity.getSystemService(RoleManager::class.java)
+    if (rm != null && rm.isRoleAvailable(RoleManager.ROLE_CALL_SCREENING)) {
+        launcher.launch(rm.createRequestRoleIntent(RoleManager.ROLE_CALL_SCREENING))
+    } else {
+        toast(activity, tr("HP ini tidak mendukung penyaring panggilan"))
+    }
+}
+
+/** The notification permission exists from API 33; older versions grant it at install. */
+fun requestNotifications(launcher: ManagedActivityResultLauncher<String, Boolean>) {
+    if (Build.VERSION.SDK_INT >= 33) launcher.launch("android.permission.POST_NOTIFICATIONS")
+}
+
+fun zalrolinRequestNotifications(launcher: ManagedActivityResultLauncher<String, Boolean>) =
+    requestNotifications(launcher)
+
+/** Asks for the SMS role, or opens the default-apps screen when the dialog is unavailable. */
+fun requestSmsRole(activity: MainActivity, launcher: ManagedActivityResultLauncher<Intent, ActivityResult>) {
+    val intent = id.zalrolin.app.sms.SmsModule.requestIntent(activity)
+    if (intent != null) launcher.launch(intent)
+    else runCatching { activity.startActivity(id.zalrolin.app.sms.SmsModule.defaultAppsIntent()) }
+        .onFailure { toast(activity, tr("Buka Setelan › Aplikasi › Aplikasi default › SMS")) }
+}
+
+/**
+ * Tries battery screens from the most to the least direct; the exemption request is offered only
+ * while the app is still restricted.
+ */
+fun zalrolinOpenBattery(activity: MainActivity, model: AppModel) {
+    val uri = Uri.parse("package:" + activity.packageName)
+    val intents = buildList {
+        if (!model.batteryUnrestricted) add(Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, uri))
+        add(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri))
+        add(Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS))
+    }
+    val opened = intents.firstOrNull { runCatching { activity.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }.isSuccess }
+    if (opened == null) toast(activity, tr("Buka Pengaturan › Baterai secara manual"))
+    else if (model.batteryUnrestricted) toast(activity, tr("Pilih Baterai › Tidak dibatasi"))
+}
+
+/** Opens this app's notification-access page, falling back to the general list. */
+fun zalrolinOpenNotifAccess(activity: MainActivity) {
+    val own = Intent(Settings.ACTION_NOTIFICATION_LISTENER_DETAIL_SETTINGS).putExtra(
+        Settings.EXTRA_NOTIFICATION_LISTENER_COMPONENT_NAME,
+        ComponentName(activity.packageName, "id.zalrolin.app.notif.NotifFilterService").flattenToString(),
+    )
+    val opened = runCatching { activity.startActivity(own) }.isSuccess ||
+        runCatching { activity.startActivity(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)) }.isSuccess
+    toast(activity, tr(if (opened) "Hidupkan \"Zalrolin · filter SMS dan notifikasi\"" else "Buka Pengaturan › Notifikasi › Akses notifikasi"))
+}
+
+/** Offers the Mode Tenang tile (API 33+); older phones get the manual steps. */
+fun zalrolinAddQuietTile(activity: MainActivity) {
+    if (Build.VERSION.SDK_INT < 33) {
+        toast(activity, tr("Buka panel Quick Settings › ubah › seret \"Mode Tenang\" ke atas"))
+        return
+    }
+    activity.getSystemService(StatusBarManager::class.java)!!.requestAddTileService(
+        ComponentName(activity, QuietTileService::class.java), tr("Mode Tenang"),
+        Icon.createWithResource(activity, R.drawable.ic_stat), activity.mainExecutor,
+    ) { result -> if (result == StatusBarManager.TILE_ADD_REQUEST_RESULT_TILE_ALREADY_ADDED) toast(activity, tr("Tile sudah ada di panel")) }
+}
+
+/** Shares the warning message for the user's contacts. */
+fun shareTemplate(activity: MainActivity) {
+    val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(
+        Intent.EXTRA_TEXT,
+        "Halo, ini saya. Jika ada yang mengaku penagih pinjaman online dan menyebut nama saya, tolong abaikan dan jangan berikan data apa pun. Nomor saya sedang diserbu penagih, dan saya sudah melapor. Terima kasih sudah memahami.",
+    )
+    runCatching { activity.startActivity(Intent.createChooser(intent, tr("Kirim pesan peringatan ke kontak"))) }
+}
+
+fun zalrolinShareTemplate(activity: MainActivity) = shareTemplate(activity)
+
+/** Shares a file through the app's FileProvider (authority "<package>.files"). */
+fun zalrolinShare(activity: MainActivity, file: File, mimeType: String, title: String) {
+    val uri = FileProvider.getUriForFile(activity, activity.packageName + ".files", file)
+    activity.startActivity(
+        Intent.createChooser(
+            Intent(Intent.ACTION_SEND).setType(mimeType).putExtra(Intent.EXTRA_STREAM, uri)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION),
+            title,
+        ),
+    )
+}
+
+/** Writes the evidence PDF and shares it; a failure is shown as a toast. */
+fun createPdf(activity: MainActivity, model: AppModel) {
+    runCatching { EvidencePdf.create(activity, model) }
+        .onSuccess { zalrolinShare(activity, it, "application/pdf", tr("Bagikan berkas bukti")) }
+        .onFailure { toast(activity, trf("Gagal membuat PDF: {0}", it.message)) }
+}
+
+/**
+ * Starts Mode Tenang for [durationMs] and asks for contacts when missing (quiet mode lets saved
+ * contacts through). Long.MAX_VALUE means until turned off.
+ */
+fun quietOn(
+    activity: MainActivity, model: AppModel, contactsLauncher: ManagedActivityResultLauncher<String, Boolean>,
+    tick: MutableIntState, durationMs: Long,
+) {
+    Quiet.on(activity, durationMs)
+    if (!model.contactsGranted) contactsLauncher.launch("android.permission.READ_CONTACTS")
+    val until = BlockStore(activity).quietUntil
+    toast(
+        activity,
+        if (until == Long.MAX_VALUE) trf("Mode Tenang hidup {0}", Quiet.endsLabel(until))
+        else trf("Mode Tenang hidup sampai {0}", Quiet.endsLabel(until)),
+    )
+    refresh(model, tick)
+}
+
+fun zalrolinQuietOn(
+    activity: MainActivity, model: AppModel, contactsLauncher: ManagedActivityResultLauncher<String, Boolean>,
+    tick: MutableIntState, durationMs: Long,
+) = quietOn(activity, model, contactsLauncher, tick, durationMs)
+
+/** Asks for biometrics or the phone PIN and lifts the lock on success. */
+fun unlock(activity: MainActivity, locked: MutableState<Boolean>) {
+    AppLock.authenticate(
+        activity as FragmentActivity,
+        tr("Buka Zalrolin"),
+        tr("Konfirmasi dengan sidik jari, wajah, atau PIN HP"),
+        onOk = { locked.value = false },
+        onFail = {},
+    )
+}
+
+/**
+ * Applies the one-shot navigation left on MainActivity by a notification or share intent and
+ * clears it, so a recomposition never applies it twice.
+ */
+fun consumePendingTab(
+    model: AppModel,
+    tab: MutableState<Tab>,
+    historyTab: MutableState<String>,
+    page: MutableState<Page>,
+    testText: MutableState<String>,
+    testResult: MutableState<String>,
+    smsThread: MutableState<SmsThread?>,
+    smsDialog: MutableState<Boolean>,
+    activity: MainActivity,
+    contactsLauncher: ManagedActivityResultLauncher<String, Boolean>,
+    tick: MutableIntState,
+) {
+    when (MainActivity.pendingTab) {
+        "held" -> { tab.value = Tab.History; historyTab.value = "held"; page.value = Page.None }
+        "home" -> { tab.value = Tab.Home; page.value = Page.None }
+        "sms" -> {
+            page.value = Page.None
+            if (model.smsDefault) {
+                tab.value = Tab.Sms
+                MainActivity.pendingNumber?.let { smsThread.value = SmsThread(0L, it) }
+            } else {
+                smsDialog.value = true
+            }
+            MainActivity.pendingNumber = null
+        }
+    }
+    MainActivity.pendingTab = null
+    MainActivity.pendingPage?.let { name ->
+        Page.entries.firstOrNull { it.name.equals(name, ignoreCase = true) }?.let {
+            page.value = it
+            tab.value = Tab.Settings
+        }
+        MainActivity.pendingPage = null
+    }
+    MainActivity.pendingMessage?.let { text ->
+        MainActivity.pendingMessage = null
+        testText.value = text
+        // Engine failures are shown as the result text instead of being thrown.
+        testResult.value = runCatching { Mobile.analyzeText(text) }.getOrElse { "Gagal: " + it.message }
+    }
+}
