@@ -38,7 +38,7 @@ enum class Pillar(val id: String, val label: String) {
 
             // Events whose action is "none" are not counted.
             wa.filter { it.time >= since && it.action != "none" }.forEach {
-                if (it.isCall) bump(WhatsApp) else bump(WhatsApp)
+                if (it.isCall) bump(WhatsApp) else bump(ofWa(it))
             }
 
             return c
