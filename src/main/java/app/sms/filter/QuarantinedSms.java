@@ -18,8 +18,8 @@ public final class QuarantinedSms {
     public final String address;
     public final String body;
     public final double score;
-    public final List categories;
-    public final List reasons;
+    public final List<String> categories;
+    public final List<String> reasons;
     public final boolean apk;
 
     public QuarantinedSms(long id, long time, String address, String body, double score,

@@ -12,7 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import id.zalrolin.app.Loan
+import app.backup.Loan
 import id.zalrolin.app.LoanStore
 import id.zalrolin.app.tr
 import id.zalrolin.app.trf

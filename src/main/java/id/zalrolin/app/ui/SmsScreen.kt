@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import id.zalrolin.app.Lang
-import id.zalrolin.app.sms.Conversation
+import app.sms.filter.Conversation
 import id.zalrolin.app.sms.OtpGuard
 import id.zalrolin.app.sms.SmsMessage
 import id.zalrolin.app.sms.SmsNotifier
@@ -88,7 +88,7 @@ private fun ConversationList(onOpen: (SmsThread) -> Unit) {
         Column(Modifier.verticalScroll(rememberScrollState())) {
             if (convos.isEmpty()) Empty(tr("Belum ada SMS. SMS penipuan yang dikarantina ada di Riwayat › Karantina."))
             for (c in convos) {
-                val name = SmsNotifier.displayName(context, c.address)
+                val name = SmsNotifier.resolveSenderName(context, c.address)
                 ListRow(
                     name = name,
                     time = hhmmOrDate(c.date),
@@ -149,8 +149,8 @@ private fun ThreadView(thread: SmsThread, onBack: () -> Unit, actions: SmsAction
     // removed, not on every status change.
     LaunchedEffect(msgs.size) { scroll.scrollTo(scroll.maxValue) }
 
-    val title = if (recipient.isBlank()) tr("Pesan baru") else SmsNotifier.displayName(context, recipient)
-    val senderId = OtpGuard.isSenderId(recipient)
+    val title = if (recipient.isBlank()) tr("Pesan baru") else SmsNotifier.resolveSenderName(context, recipient)
+    val senderId = OtpGuard.isAlphanumericSender(recipient)
 
     Column(Modifier.imePadding()) {
         Header(title, onBack = onBack)
