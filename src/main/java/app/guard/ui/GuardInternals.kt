@@ -943,4 +943,36 @@ object GuardInternals {
             return millisDuration(Ranges.clampMillis(Contract.convertUnitOverflow(value, unit, DurationUnit.MILLISECONDS)))
         }
 
+
+    // FileProvider.getUriForFile as R8 inlined it into shareFile (its path strategy is private).
+    fun shareFileUri(activity: MainActivity, file: File): Uri {
+            val strategy = FileProvider.c(activity, activity.packageName + ".files") as PathStrategy
+            val canonicalPath = try {
+                file.canonicalPath
+            } catch (e: IOException) {
+                // An unresolvable path is rejected rather than shared, since the root match below
+                // relies on the canonical form.
+                throw IllegalArgumentException("Failed to resolve canonical path for $file")
+            }
+            var best: Map.Entry<Any?, Any?>? = null
+            for (entry in (strategy.roots as Map<Any?, Any?>).entries) {
+                val path = (entry.value as File).path
+                if (PathStrategy.belongsToRoot(canonicalPath, path) &&
+                    (best == null || path.length > (best.value as File).path.length)
+                ) {
+                    best = entry
+                }
+            }
+            if (best == null) {
+                throw IllegalArgumentException("Failed to find configured root that contains $canonicalPath")
+            }
+            val rootPath = (best.value as File).path
+            val relative = if (rootPath.endsWith("/")) canonicalPath.substring(rootPath.length)
+            else canonicalPath.substring(rootPath.length + 1)
+            // The root name is fully encoded while the relative part keeps "/" so its directory
+            // structure survives in the URI.
+            val encoded = Uri.encode(best.key as String) + "/" + Uri.encode(relative, "/")
+            val uri = Uri.Builder().scheme("content").authority(strategy.authority).encodedPath(encoded).build()
+        return uri
+    }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 package app.guard.ui
 
 import android.app.Notification
@@ -29,41 +30,41 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.core.content.FileProvider
-import androidx.glance.appwidget.protobuf.ByteString
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.LifecycleOwner
-import androidx.work.impl.WorkDatabase_Impl
-import autofill.AutofillState
-import callbacks.CancelAction
-import callbacks.StructureAction
-import checks.Args
-import collection.ObjectList
-import compat.BigTextStyle
-import compat.EdgeEffects
-import compat.NotificationBuilder
-import contenttypes.ContentDataType
-import contenttypes.ContentType
-import contenttypes.ContentTypeValues
-import continuations.ToContinuation
-import contracts.Contracts
-import coroutines.CancellableContinuationImpl
-import coroutines.CoroutineScope
-import coroutines.Launcher
-import coroutines.NoBranchException
-import density.Density
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.foundation.layout.ColumnScope
+import kotlin.coroutines.EmptyCoroutineContext
+import androidx.core.app.NotificationCompat.BigTextStyle
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.fillMaxWidth
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.foundation.layout.fillMaxHeight
 import dialogs.Dialogs
 import dialogs.Panels
-import dnd.DragInfo
-import durations.DurationUnit
-import effects.RegisterEffect
-import fitting.FitChecks
-import fling.FlingConstants
-import futurehelpers.DirectExecutor
-import futurehelpers.Futures
-import futures.ListenableFuture
-import gestures.Component
-import gestures.EdgeApi21
-import gestures.EdgeApi31
-import gestures.PointerVelocity
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.em
+import androidx.compose.runtime.DisposableEffect
+
+
+
 import home.ActivityAction
 import home.BatteryAction
 import home.Burst
@@ -87,21 +88,21 @@ import home.OpenAction
 import home.PairToggle
 import app.backup.PasswordDialog
 import home.PermissionResult
-import app.backup.PhoneNumbers
+import id.zalrolin.app.PhoneNumbers
 import home.PickResult
 import home.RefreshTask
-import home.Restart
+
 import home.ResumeEffect
 import home.RuleActions
 import home.ScreeningAction
 import home.SettingsActions
 import home.SettingsNav
-import home.Sheet
+import id.zalrolin.app.Page as Sheet
 import home.SheetBody
 import home.StatusBody
 import home.StepNav
-import home.Tab
-import home.TabBarRestart
+import id.zalrolin.app.Tab
+
 import home.TabSelect
 import home.TextDialogBody
 import home.TextSetter
@@ -112,7 +113,7 @@ import id.zalrolin.app.AlertReceiver
 import id.zalrolin.app.MainActivity
 import id.zalrolin.app.R
 import id.zalrolin.app.wa.Initial
-import id.zalrolin.app.wa.Prefs
+import id.zalrolin.app.wa.AppStore as Prefs
 import id.zalrolin.engine.mobile.Mobile
 import java.io.File
 import java.io.IOException
@@ -123,76 +124,75 @@ import kotlin.coroutines.intrinsics.intercepted
 import kotlin.math.exp
 import kotlin.math.ln
 import kotlin.math.roundToInt
-import lambdas.Composables
-import launchers.Keys
-import launchers.Launcher as ResultLauncher
-import launchers.LauncherHolder
-import launchers.RegistryOwners
-import layout.Arrangements
-import layout.Boxes
-import layout.Columns
-import layout.LayoutKit
-import layout.Rows
-import layout.Weights
-import material.Icons
-import material.Texts
-import modifier.Alignments
-import modifier.Materialize
-import modifier.Modifiers
-import node.LayoutNode
-import node.NodeSetters
+import androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda
+
+
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.LayoutWeightElement as LayoutWeight
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.Modifier
+
+import androidx.compose.ui.node.ComposeUiNode.Companion as NodeSetters
 import org.json.JSONObject
-import owners.RegistryOwner
+
 import pages.Pages
-import paths.PathStrategy
-import pointer.HistoricalPoint
-import pointer.PointerChange
-import pointer.Pointers
-import ranges.Ranges
-import runtime.Composer
-import runtime.ComposerKeys
-import runtime.DisposableEffectImpl
-import runtime.IntState
-import runtime.MutableState
-import runtime.Runtime
-import saveable.RegistryLocals
-import saveable.SaveRegistry
-import saveable.SaveableHolder
-import saveable.SaveableUpdate
-import saveable.Savers
-import savers.Saver
-import semantics.Role
-import semantics.SemanticsActions
-import semantics.SemanticsConfig
-import semantics.SemanticsKey
-import semantics.SemanticsProps
-import shared.Helpers
+import androidx.activity.result.ActivityResultLauncher
+
+
+
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.mutableIntStateOf
+
+import androidx.compose.runtime.MutableIntState as IntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+
+
+
+
+
+
+
+
+
+
+import androidx.compose.runtime.Updater
 import sms.SmsActions
-import sqlite.Query
-import style.TextAlign
-import text.AnnotatedText
+
+import androidx.compose.ui.text.style.TextAlign
+
 import text.Handlers
-import toggle.ToggleState
-import units.Units
-import util.Utils
-import vectors.VectorList
-import velocity.AxisTracker
+
+import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Composable
+
+
 import widgets.AboutSheet
-import widgets.Alert
-import widgets.AppModel
+import id.zalrolin.app.ui.Attention as Alert
+import id.zalrolin.app.ui.AppModel
 import widgets.Chrome
-import widgets.Palette
+import id.zalrolin.app.ui.Md as Palette
 import app.spam.ui.PermissionStep
 import widgets.PhoneFormat
-import widgets.Prompt
-import widgets.SmsTarget
+import id.zalrolin.app.ui.WaAction as Prompt
+import id.zalrolin.app.ui.SmsThread as SmsTarget
 import widgets.UpdateParser
 
 /**
  * Base for the guard UI screens; the companion holds the shared helpers, notification builders and
  * the composable entry points used by the activity.
  */
-abstract class GuardScreens : Component {
+abstract class GuardScreens {
     abstract fun render()
 
     companion object {
@@ -205,15 +205,15 @@ abstract class GuardScreens : Component {
             val message = Translations.format(
                 "Pesan dari {0} di {1} minta transfer atau menyebut nomor rekening",
                 maskSender(item.sender), item.app
-            ) + (if (item.hidden) Translations.tr(" dan sudah disembunyikan") else "") +
-                Translations.tr(". Jangan transfer sebelum cek rekeningnya di cekrekening.id dan pastikan lewat telepon ke orang yang Anda kenal. Kalau ragu, Kontak OJK 157.")
+            ) + (if (item.hidden) Translations.translate(" dan sudah disembunyikan") else "") +
+                Translations.translate(". Jangan transfer sebelum cek rekeningnya di cekrekening.id dan pastikan lewat telepon ke orang yang Anda kenal. Kalau ragu, Kontak OJK 157.")
             val check = PendingIntent.getActivity(
                 this, 4490,
                 Intent("android.intent.action.VIEW", Uri.parse("https://cekrekening.id")), 67108864
             )
             val builder = NotificationBuilder(this, "apk_alert")
             builder.notification.icon = R.drawable.ic_stat
-            builder.title = NotificationBuilder.limit(Translations.tr("Jangan transfer dulu"))
+            builder.title = NotificationBuilder.limit(Translations.translate("Jangan transfer dulu"))
             builder.text = NotificationBuilder.limit(message)
             val style = BigTextStyle()
             style.bigText = NotificationBuilder.limit(message)
@@ -260,9 +260,9 @@ abstract class GuardScreens : Component {
                 runCatching { activity.startActivity(intent.addFlags(268435456)) }.isSuccess
             }
             if (opened == null) {
-                toast(activity, Translations.tr("Buka Pengaturan \u203a Baterai secara manual"))
+                toast(activity, Translations.translate("Buka Pengaturan \u203a Baterai secara manual"))
             } else if (model.batteryUnrestricted()) {
-                toast(activity, Translations.tr("Pilih Baterai \u203a Tidak dibatasi"))
+                toast(activity, Translations.translate("Pilih Baterai \u203a Tidak dibatasi"))
             }
         }
 
@@ -284,7 +284,7 @@ abstract class GuardScreens : Component {
             } else {
                 "Hidupkan \"Zalrolin \u00b7 filter SMS dan notifikasi\""
             }
-            toast(activity, Translations.tr(message))
+            toast(activity, Translations.translate(message))
         }
 
         // Starts quiet mode for duration ms and asks for contacts when that permission is missing.
@@ -299,7 +299,7 @@ abstract class GuardScreens : Component {
             if (!model.hasContacts()) {
                 contactsLauncher.launch("android.permission.READ_CONTACTS")
             }
-            val until = model.prefs.sp.getLong("quietUntil", 0L)
+            val until = model.prefs.prefs.getLong("quietUntil", 0L)
             toast(
                 activity,
                 if (until == Long.MAX_VALUE) Translations.format("Mode Tenang hidup {0}", Contract.formatUntil(until))
@@ -310,7 +310,7 @@ abstract class GuardScreens : Component {
 
         @JvmStatic
         fun refreshState(scope: CoroutineScope, model: AppModel, refresh: IntState) {
-            Launcher.launch(scope, null, RefreshTask(model, refresh, null), 3)
+            scope.launch { RefreshTask(model, refresh, null) }
         }
 
         @JvmStatic
@@ -329,40 +329,15 @@ abstract class GuardScreens : Component {
                 launcher.launch(roleManager.createRequestRoleIntent("android.app.role.CALL_SCREENING"))
                 return
             }
-            toast(activity, Translations.tr("HP ini tidak mendukung penyaring panggilan"))
+            toast(activity, Translations.translate("HP ini tidak mendukung penyaring panggilan"))
         }
 
         // Shares a file through the FileProvider authority packageName + ".files". It uses the
         // longest configured root that contains the file's canonical path.
         @JvmStatic
         fun shareFile(activity: MainActivity, file: File, mimeType: String, title: String) {
-            val strategy = FileProvider.c(activity, activity.packageName + ".files") as PathStrategy
-            val canonicalPath = try {
-                file.canonicalPath
-            } catch (e: IOException) {
-                // An unresolvable path is rejected rather than shared, since the root match below
-                // relies on the canonical form.
-                throw IllegalArgumentException("Failed to resolve canonical path for $file")
-            }
-            var best: Map.Entry<Any?, Any?>? = null
-            for (entry in (strategy.roots as Map<Any?, Any?>).entries) {
-                val path = (entry.value as File).path
-                if (PathStrategy.belongsToRoot(canonicalPath, path) &&
-                    (best == null || path.length > (best.value as File).path.length)
-                ) {
-                    best = entry
-                }
-            }
-            if (best == null) {
-                throw IllegalArgumentException("Failed to find configured root that contains $canonicalPath")
-            }
-            val rootPath = (best.value as File).path
-            val relative = if (rootPath.endsWith("/")) canonicalPath.substring(rootPath.length)
-            else canonicalPath.substring(rootPath.length + 1)
-            // The root name is fully encoded while the relative part keeps "/" so its directory
-            // structure survives in the URI.
-            val encoded = Uri.encode(best.key as String) + "/" + Uri.encode(relative, "/")
-            val uri = Uri.Builder().scheme("content").authority(strategy.authority).encodedPath(encoded).build()
+            // FileProvider resolves the longest configured root that contains the canonical path.
+            val uri = FileProvider.getUriForFile(activity, activity.packageName + ".files", file)
             activity.startActivity(
                 Intent.createChooser(
                     Intent("android.intent.action.SEND").setType(mimeType)
@@ -384,7 +359,7 @@ abstract class GuardScreens : Component {
                     "Halo, ini saya. Jika ada yang mengaku penagih pinjaman online dan menyebut nama saya, tolong abaikan dan jangan berikan data apa pun. Nomor saya sedang diserbu penagih, dan saya sudah melapor. Terima kasih sudah memahami."
                 )
             runCatching {
-                activity.startActivity(Intent.createChooser(intent, Translations.tr("Kirim pesan peringatan ke kontak")))
+                activity.startActivity(Intent.createChooser(intent, Translations.translate("Kirim pesan peringatan ke kontak")))
             }
         }
 
@@ -407,7 +382,7 @@ abstract class GuardScreens : Component {
             }
             val builder = NotificationBuilder(this, "apk_alert")
             builder.notification.icon = 2131230861
-            builder.title = NotificationBuilder.limit(Translations.tr("Jangan pasang file ini"))
+            builder.title = NotificationBuilder.limit(Translations.translate("Jangan pasang file ini"))
             builder.text = NotificationBuilder.limit(message)
             val style = BigTextStyle()
             style.bigText = NotificationBuilder.limit(message)
@@ -425,13 +400,13 @@ abstract class GuardScreens : Component {
             // Calls need a loud channel ready. The label notification times out after 2 minutes,
             // and a fixed id means a new call replaces the old label.
             createNotificationChannels()
-            val title = Translations.tr(if (reasons.isEmpty()) "Nomor di luar kontak" else "Mirip nomor penagih") +
+            val title = Translations.translate(if (reasons.isEmpty()) "Nomor di luar kontak" else "Mirip nomor penagih") +
                 " \u00b7 " + PhoneFormat.format(number)
-            val prefix = if (silenced) Translations.tr("Berdering tanpa suara. ") else ""
+            val prefix = if (silenced) Translations.translate("Berdering tanpa suara. ") else ""
             // An empty reason list falls back to the "not in your contacts" text, matching the
             // title chosen above.
             val joined = reasons.joinToString(". ")
-            val message = prefix + (if (joined.length == 0) Translations.tr("Tidak ada di kontak Anda.") else joined)
+            val message = prefix + (if (joined.length == 0) Translations.translate("Tidak ada di kontak Anda.") else joined)
             val builder = NotificationBuilder(this, "caller_label")
             builder.notification.icon = R.drawable.ic_stat
             builder.title = NotificationBuilder.limit(title)
@@ -445,7 +420,7 @@ abstract class GuardScreens : Component {
             builder.timeoutMs = 120000L
             builder.contentIntent = openAppPendingIntent("home", 12)
             builder.addAction(
-                Translations.tr("Blokir"),
+                Translations.translate("Blokir"),
                 PendingIntent.getBroadcast(
                     this, 13,
                     Intent(this, AlertReceiver::class.java).setAction("id.zalrolin.BLOCK_NUMBER").putExtra("number", number),
@@ -453,7 +428,7 @@ abstract class GuardScreens : Component {
                 )
             )
             builder.addAction(
-                Translations.tr("Izinkan"),
+                Translations.translate("Izinkan"),
                 PendingIntent.getBroadcast(
                     this, 14,
                     Intent(this, AlertReceiver::class.java).setAction("id.zalrolin.ALLOW_NUMBER").putExtra("number", number),
@@ -467,16 +442,16 @@ abstract class GuardScreens : Component {
         fun Context.createNotificationChannels() {
             val manager = getSystemService(NotificationManager::class.java)
             manager.createNotificationChannel(
-                NotificationChannel("filter_summary", Translations.tr("Ringkasan notifikasi ditahan"), 2)
+                NotificationChannel("filter_summary", Translations.translate("Ringkasan notifikasi ditahan"), 2)
             )
-            manager.createNotificationChannel(NotificationChannel("apk_alert", Translations.tr("Peringatan APK"), 4))
+            manager.createNotificationChannel(NotificationChannel("apk_alert", Translations.translate("Peringatan APK"), 4))
             manager.createNotificationChannel(
-                NotificationChannel("burst_alert", Translations.tr("Saran blokir awalan"), 3)
+                NotificationChannel("burst_alert", Translations.translate("Saran blokir awalan"), 3)
             )
             manager.createNotificationChannel(
-                NotificationChannel("quiet_status", Translations.tr("Status Mode Tenang"), 2)
+                NotificationChannel("quiet_status", Translations.translate("Status Mode Tenang"), 2)
             )
-            manager.createNotificationChannel(NotificationChannel("caller_label", Translations.tr("Label penelepon"), 4))
+            manager.createNotificationChannel(NotificationChannel("caller_label", Translations.translate("Label penelepon"), 4))
         }
 
         // Bottom tab bar: a divider above a 64 dp row of equal-weight cells. Each cell has a 3 dp
@@ -484,55 +459,55 @@ abstract class GuardScreens : Component {
         @JvmStatic
         fun TabBar(selected: Tab, tabs: ArrayList<*>, onSelect: Function1<Any?, Unit>, p: Composer, changed: Int) {
             p.startRestartGroup(1570566434)
-            val dirty = changed or (if (p.changedInt(selected.ordinal)) 4 else 2) or
+            val dirty = changed or (if (p.changed(selected.ordinal)) 4 else 2) or
                 (if (p.changedInstance(tabs)) 32 else 16) or (if (p.changedInstance(onSelect)) 256 else 128)
             // Mask 0x93 with result 146 means none of the three params changed, so the whole bar
             // can skip.
-            if ((dirty and 0x93) == 146 && p.skipping()) {
+            if ((dirty and 0x93) == 146 && p.skipping) {
                 p.skipToGroupEnd()
             } else {
-                val base = Modifiers.base
-                val barModifier = LayoutKit.navBarPadding(androidx.compose.foundation.a_2.a(Palette.background(), base))
-                val columnPolicy = Columns.policy(Arrangements.top, Alignments.columnStart, p, 0)
-                val columnHash = p.keyHash
-                val columnLocals = p.localsMap()
-                val columnModifier = Materialize.materialize(p, barModifier)
-                val constructor = NodeSetters.constructor
+                val base = Modifier
+                val barModifier = base.background(Palette.background()).navigationBarsPadding()
+                val columnPolicy = p.call { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
+                val columnHash = p.compositeKeyHash
+                val columnLocals = p.currentCompositionLocalMap
+                val columnModifier = p.materializeModifier(barModifier)
+                val constructor = NodeSetters.Constructor
                 p.startNode()
                 if (p.inserting) {
                     p.createNode(constructor)
                 } else {
                     p.useNode()
                 }
-                val setPolicy = NodeSetters.setMeasurePolicy
-                Runtime.applySetter(setPolicy, p, columnPolicy)
-                val setLocals = NodeSetters.setLocals
-                Runtime.applySetter(setLocals, p, columnLocals)
-                val setHash = NodeSetters.setKeyHash
+                val setPolicy = NodeSetters.SetMeasurePolicy
+                Updater<ComposeUiNode>(p).set(columnPolicy, setPolicy)
+                val setLocals = NodeSetters.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(p).set(columnLocals, setLocals)
+                val setHash = NodeSetters.SetCompositeKeyHash
                 if (p.inserting || p.rememberedValue() != columnHash) {
-                    Helpers.applyHash(columnHash, p, columnHash, setHash)
+                    p.updateRememberedValue(columnHash); p.apply(columnHash, setHash)
                 }
-                val setModifier = NodeSetters.setModifier
-                Runtime.applySetter(setModifier, p, columnModifier)
+                val setModifier = NodeSetters.SetModifier
+                Updater<ComposeUiNode>(p).set(columnModifier, setModifier)
                 Chrome.divider(0.0f, 0L, p, 0, 3)
-                val rowSized = androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.a_2.c(base, 1.0f), 64)
-                val rowModifier = androidx.compose.foundation.a_2.a(Palette.panel(), rowSized)
-                val rowPolicy = Rows.policy(Arrangements.start, Alignments.rowTop, p, 0)
-                val rowHash = p.keyHash
-                val rowLocals = p.localsMap()
-                val rowMaterialized = Materialize.materialize(p, rowModifier)
+                val rowSized = base.fillMaxWidth(1.0f).height(64.dp)
+                val rowModifier = rowSized.background(Palette.panel())
+                val rowPolicy = p.call { rowMeasurePolicy(Arrangement.Start, Alignment.Top) }
+                val rowHash = p.compositeKeyHash
+                val rowLocals = p.currentCompositionLocalMap
+                val rowMaterialized = p.materializeModifier(rowModifier)
                 p.startNode()
                 if (p.inserting) {
                     p.createNode(constructor)
                 } else {
                     p.useNode()
                 }
-                Runtime.applySetter(setPolicy, p, rowPolicy)
-                Runtime.applySetter(setLocals, p, rowLocals)
+                Updater<ComposeUiNode>(p).set(rowPolicy, setPolicy)
+                Updater<ComposeUiNode>(p).set(rowLocals, setLocals)
                 if (p.inserting || p.rememberedValue() != rowHash) {
-                    Helpers.applyHash(rowHash, p, rowHash, setHash)
+                    p.updateRememberedValue(rowHash); p.apply(rowHash, setHash)
                 }
-                Runtime.applySetter(setModifier, p, rowMaterialized)
+                Updater<ComposeUiNode>(p).set(rowMaterialized, setModifier)
                 p.startReplaceGroup(-974072290)
                 tabs.forEachIndexed { index, item ->
                     val tab = item as Tab
@@ -540,69 +515,68 @@ abstract class GuardScreens : Component {
                     val color = if (isSelected) Palette.highlight() else Palette.muted()
                     // Weight must be positive; the constant 1 always passes.
                     if (!(1.0f > 0.0)) {
-                        Args.fail("invalid weight; must be greater than zero")
+                        throw IllegalArgumentException("invalid weight; must be greater than zero")
                     }
                     val cell = androidx.compose.foundation.layout.a_2.j(
-                        LayoutWeightElement(1.0f, true).then(androidx.compose.foundation.layout.a_2.b),
+                        LayoutWeightElement(1.0f, true).fillMaxHeight(),
                         if (index == 0) 0.toFloat() else 1.toFloat(), 0.0f, 0.0f, 0.0f, 14
                     )
-                    val cellBackground = androidx.compose.foundation.a_2.a(Palette.background(), cell)
+                    val cellBackground = cell.background(Palette.background())
                     p.startReplaceGroup(-1633490746)
                     // Bits 0x380 equal to 256 mean onSelect changed, so the cached click for this
                     // tab is rebuilt.
-                    val invalid = ((dirty and 0x380) == 256) or p.changedInt(tab.ordinal)
+                    val invalid = ((dirty and 0x380) == 256) or p.changed(tab.ordinal)
                     var click = p.rememberedValue()
-                    if (invalid || click === ComposerKeys.empty) {
-                        click = TabClick(2, onSelect, tab)
+                    if (invalid || click === Composer.Empty) {
+                        click = { onSelect.invoke(tab) }
                         p.updateRememberedValue(click)
                     }
-                    p.endGroup(false)
-                    val clickable = androidx.compose.foundation.a_2.c(cellBackground, null, click as Function0<Unit>, 7)
-                    val cellPolicy = Columns.policy(Arrangements.top, Alignments.columnCenter, p, 48)
-                    val cellHash = p.keyHash
-                    val cellLocals = p.localsMap()
-                    val cellModifier = Materialize.materialize(p, clickable)
-                    val cellConstructor = NodeSetters.constructor
+                    p.endReplaceGroup()
+                    val clickable = cellBackground.clickable(onClick = click as Function0<Unit>)
+                    val cellPolicy = p.call { columnMeasurePolicy(Arrangement.Top, Alignment.CenterHorizontally) }
+                    val cellHash = p.compositeKeyHash
+                    val cellLocals = p.currentCompositionLocalMap
+                    val cellModifier = p.materializeModifier(clickable)
+                    val cellConstructor = NodeSetters.Constructor
                     p.startNode()
                     if (p.inserting) {
                         p.createNode(cellConstructor)
                     } else {
                         p.useNode()
                     }
-                    Runtime.applySetter(NodeSetters.setMeasurePolicy, p, cellPolicy)
-                    Runtime.applySetter(NodeSetters.setLocals, p, cellLocals)
-                    val cellSetHash = NodeSetters.setKeyHash
+                    Updater<ComposeUiNode>(p).set(cellPolicy, NodeSetters.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(p).set(cellLocals, NodeSetters.SetResolvedCompositionLocals)
+                    val cellSetHash = NodeSetters.SetCompositeKeyHash
                     if (p.inserting || p.rememberedValue() != cellHash) {
-                        Helpers.applyHash(cellHash, p, cellHash, cellSetHash)
+                        p.updateRememberedValue(cellHash); p.apply(cellHash, cellSetHash)
                     }
-                    Runtime.applySetter(NodeSetters.setModifier, p, cellModifier)
-                    val indicator = androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.a_2.c(base, 1.0f), 3)
-                    Boxes.box(
-                        androidx.compose.foundation.a_2.a(if (isSelected) Palette.accent else Palette.background(), indicator),
-                        p, 0
-                    )
-                    LayoutKit.spacer(p, androidx.compose.foundation.layout.a_2.d(base, 9))
-                    val iconSize = androidx.compose.foundation.layout.a_2.l(22)
-                    Icons.icon(tab.icon, iconSize, color, p, 432)
-                    LayoutKit.spacer(p, androidx.compose.foundation.layout.a_2.d(base, 5))
-                    val label = Translations.tr(tab.label).uppercase(java.util.Locale.ROOT)
-                    Texts.text(
-                        label, null, 0L, 0L, 0L, TextAlign(3), 0L, 0, false, 0, 0,
+                    Updater<ComposeUiNode>(p).set(cellModifier, NodeSetters.SetModifier)
+                    val indicator = base.fillMaxWidth(1.0f).height(3.dp)
+                    p.call { Box(
+                        indicator.background(if (isSelected) Palette.accent else Palette.background()),
+                        
+                    ) }
+                    p.call { Spacer(base.height(9.dp)) }
+                    val iconSize = Modifier.size(22.dp)
+                    p.call { Icon(tab.icon, null, iconSize, color) }
+                    p.call { Spacer(base.height(5.dp)) }
+                    val label = Translations.translate(tab.label).uppercase(java.util.Locale.ROOT)
+                    p.call { Text(
+                        label, textAlign = TextAlign.Center, style =
                         Palette.textStyle(
-                            Palette.shared, Units.sp(11.5), if (isSelected) 800 else 700, color,
-                            Units.em(0.07), 0L, 16
+                            Palette.shared, 11.5.sp, if (isSelected) 800 else 700, color,
+                            0.07.em, 0L, 16
                         ),
-                        p, 0, 65022
-                    )
-                    p.endGroup(true)
+                    ) }
+                    p.endNode()
                 }
-                p.endGroup(false)
-                p.endGroup(true)
-                p.endGroup(true)
+                p.endReplaceGroup()
+                p.endNode()
+                p.endNode()
             }
             val scope = p.endRestartGroup()
             if (scope != null) {
-                scope.block = TabBarRestart(selected, tabs, onSelect, changed, 0)
+                scope.updateScope { c, _ -> TabBar(selected, tabs, onSelect, c, updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -612,30 +586,30 @@ abstract class GuardScreens : Component {
         @JvmStatic
         fun GuardApp(activity: MainActivity, p: Composer, changed: Int) {
             p.startRestartGroup(1934466997)
-            if (((changed or (if (p.changedInstance(activity)) 4 else 2)) and 3) == 2 && p.skipping()) {
+            if (((changed or (if (p.changedInstance(activity)) 4 else 2)) and 3) == 2 && p.skipping) {
                 p.skipToGroupEnd()
             } else {
                 p.startReplaceGroup(1849434622)
                 var o = p.rememberedValue()
-                val empty = ComposerKeys.empty
+                val empty = Composer.Empty
                 if (o === empty) {
                     o = AppModel(activity)
                     p.updateRememberedValue(o)
                 }
                 val model = o as AppModel
-                var o1 = Helpers.nextRemembered(p, 1849434622)
+                var o1 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o1 === empty) {
-                    o1 = IntState(0)
+                    o1 = mutableIntStateOf(0)
                     p.updateRememberedValue(o1)
                 }
                 val refresh = o1 as IntState
                 p.endReplaceGroup()
                 var o2 = p.rememberedValue()
                 if (o2 === empty) {
-                    o2 = Runtime.createScope(p)
+                    o2 = CompositionScopedCoroutineScopeCanceller(createCompositionCoroutineScope(EmptyCoroutineContext, p))
                     p.updateRememberedValue(o2)
                 }
-                val scope = o2 as CoroutineScope
+                val scope = (o2 as CompositionScopedCoroutineScopeCanceller).coroutineScope
                 p.startReplaceGroup(1849434622)
                 var o3 = p.rememberedValue()
                 if (o3 === empty) {
@@ -645,7 +619,7 @@ abstract class GuardScreens : Component {
                 p.endReplaceGroup()
                 // Tab, sheet, onboarding, step, intro and history state are saveable and survive
                 // recreation; plain mutableStateOf flags below do not.
-                val tab = rememberSaved(arrayOf(), null, o3 as Function0<Any?>, p, 3072, 6) as MutableState<Any?>
+                val tab = p.call { rememberSaveable(init = o3 as () -> Any) } as MutableState<Any?>
                 p.startReplaceGroup(1849434622)
                 var o4 = p.rememberedValue()
                 if (o4 === empty) {
@@ -653,7 +627,7 @@ abstract class GuardScreens : Component {
                     p.updateRememberedValue(o4)
                 }
                 p.endReplaceGroup()
-                val sheet = rememberSaved(arrayOf(), null, o4 as Function0<Any?>, p, 3072, 6) as MutableState<Any?>
+                val sheet = p.call { rememberSaveable(init = o4 as () -> Any) } as MutableState<Any?>
                 p.startReplaceGroup(5004770)
                 val modelChanged1 = p.changedInstance(model)
                 var o5 = p.rememberedValue()
@@ -662,7 +636,7 @@ abstract class GuardScreens : Component {
                     p.updateRememberedValue(o5)
                 }
                 p.endReplaceGroup()
-                val onboarding = rememberSaved(arrayOf(), null, o5 as Function0<Any?>, p, 0, 6) as MutableState<Any?>
+                val onboarding = p.call { rememberSaveable(init = o5 as () -> Any) } as MutableState<Any?>
                 p.startReplaceGroup(1849434622)
                 var o6 = p.rememberedValue()
                 if (o6 === empty) {
@@ -670,7 +644,7 @@ abstract class GuardScreens : Component {
                     p.updateRememberedValue(o6)
                 }
                 p.endReplaceGroup()
-                val stepIndex = rememberSaved(arrayOf(), null, o6 as Function0<Any?>, p, 3072, 6) as IntState
+                val stepIndex = p.call { rememberSaveable(init = o6 as () -> Any) } as IntState
                 p.startReplaceGroup(5004770)
                 val modelChanged2 = p.changedInstance(model)
                 var o7 = p.rememberedValue()
@@ -679,174 +653,174 @@ abstract class GuardScreens : Component {
                     p.updateRememberedValue(o7)
                 }
                 p.endReplaceGroup()
-                val introDone = rememberSaved(arrayOf(), null, o7 as Function0<Any?>, p, 0, 6) as MutableState<Any?>
+                val introDone = p.call { rememberSaveable(init = o7 as () -> Any) } as MutableState<Any?>
                 p.startReplaceGroup(1849434622)
                 var o8 = p.rememberedValue()
                 if (o8 === empty) {
-                    o8 = Runtime.mutableStateOf(false)
+                    o8 = mutableStateOf(false)
                     p.updateRememberedValue(o8)
                 }
                 val showStatus = o8 as MutableState<Any?>
-                var o9 = Helpers.nextRemembered(p, 1849434622)
+                var o9 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o9 === empty) {
-                    o9 = Runtime.mutableStateOf(false)
+                    o9 = mutableStateOf(false)
                     p.updateRememberedValue(o9)
                 }
                 val showNewPassword = o9 as MutableState<Any?>
-                var o10 = Helpers.nextRemembered(p, 1849434622)
+                var o10 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o10 === empty) {
-                    o10 = Runtime.mutableStateOf(false)
+                    o10 = mutableStateOf(false)
                     p.updateRememberedValue(o10)
                 }
                 val showChangePassword = o10 as MutableState<Any?>
-                var o11 = Helpers.nextRemembered(p, 1849434622)
+                var o11 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o11 === empty) {
-                    o11 = Runtime.mutableStateOf(false)
+                    o11 = mutableStateOf(false)
                     p.updateRememberedValue(o11)
                 }
                 val showPairing = o11 as MutableState<Any?>
-                var o12 = Helpers.nextRemembered(p, 1849434622)
+                var o12 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o12 === empty) {
-                    o12 = Runtime.mutableStateOf(false)
+                    o12 = mutableStateOf(false)
                     p.updateRememberedValue(o12)
                 }
                 val showCode = o12 as MutableState<Any?>
-                var o13 = Helpers.nextRemembered(p, 1849434622)
+                var o13 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o13 === empty) {
-                    o13 = Runtime.mutableStateOf("")
+                    o13 = mutableStateOf("")
                     p.updateRememberedValue(o13)
                 }
                 val pairingCode = o13 as MutableState<Any?>
-                var o14 = Helpers.nextRemembered(p, 1849434622)
+                var o14 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o14 === empty) {
-                    o14 = Runtime.mutableStateOf(false)
+                    o14 = mutableStateOf(false)
                     p.updateRememberedValue(o14)
                 }
                 val confirmUnlink = o14 as MutableState<Any?>
-                var o15 = Helpers.nextRemembered(p, 1849434622)
+                var o15 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o15 === empty) {
-                    o15 = Runtime.mutableStateOf(null)
+                    o15 = mutableStateOf(null)
                     p.updateRememberedValue(o15)
                 }
                 val infoMessage = o15 as MutableState<Any?>
-                var o16 = Helpers.nextRemembered(p, 1849434622)
+                var o16 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o16 === empty) {
-                    o16 = Runtime.mutableStateOf(false)
+                    o16 = mutableStateOf(false)
                     p.updateRememberedValue(o16)
                 }
                 val showBurst = o16 as MutableState<Any?>
-                var o17 = Helpers.nextRemembered(p, 1849434622)
+                var o17 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o17 === empty) {
-                    o17 = Runtime.mutableStateOf(false)
+                    o17 = mutableStateOf(false)
                     p.updateRememberedValue(o17)
                 }
                 val showKeywords = o17 as MutableState<Any?>
-                var o18 = Helpers.nextRemembered(p, 1849434622)
+                var o18 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o18 === empty) {
-                    o18 = Runtime.mutableStateOf(false)
+                    o18 = mutableStateOf(false)
                     p.updateRememberedValue(o18)
                 }
                 val confirmReset = o18 as MutableState<Any?>
-                var o19 = Helpers.nextRemembered(p, 1849434622)
+                var o19 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o19 === empty) {
-                    o19 = Runtime.mutableStateOf(false)
+                    o19 = mutableStateOf(false)
                     p.updateRememberedValue(o19)
                 }
                 val showSmsGuide = o19 as MutableState<Any?>
-                var o20 = Helpers.nextRemembered(p, 1849434622)
+                var o20 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o20 === empty) {
-                    o20 = Runtime.mutableStateOf(false)
+                    o20 = mutableStateOf(false)
                     p.updateRememberedValue(o20)
                 }
                 val showSmsRole = o20 as MutableState<Any?>
-                var o21 = Helpers.nextRemembered(p, 1849434622)
+                var o21 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o21 === empty) {
-                    o21 = Runtime.mutableStateOf(null)
+                    o21 = mutableStateOf(null)
                     p.updateRememberedValue(o21)
                 }
                 val smsTarget = o21 as MutableState<Any?>
-                var o22 = Helpers.nextRemembered(p, 1849434622)
+                var o22 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o22 === empty) {
-                    o22 = Runtime.mutableStateOf(null)
+                    o22 = mutableStateOf(null)
                     p.updateRememberedValue(o22)
                 }
                 val importList = o22 as MutableState<Any?>
-                var o23 = Helpers.nextRemembered(p, 1849434622)
+                var o23 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o23 === empty) {
-                    o23 = Runtime.mutableStateOf(false)
+                    o23 = mutableStateOf(false)
                     p.updateRememberedValue(o23)
                 }
                 val settingsFlag = o23 as MutableState<Any?>
-                var o24 = Helpers.nextRemembered(p, 1849434622)
+                var o24 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o24 === empty) {
-                    o24 = Runtime.mutableStateOf(null)
+                    o24 = mutableStateOf(null)
                     p.updateRememberedValue(o24)
                 }
                 val importText = o24 as MutableState<Any?>
-                var o25 = Helpers.nextRemembered(p, 1849434622)
+                var o25 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o25 === empty) {
-                    o25 = Runtime.mutableStateOf(null)
+                    o25 = mutableStateOf(null)
                     p.updateRememberedValue(o25)
                 }
                 val pickedUri = o25 as MutableState<Any?>
-                var o26 = Helpers.nextRemembered(p, 1849434622)
+                var o26 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o26 === empty) {
-                    o26 = Runtime.mutableStateOf(null)
+                    o26 = mutableStateOf(null)
                     p.updateRememberedValue(o26)
                 }
                 val pickedName = o26 as MutableState<Any?>
-                var o27 = Helpers.nextRemembered(p, 1849434622)
+                var o27 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o27 === empty) {
-                    o27 = Runtime.mutableStateOf(null)
+                    o27 = mutableStateOf(null)
                     p.updateRememberedValue(o27)
                 }
                 val notice = o27 as MutableState<Any?>
-                var o28 = Helpers.nextRemembered(p, 1849434622)
+                var o28 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o28 === empty) {
-                    o28 = Runtime.mutableStateOf(false)
+                    o28 = mutableStateOf(false)
                     p.updateRememberedValue(o28)
                 }
                 val showLimits = o28 as MutableState<Any?>
-                var o29 = Helpers.nextRemembered(p, 1849434622)
+                var o29 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o29 === empty) {
-                    o29 = Runtime.mutableStateOf(false)
+                    o29 = mutableStateOf(false)
                     p.updateRememberedValue(o29)
                 }
                 val showAddRule = o29 as MutableState<Any?>
-                var o30 = Helpers.nextRemembered(p, 1849434622)
+                var o30 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o30 === empty) {
-                    o30 = Runtime.mutableStateOf(null)
+                    o30 = mutableStateOf(null)
                     p.updateRememberedValue(o30)
                 }
                 val prompt = o30 as MutableState<Any?>
-                var o31 = Helpers.nextRemembered(p, 1849434622)
+                var o31 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o31 === empty) {
                     // The lock starts engaged whenever app lock is enabled in prefs.
-                    o31 = Runtime.mutableStateOf(model.prefs.sp.getBoolean("appLock", false))
+                    o31 = mutableStateOf(model.prefs.prefs.getBoolean("appLock", false))
                     p.updateRememberedValue(o31)
                 }
                 val locked = o31 as MutableState<Any?>
-                var o32 = Helpers.nextRemembered(p, 1849434622)
+                var o32 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o32 === empty) {
-                    o32 = Runtime.mutableStateOf(0L)
+                    o32 = mutableStateOf(0L)
                     p.updateRememberedValue(o32)
                 }
                 val lastPause = o32 as MutableState<Any?>
-                var o33 = Helpers.nextRemembered(p, 1849434622)
+                var o33 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o33 === empty) {
-                    o33 = Runtime.mutableStateOf(null)
+                    o33 = mutableStateOf(null)
                     p.updateRememberedValue(o33)
                 }
                 val testText = o33 as MutableState<Any?>
-                var o34 = Helpers.nextRemembered(p, 1849434622)
+                var o34 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o34 === empty) {
-                    o34 = Runtime.mutableStateOf(null)
+                    o34 = mutableStateOf(null)
                     p.updateRememberedValue(o34)
                 }
                 val testResult = o34 as MutableState<Any?>
-                var o35 = Helpers.nextRemembered(p, 1849434622)
+                var o35 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o35 === empty) {
-                    o35 = Runtime.mutableStateOf(false)
+                    o35 = mutableStateOf(false)
                     p.updateRememberedValue(o35)
                 }
                 val confirmClearHeld = o35 as MutableState<Any?>
@@ -858,7 +832,7 @@ abstract class GuardScreens : Component {
                     p.updateRememberedValue(o36)
                 }
                 p.endReplaceGroup()
-                val historyFilter = rememberSaved(arrayOf(), null, o36 as Function0<Any?>, p, 3072, 6) as MutableState<Any?>
+                val historyFilter = p.call { rememberSaveable(init = o36 as () -> Any) } as MutableState<Any?>
                 p.startReplaceGroup(1849434622)
                 var o37 = p.rememberedValue()
                 if (o37 === empty) {
@@ -866,7 +840,7 @@ abstract class GuardScreens : Component {
                     p.updateRememberedValue(o37)
                 }
                 p.endReplaceGroup()
-                val historyQuery = rememberSaved(arrayOf(), null, o37 as Function0<Any?>, p, 3072, 6) as MutableState<Any?>
+                val historyQuery = p.call { rememberSaveable(init = o37 as () -> Any) } as MutableState<Any?>
                 p.startReplaceGroup(1849434622)
                 var o38 = p.rememberedValue()
                 if (o38 === empty) {
@@ -874,9 +848,9 @@ abstract class GuardScreens : Component {
                     p.updateRememberedValue(o38)
                 }
                 p.endReplaceGroup()
-                val updateJson = rememberSaved(arrayOf(), null, o38 as Function0<Any?>, p, 3072, 6) as MutableState<Any?>
+                val updateJson = p.call { rememberSaveable(init = o38 as () -> Any) } as MutableState<Any?>
 
-                val roleContract = Contracts(4)
+                val roleContract = ActivityResultContracts.StartActivityForResult()
                 p.startReplaceGroup(-1746271574)
                 val roleInvalid = p.changedInstance(scope) or p.changedInstance(model)
                 var o39 = p.rememberedValue()
@@ -885,8 +859,8 @@ abstract class GuardScreens : Component {
                     p.updateRememberedValue(o39)
                 }
                 p.endReplaceGroup()
-                val roleLauncher = rememberLauncher(roleContract, o39 as Function1<Any?, Unit>, p, 0)
-                val permissionContract = Contracts(2)
+                val roleLauncher = p.call { rememberLauncherForActivityResult(roleContract, o39 as (Any?) -> Unit) } as ResultLauncher
+                val permissionContract = ActivityResultContracts.RequestMultiplePermissions()
                 p.startReplaceGroup(-1746271574)
                 val permissionInvalid = p.changedInstance(scope) or p.changedInstance(model)
                 var o40 = p.rememberedValue()
@@ -895,8 +869,8 @@ abstract class GuardScreens : Component {
                     p.updateRememberedValue(o40)
                 }
                 p.endReplaceGroup()
-                val permissionLauncher = rememberLauncher(permissionContract, o40 as Function1<Any?, Unit>, p, 0)
-                val smsRoleContract = Contracts(4)
+                val permissionLauncher = p.call { rememberLauncherForActivityResult(permissionContract, o40 as (Any?) -> Unit) } as ResultLauncher
+                val smsRoleContract = ActivityResultContracts.StartActivityForResult()
                 p.startReplaceGroup(-1224400529)
                 val smsRoleInvalid = p.changedInstance(model) or p.changedInstance(scope) or
                     p.changedInstance(activity) or p.changedInstance(permissionLauncher)
@@ -906,8 +880,8 @@ abstract class GuardScreens : Component {
                     p.updateRememberedValue(o41)
                 }
                 p.endReplaceGroup()
-                val smsRoleLauncher = rememberLauncher(smsRoleContract, o41 as Function1<Any?, Unit>, p, 0)
-                val contactsContract = Contracts(3)
+                val smsRoleLauncher = p.call { rememberLauncherForActivityResult(smsRoleContract, o41 as (Any?) -> Unit) } as ResultLauncher
+                val contactsContract = ActivityResultContracts.RequestPermission()
                 p.startReplaceGroup(-1746271574)
                 val contactsInvalid = p.changedInstance(model) or p.changedInstance(scope)
                 var o42 = p.rememberedValue()
@@ -916,8 +890,8 @@ abstract class GuardScreens : Component {
                     p.updateRememberedValue(o42)
                 }
                 p.endReplaceGroup()
-                val contactsLauncher = rememberLauncher(contactsContract, o42 as Function1<Any?, Unit>, p, 0)
-                val notifyContract = Contracts(3)
+                val contactsLauncher = p.call { rememberLauncherForActivityResult(contactsContract, o42 as (Any?) -> Unit) } as ResultLauncher
+                val notifyContract = ActivityResultContracts.RequestPermission()
                 p.startReplaceGroup(-1746271574)
                 val notifyInvalid = p.changedInstance(scope) or p.changedInstance(model)
                 var o43 = p.rememberedValue()
@@ -926,8 +900,8 @@ abstract class GuardScreens : Component {
                     p.updateRememberedValue(o43)
                 }
                 p.endReplaceGroup()
-                val notifyLauncher = rememberLauncher(notifyContract, o43 as Function1<Any?, Unit>, p, 0)
-                val createContract = Contracts(0)
+                val notifyLauncher = p.call { rememberLauncherForActivityResult(notifyContract, o43 as (Any?) -> Unit) } as ResultLauncher
+                val createContract = ActivityResultContracts.CreateDocument("application/octet-stream")
                 p.startReplaceGroup(-1633490746)
                 val createInvalid = p.changedInstance(activity)
                 var o44 = p.rememberedValue()
@@ -936,8 +910,8 @@ abstract class GuardScreens : Component {
                     p.updateRememberedValue(o44)
                 }
                 p.endReplaceGroup()
-                val createLauncher = rememberLauncher(createContract, o44 as Function1<Any?, Unit>, p, 0)
-                val openContract = Contracts(1)
+                val createLauncher = p.call { rememberLauncherForActivityResult(createContract, o44 as (Any?) -> Unit) } as ResultLauncher
+                val openContract = ActivityResultContracts.OpenDocument()
                 p.startReplaceGroup(-1633490746)
                 var o45 = p.rememberedValue()
                 if (o45 === empty) {
@@ -945,13 +919,13 @@ abstract class GuardScreens : Component {
                     p.updateRememberedValue(o45)
                 }
                 p.endReplaceGroup()
-                val openLauncher = rememberLauncher(openContract, o45 as Function1<Any?, Unit>, p, 48)
+                val openLauncher = p.call { rememberLauncherForActivityResult(openContract, o45 as (Any?) -> Unit) } as ResultLauncher
                 val homeHandlers = Handlers(activity, model, contactsLauncher, scope, refresh)
                 val lifecycle = (p.consume(LocalLifecycleOwner) as LifecycleOwner).lifecycle
                 p.startReplaceGroup(1849434622)
                 var o46 = p.rememberedValue()
                 if (o46 === empty) {
-                    o46 = Runtime.mutableStateOf(false)
+                    o46 = mutableStateOf(false)
                     p.updateRememberedValue(o46)
                 }
                 val resumed = o46 as MutableState<Any?>
@@ -971,7 +945,7 @@ abstract class GuardScreens : Component {
                 }
                 p.endReplaceGroup()
                 // Keyed on lifecycle, so the watcher is re-registered when the owner changes.
-                Runtime.disposableEffect(lifecycle, o47 as Function1<Any?, Any?>, p)
+                p.call { DisposableEffect(lifecycle, o47 as DisposableEffectScope.() -> DisposableEffectResult) }
                 val resumedValue = resumed.value as Boolean
                 p.startReplaceGroup(-1746271574)
                 val resumeInvalid = p.changedInstance(model)
@@ -982,8 +956,8 @@ abstract class GuardScreens : Component {
                 }
                 p.endReplaceGroup()
                 // Re-runs each time the resumed flag flips.
-                Runtime.launchedEffect(o48 as Function2<Any?, Any?, Any?>, p, resumedValue)
-                val intentCount = Utils.intentCounter().value()
+                p.call { LaunchedEffect(resumedValue, o48 as suspend CoroutineScope.() -> Unit) }
+                val intentCount = MainActivity.recreateCounter.intValue
                 p.startReplaceGroup(-1224400529)
                 val intentInvalid = p.changed(tab) or p.changed(historyFilter) or p.changed(sheet) or
                     p.changedInstance(model) or p.changedInstance(activity) or
@@ -998,7 +972,7 @@ abstract class GuardScreens : Component {
                 }
                 p.endReplaceGroup()
                 // Keyed on the intent counter, so each new launch intent is processed once.
-                Runtime.launchedEffect(o49 as Function2<Any?, Any?, Any?>, p, intentCount)
+                p.call { LaunchedEffect(intentCount, o49 as suspend CoroutineScope.() -> Unit) }
                 val historyHandlers = Handlers(model, activity, scope, refresh, confirmClearHeld)
                 val settings = SettingsActions(
                     activity, roleLauncher, contactsLauncher, notifyLauncher, model, scope, refresh, sheet,
@@ -1038,11 +1012,11 @@ abstract class GuardScreens : Component {
                     val prefs = model.prefs
                     // The SMS quarantine alert only appears after onboarding and once call
                     // screening is active, and only while another app holds the SMS role.
-                    if (!defaultSms && !model.smsRole().isHeld() && prefs.sp.getBoolean("onboarded", false) &&
+                    if (!defaultSms && !model.smsRole().isHeld() && prefs.prefs.getBoolean("onboarded", false) &&
                         model.isScreening()
                     ) {
-                        val title = Translations.tr("Karantina SMS penipuan")
-                        val body = Translations.tr("Jadikan Zalrolin aplikasi SMS utama agar SMS penipuan dan penagih tidak masuk kotak masuk. Ketuk untuk penjelasan.")
+                        val title = Translations.translate("Karantina SMS penipuan")
+                        val body = Translations.translate("Jadikan Zalrolin aplikasi SMS utama agar SMS penipuan dan penagih tidak masuk kotak masuk. Ketuk untuk penjelasan.")
                         p.startReplaceGroup(5004770)
                         var action = p.rememberedValue()
                         if (action === empty) {
@@ -1055,8 +1029,8 @@ abstract class GuardScreens : Component {
                     p.endReplaceGroup()
                     p.startReplaceGroup(-697103373)
                     if (!model.isScreening()) {
-                        val title = Translations.tr("Penyaring panggilan belum aktif")
-                        val body = Translations.tr("Telepon penagih masih berdering. Ketuk untuk memberi izin.")
+                        val title = Translations.translate("Penyaring panggilan belum aktif")
+                        val body = Translations.translate("Telepon penagih masih berdering. Ketuk untuk memberi izin.")
                         p.startReplaceGroup(-1633490746)
                         val invalid = p.changedInstance(activity) or p.changedInstance(roleLauncher)
                         var action = p.rememberedValue()
@@ -1069,9 +1043,9 @@ abstract class GuardScreens : Component {
                     }
                     p.endReplaceGroup()
                     p.startReplaceGroup(-697097948)
-                    if (model.wantsListener() && !model.hasListenerAccess() && prefs.sp.getBoolean("onboarded", false)) {
-                        val title = Translations.tr("Filter SMS dan notifikasi belum diizinkan")
-                        val body = Translations.tr("Notifikasi penipuan dan penagih masih muncul. Ketuk untuk memberi akses.")
+                    if (model.wantsListener() && !model.hasListenerAccess() && prefs.prefs.getBoolean("onboarded", false)) {
+                        val title = Translations.translate("Filter SMS dan notifikasi belum diizinkan")
+                        val body = Translations.translate("Notifikasi penipuan dan penagih masih muncul. Ketuk untuk memberi akses.")
                         p.startReplaceGroup(5004770)
                         val invalid = p.changedInstance(activity)
                         var action = p.rememberedValue()
@@ -1086,12 +1060,12 @@ abstract class GuardScreens : Component {
                     p.startReplaceGroup(-697089448)
                     // A stored fatal engine state maps to one alert; any unknown or empty value
                     // shows none.
-                    val fatal = model.enginePrefs.sp.getString("fatal", "") ?: ""
+                    val fatal = model.enginePrefs.prefs.getString("fatal", "") ?: ""
                     when (fatal) {
                         "stream_replaced" -> {
                             p.startReplaceGroup(332722910)
-                            val title = Translations.tr("Sesi WhatsApp dipakai perangkat lain")
-                            val body = Translations.tr("Matikan bot lain, lalu nyalakan lagi")
+                            val title = Translations.translate("Sesi WhatsApp dipakai perangkat lain")
+                            val body = Translations.translate("Matikan bot lain, lalu nyalakan lagi")
                             p.startReplaceGroup(-1633490746)
                             val invalid = p.changed(tab) or p.changed(updateJson)
                             var action = p.rememberedValue()
@@ -1105,8 +1079,8 @@ abstract class GuardScreens : Component {
                         }
                         "logged_out" -> {
                             p.startReplaceGroup(332717265)
-                            val title = Translations.tr("WhatsApp dilepas dari Zalrolin")
-                            val body = Translations.tr("Tautkan ulang di Atur \u203a WhatsApp")
+                            val title = Translations.translate("WhatsApp dilepas dari Zalrolin")
+                            val body = Translations.translate("Tautkan ulang di Atur \u203a WhatsApp")
                             p.startReplaceGroup(-1633490746)
                             val invalid = p.changed(tab) or p.changed(updateJson)
                             var action = p.rememberedValue()
@@ -1120,8 +1094,8 @@ abstract class GuardScreens : Component {
                         }
                         "temporary_ban" -> {
                             p.startReplaceGroup(332728893)
-                            val title = Translations.tr("WhatsApp membatasi akun sementara")
-                            val body = Translations.tr("Mesin dihentikan untuk melindungi akun")
+                            val title = Translations.translate("WhatsApp membatasi akun sementara")
+                            val body = Translations.translate("Mesin dihentikan untuk melindungi akun")
                             p.startReplaceGroup(-1633490746)
                             val invalid = p.changed(tab) or p.changed(updateJson)
                             var action = p.rememberedValue()
@@ -1139,8 +1113,8 @@ abstract class GuardScreens : Component {
                         }
                     }
                     if (model.engine().enabled && !model.engine().linked) {
-                        val title = Translations.tr("WhatsApp belum ditautkan")
-                        val body = Translations.tr("Ketuk untuk membuat kode pairing")
+                        val title = Translations.translate("WhatsApp belum ditautkan")
+                        val body = Translations.translate("Ketuk untuk membuat kode pairing")
                         p.startReplaceGroup(5004770)
                         var action = p.rememberedValue()
                         if (action === empty) {
@@ -1153,8 +1127,8 @@ abstract class GuardScreens : Component {
                     p.endReplaceGroup()
                     p.startReplaceGroup(-697064118)
                     if (!model.hasNotifications()) {
-                        val title = Translations.tr("Notifikasi dimatikan")
-                        val body = Translations.tr("Status perlindungan tidak akan terlihat")
+                        val title = Translations.translate("Notifikasi dimatikan")
+                        val body = Translations.translate("Status perlindungan tidak akan terlihat")
                         p.startReplaceGroup(5004770)
                         val invalid = p.changedInstance(notifyLauncher)
                         var action = p.rememberedValue()
@@ -1168,8 +1142,8 @@ abstract class GuardScreens : Component {
                     p.endReplaceGroup()
                     p.startReplaceGroup(-697059008)
                     if (!model.batteryUnrestricted() && (model.isScreening() || model.engine().enabled)) {
-                        val title = Translations.tr("Baterai membatasi Zalrolin")
-                        val body = Translations.tr("Perlu satu ketukan agar tetap aktif")
+                        val title = Translations.translate("Baterai membatasi Zalrolin")
+                        val body = Translations.translate("Perlu satu ketukan agar tetap aktif")
                         p.startReplaceGroup(-1633490746)
                         val invalid = p.changedInstance(activity) or p.changedInstance(model)
                         var action = p.rememberedValue()
@@ -1184,53 +1158,53 @@ abstract class GuardScreens : Component {
                 }
                 p.endReplaceGroup()
 
-                val base = Modifiers.base
-                val rootSized = androidx.compose.foundation.layout.a_2.b(base)
-                val rootModifier = androidx.compose.foundation.a_2.a(Palette.background(), rootSized)
-                val topStart = Alignments.boxTopStart
-                val rootPolicy = Boxes.policy(topStart, false)
-                val rootHash = Runtime.keyHash(p)
-                val rootLocals = p.currentLocals()
-                val rootMaterialized = Materialize.materialize(p, rootModifier)
-                val rootConstructor = NodeSetters.constructorFn()
+                val base = Modifier
+                val rootSized = base.fillMaxSize()
+                val rootModifier = rootSized.background(Palette.background())
+                val topStart = Alignment.TopStart
+                val rootPolicy = p.call { rememberBoxMeasurePolicy(topStart, false) }
+                val rootHash = p.compositeKeyHash
+                val rootLocals = p.currentCompositionLocalMap
+                val rootMaterialized = p.materializeModifier(rootModifier)
+                val rootConstructor = NodeSetters.Constructor
                 p.startNode()
-                if (p.isInserting()) {
+                if (p.inserting) {
                     p.createNode(rootConstructor)
                 } else {
                     p.useNode()
                 }
-                Runtime.applySetter(NodeSetters.measurePolicySetter(), p, rootPolicy)
-                Runtime.applySetter(NodeSetters.localsSetter(), p, rootLocals)
-                val rootSetHash = NodeSetters.keyHashSetter()
-                if (p.isInserting() || p.rememberedValue() != rootHash) {
-                    Helpers.applyHash(rootHash, p, rootHash, rootSetHash)
+                Updater<ComposeUiNode>(p).set(rootPolicy, NodeSetters.SetMeasurePolicy)
+                Updater<ComposeUiNode>(p).set(rootLocals, NodeSetters.SetResolvedCompositionLocals)
+                val rootSetHash = NodeSetters.SetCompositeKeyHash
+                if (p.inserting || p.rememberedValue() != rootHash) {
+                    p.updateRememberedValue(rootHash); p.apply(rootHash, rootSetHash)
                 }
-                Runtime.applySetter(NodeSetters.modifierSetter(), p, rootMaterialized)
+                Updater<ComposeUiNode>(p).set(rootMaterialized, NodeSetters.SetModifier)
                 // Reads the refresh counter so that bumping it recomposes this scope.
                 touchRefresh(refresh)
                 val isLocked = readLocked(locked)
-                val columnStart = Alignments.columnStart
+                val columnStart = Alignment.Start
                 if (isLocked) {
                     p.startReplaceGroup(1861039166)
-                    val lockModifier = LayoutKit.navBarPadding(LayoutKit.statusBarPadding(base))
-                    val lockPolicy = Columns.policy(Arrangements.top, columnStart, p, 0)
-                    val lockHash = Runtime.keyHash(p)
-                    val lockLocals = p.currentLocals()
-                    val lockMaterialized = Materialize.materialize(p, lockModifier)
-                    val lockConstructor = NodeSetters.constructorFn()
+                    val lockModifier = base.statusBarsPadding().navigationBarsPadding()
+                    val lockPolicy = p.call { columnMeasurePolicy(Arrangement.Top, columnStart) }
+                    val lockHash = p.compositeKeyHash
+                    val lockLocals = p.currentCompositionLocalMap
+                    val lockMaterialized = p.materializeModifier(lockModifier)
+                    val lockConstructor = NodeSetters.Constructor
                     p.startNode()
-                    if (p.isInserting()) {
+                    if (p.inserting) {
                         p.createNode(lockConstructor)
                     } else {
                         p.useNode()
                     }
-                    Runtime.applySetter(NodeSetters.measurePolicySetter(), p, lockPolicy)
-                    Runtime.applySetter(NodeSetters.localsSetter(), p, lockLocals)
-                    val lockSetHash = NodeSetters.keyHashSetter()
-                    if (p.isInserting() || p.rememberedValue() != lockHash) {
-                        Helpers.applyHash(lockHash, p, lockHash, lockSetHash)
+                    Updater<ComposeUiNode>(p).set(lockPolicy, NodeSetters.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(p).set(lockLocals, NodeSetters.SetResolvedCompositionLocals)
+                    val lockSetHash = NodeSetters.SetCompositeKeyHash
+                    if (p.inserting || p.rememberedValue() != lockHash) {
+                        p.updateRememberedValue(lockHash); p.apply(lockHash, lockSetHash)
                     }
-                    Runtime.applySetter(NodeSetters.modifierSetter(), p, lockMaterialized)
+                    Updater<ComposeUiNode>(p).set(lockMaterialized, NodeSetters.SetModifier)
                     p.startReplaceGroup(-1633490746)
                     val unlockInvalid = p.changedInstance(activity)
                     var unlock = p.rememberedValue()
@@ -1249,7 +1223,7 @@ abstract class GuardScreens : Component {
                         p.updateRememberedValue(effect)
                     }
                     p.endReplaceGroup()
-                    Runtime.launchedEffect(effect as Function2<Any?, Any?, Any?>, p, Unit)
+                    p.call { LaunchedEffect(Unit, effect as suspend CoroutineScope.() -> Unit) }
                     p.startReplaceGroup(5004770)
                     val backInvalid = p.changedInstance(activity)
                     var back = p.rememberedValue()
@@ -1264,10 +1238,10 @@ abstract class GuardScreens : Component {
                     if (onboarding.value as Boolean) {
                         p.startReplaceGroup(1861590005)
                         p.startReplaceGroup(-1463911025)
-                        val firstTitle = Translations.tr("Izin pertama")
-                        val firstHeading = Translations.tr("Menyaring\npanggilan masuk")
-                        val firstBody = Translations.tr("Android perlu izin Anda agar Zalrolin bisa menolak panggilan sebelum HP berdering. Nomor pemanggil diperiksa di HP ini dan tidak dikirim ke mana pun.")
-                        val firstSkip = Translations.tr("aplikasi tetap jalan, tapi telepon penagih akan berdering seperti biasa.")
+                        val firstTitle = Translations.translate("Izin pertama")
+                        val firstHeading = Translations.translate("Menyaring\npanggilan masuk")
+                        val firstBody = Translations.translate("Android perlu izin Anda agar Zalrolin bisa menolak panggilan sebelum HP berdering. Nomor pemanggil diperiksa di HP ini dan tidak dikirim ke mana pun.")
+                        val firstSkip = Translations.translate("aplikasi tetap jalan, tapi telepon penagih akan berdering seperti biasa.")
                         val screening = model.isScreening()
                         p.startReplaceGroup(-1633490746)
                         val firstInvalid = p.changedInstance(activity) or p.changedInstance(roleLauncher)
@@ -1280,10 +1254,10 @@ abstract class GuardScreens : Component {
                         val firstStep = PermissionStep(
                             firstTitle, firstHeading, firstBody, firstSkip, screening, firstAction as Function0<Unit>
                         )
-                        val secondTitle = Translations.tr("Izin kedua")
-                        val secondHeading = Translations.tr("Mengenali\nkontak Anda")
-                        val secondBody = Translations.tr("Kontak dipakai agar orang yang Anda simpan selalu bisa menelepon, baik lewat seluler maupun WhatsApp. Kontak tidak disalin dan tidak dikirim ke server.")
-                        val secondSkip = Translations.tr("aturan tolak nomor di luar kontak dan Mode Tenang tidak bisa dipakai.")
+                        val secondTitle = Translations.translate("Izin kedua")
+                        val secondHeading = Translations.translate("Mengenali\nkontak Anda")
+                        val secondBody = Translations.translate("Kontak dipakai agar orang yang Anda simpan selalu bisa menelepon, baik lewat seluler maupun WhatsApp. Kontak tidak disalin dan tidak dikirim ke server.")
+                        val secondSkip = Translations.translate("aturan tolak nomor di luar kontak dan Mode Tenang tidak bisa dipakai.")
                         val contacts = model.hasContacts()
                         p.startReplaceGroup(5004770)
                         val secondInvalid = p.changedInstance(contactsLauncher)
@@ -1296,10 +1270,10 @@ abstract class GuardScreens : Component {
                         val secondStep = PermissionStep(
                             secondTitle, secondHeading, secondBody, secondSkip, contacts, secondAction as Function0<Unit>
                         )
-                        val thirdTitle = Translations.tr("Izin ketiga")
-                        val thirdHeading = Translations.tr("Memberi tahu\nsaat bertindak")
-                        val thirdBody = Translations.tr("Notifikasi menunjukkan status perlindungan WhatsApp dan kode pairing. Tidak ada iklan atau promosi.")
-                        val thirdSkip = Translations.tr("perlindungan tetap jalan, tapi Anda tidak melihat statusnya.")
+                        val thirdTitle = Translations.translate("Izin ketiga")
+                        val thirdHeading = Translations.translate("Memberi tahu\nsaat bertindak")
+                        val thirdBody = Translations.translate("Notifikasi menunjukkan status perlindungan WhatsApp dan kode pairing. Tidak ada iklan atau promosi.")
+                        val thirdSkip = Translations.translate("perlindungan tetap jalan, tapi Anda tidak melihat statusnya.")
                         val notifications = model.hasNotifications()
                         p.startReplaceGroup(5004770)
                         val thirdInvalid = p.changedInstance(notifyLauncher)
@@ -1312,10 +1286,10 @@ abstract class GuardScreens : Component {
                         val thirdStep = PermissionStep(
                             thirdTitle, thirdHeading, thirdBody, thirdSkip, notifications, thirdAction as Function0<Unit>
                         )
-                        val fourthTitle = Translations.tr("Izin keempat")
-                        val fourthHeading = Translations.tr("Menyaring SMS\ndan notifikasi chat")
-                        val fourthBody = Translations.tr("Zalrolin membaca notifikasi dari aplikasi SMS dan WhatsApp untuk mengenali pesan penipuan, penagih, dan promosi pinjol, lalu menyembunyikannya. Pesan aslinya tetap ada. Isi pesan tidak keluar dari HP.")
-                        val fourthSkip = Translations.tr("notifikasi penipuan tetap muncul. Panggilan dan chat WhatsApp tetap disaring.")
+                        val fourthTitle = Translations.translate("Izin keempat")
+                        val fourthHeading = Translations.translate("Menyaring SMS\ndan notifikasi chat")
+                        val fourthBody = Translations.translate("Zalrolin membaca notifikasi dari aplikasi SMS dan WhatsApp untuk mengenali pesan penipuan, penagih, dan promosi pinjol, lalu menyembunyikannya. Pesan aslinya tetap ada. Isi pesan tidak keluar dari HP.")
+                        val fourthSkip = Translations.translate("notifikasi penipuan tetap muncul. Panggilan dan chat WhatsApp tetap disaring.")
                         val listenerAccess = model.hasListenerAccess()
                         p.startReplaceGroup(5004770)
                         val fourthInvalid = p.changedInstance(activity)
@@ -1330,10 +1304,10 @@ abstract class GuardScreens : Component {
                         )
                         val permissionSteps = listOf(firstStep, secondStep, thirdStep, fourthStep)
                         p.startReplaceGroup(-1463910562)
-                        val lastTitle = Translations.tr("Langkah terakhir")
-                        val lastHeading = Translations.tr("Tetap aktif\ndi latar belakang")
-                        val lastBody = Translations.tr("Samsung dan HP lain sering mematikan aplikasi yang berjalan di latar. Izinkan Zalrolin memakai baterai tanpa batas.")
-                        val lastSkip = Translations.tr("perlindungan bisa berhenti diam-diam saat HP lama tidak dipakai.")
+                        val lastTitle = Translations.translate("Langkah terakhir")
+                        val lastHeading = Translations.translate("Tetap aktif\ndi latar belakang")
+                        val lastBody = Translations.translate("Samsung dan HP lain sering mematikan aplikasi yang berjalan di latar. Izinkan Zalrolin memakai baterai tanpa batas.")
+                        val lastSkip = Translations.translate("perlindungan bisa berhenti diam-diam saat HP lama tidak dipakai.")
                         val battery = model.batteryUnrestricted()
                         p.startReplaceGroup(-1633490746)
                         val lastInvalid = p.changedInstance(activity) or p.changedInstance(model)
@@ -1348,25 +1322,25 @@ abstract class GuardScreens : Component {
                         )
                         p.endReplaceGroup()
                         p.endReplaceGroup()
-                        val stepsModifier = LayoutKit.navBarPadding(LayoutKit.statusBarPadding(base))
-                        val stepsPolicy = Columns.policy(Arrangements.top, columnStart, p, 0)
-                        val stepsHash = Runtime.keyHash(p)
-                        val stepsLocals = p.currentLocals()
-                        val stepsMaterialized = Materialize.materialize(p, stepsModifier)
-                        val stepsConstructor = NodeSetters.constructorFn()
+                        val stepsModifier = base.statusBarsPadding().navigationBarsPadding()
+                        val stepsPolicy = p.call { columnMeasurePolicy(Arrangement.Top, columnStart) }
+                        val stepsHash = p.compositeKeyHash
+                        val stepsLocals = p.currentCompositionLocalMap
+                        val stepsMaterialized = p.materializeModifier(stepsModifier)
+                        val stepsConstructor = NodeSetters.Constructor
                         p.startNode()
-                        if (p.isInserting()) {
+                        if (p.inserting) {
                             p.createNode(stepsConstructor)
                         } else {
                             p.useNode()
                         }
-                        Runtime.applySetter(NodeSetters.measurePolicySetter(), p, stepsPolicy)
-                        Runtime.applySetter(NodeSetters.localsSetter(), p, stepsLocals)
-                        val stepsSetHash = NodeSetters.keyHashSetter()
-                        if (p.isInserting() || p.rememberedValue() != stepsHash) {
-                            Helpers.applyHash(stepsHash, p, stepsHash, stepsSetHash)
+                        Updater<ComposeUiNode>(p).set(stepsPolicy, NodeSetters.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(p).set(stepsLocals, NodeSetters.SetResolvedCompositionLocals)
+                        val stepsSetHash = NodeSetters.SetCompositeKeyHash
+                        if (p.inserting || p.rememberedValue() != stepsHash) {
+                            p.updateRememberedValue(stepsHash); p.apply(stepsHash, stepsSetHash)
                         }
-                        Runtime.applySetter(NodeSetters.modifierSetter(), p, stepsMaterialized)
+                        Updater<ComposeUiNode>(p).set(stepsMaterialized, NodeSetters.SetModifier)
                         // The saved step index is clamped, so a stale value cannot point past the
                         // 5 steps.
                         val current = readStep(stepIndex).coerceIn(0, steps.lastIndex)
@@ -1402,45 +1376,45 @@ abstract class GuardScreens : Component {
                         p.endReplaceGroup()
                     } else {
                         p.startReplaceGroup(1864452514)
-                        val mainModifier = LayoutKit.statusBarPadding(androidx.compose.foundation.layout.a_2.b(base))
-                        val topArrangement = Arrangements.top
-                        val mainPolicy = Columns.policy(topArrangement, columnStart, p, 0)
-                        val mainHash = Runtime.keyHash(p)
-                        val mainLocals = p.currentLocals()
-                        val mainMaterialized = Materialize.materialize(p, mainModifier)
-                        val mainConstructor = NodeSetters.constructorFn()
+                        val mainModifier = base.fillMaxSize().statusBarsPadding()
+                        val topArrangement = Arrangement.Top
+                        val mainPolicy = p.call { columnMeasurePolicy(topArrangement, columnStart) }
+                        val mainHash = p.compositeKeyHash
+                        val mainLocals = p.currentCompositionLocalMap
+                        val mainMaterialized = p.materializeModifier(mainModifier)
+                        val mainConstructor = NodeSetters.Constructor
                         p.startNode()
-                        if (p.isInserting()) {
+                        if (p.inserting) {
                             p.createNode(mainConstructor)
                         } else {
                             p.useNode()
                         }
-                        Runtime.applySetter(NodeSetters.measurePolicySetter(), p, mainPolicy)
-                        Runtime.applySetter(NodeSetters.localsSetter(), p, mainLocals)
-                        val mainSetHash = NodeSetters.keyHashSetter()
-                        if (p.isInserting() || p.rememberedValue() != mainHash) {
-                            Helpers.applyHash(mainHash, p, mainHash, mainSetHash)
+                        Updater<ComposeUiNode>(p).set(mainPolicy, NodeSetters.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(p).set(mainLocals, NodeSetters.SetResolvedCompositionLocals)
+                        val mainSetHash = NodeSetters.SetCompositeKeyHash
+                        if (p.inserting || p.rememberedValue() != mainHash) {
+                            p.updateRememberedValue(mainHash); p.apply(mainHash, mainSetHash)
                         }
-                        Runtime.applySetter(NodeSetters.modifierSetter(), p, mainMaterialized)
-                        val contentModifier = Weights.fill()
-                        val contentPolicy = Boxes.policy(topStart, false)
-                        val contentHash = Runtime.keyHash(p)
-                        val contentLocals = p.currentLocals()
-                        val contentMaterialized = Materialize.materialize(p, contentModifier)
-                        val contentConstructor = NodeSetters.constructorFn()
+                        Updater<ComposeUiNode>(p).set(mainMaterialized, NodeSetters.SetModifier)
+                        val contentModifier = LayoutWeightElement(1.0f, true)
+                        val contentPolicy = p.call { rememberBoxMeasurePolicy(topStart, false) }
+                        val contentHash = p.compositeKeyHash
+                        val contentLocals = p.currentCompositionLocalMap
+                        val contentMaterialized = p.materializeModifier(contentModifier)
+                        val contentConstructor = NodeSetters.Constructor
                         p.startNode()
-                        if (p.isInserting()) {
+                        if (p.inserting) {
                             p.createNode(contentConstructor)
                         } else {
                             p.useNode()
                         }
-                        Runtime.applySetter(NodeSetters.measurePolicySetter(), p, contentPolicy)
-                        Runtime.applySetter(NodeSetters.localsSetter(), p, contentLocals)
-                        val contentSetHash = NodeSetters.keyHashSetter()
-                        if (p.isInserting() || p.rememberedValue() != contentHash) {
-                            Helpers.applyHash(contentHash, p, contentHash, contentSetHash)
+                        Updater<ComposeUiNode>(p).set(contentPolicy, NodeSetters.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(p).set(contentLocals, NodeSetters.SetResolvedCompositionLocals)
+                        val contentSetHash = NodeSetters.SetCompositeKeyHash
+                        if (p.inserting || p.rememberedValue() != contentHash) {
+                            p.updateRememberedValue(contentHash); p.apply(contentHash, contentSetHash)
                         }
-                        Runtime.applySetter(NodeSetters.modifierSetter(), p, contentMaterialized)
+                        Updater<ComposeUiNode>(p).set(contentMaterialized, NodeSetters.SetModifier)
                         // A non-None sheet replaces the tab content; sheet and tab ordinals
                         // outside the known range throw.
                         when ((sheet.value as Sheet).ordinal) {
@@ -1449,24 +1423,24 @@ abstract class GuardScreens : Component {
                                 when ((tab.value as Tab).ordinal) {
                                     0 -> {
                                         p.startReplaceGroup(-1477452433)
-                                        val homePolicy = Columns.policy(topArrangement, columnStart, p, 0)
-                                        val homeHash = Runtime.keyHash(p)
-                                        val homeLocals = p.currentLocals()
-                                        val homeMaterialized = Materialize.materialize(p, base)
-                                        val homeConstructor = NodeSetters.constructorFn()
+                                        val homePolicy = p.call { columnMeasurePolicy(topArrangement, columnStart) }
+                                        val homeHash = p.compositeKeyHash
+                                        val homeLocals = p.currentCompositionLocalMap
+                                        val homeMaterialized = p.materializeModifier(base)
+                                        val homeConstructor = NodeSetters.Constructor
                                         p.startNode()
-                                        if (p.isInserting()) {
+                                        if (p.inserting) {
                                             p.createNode(homeConstructor)
                                         } else {
                                             p.useNode()
                                         }
-                                        Runtime.applySetter(NodeSetters.measurePolicySetter(), p, homePolicy)
-                                        Runtime.applySetter(NodeSetters.localsSetter(), p, homeLocals)
-                                        val homeSetHash = NodeSetters.keyHashSetter()
-                                        if (p.isInserting() || p.rememberedValue() != homeHash) {
-                                            Helpers.applyHash(homeHash, p, homeHash, homeSetHash)
+                                        Updater<ComposeUiNode>(p).set(homePolicy, NodeSetters.SetMeasurePolicy)
+                                        Updater<ComposeUiNode>(p).set(homeLocals, NodeSetters.SetResolvedCompositionLocals)
+                                        val homeSetHash = NodeSetters.SetCompositeKeyHash
+                                        if (p.inserting || p.rememberedValue() != homeHash) {
+                                            p.updateRememberedValue(homeHash); p.apply(homeHash, homeSetHash)
                                         }
-                                        Runtime.applySetter(NodeSetters.modifierSetter(), p, homeMaterialized)
+                                        Updater<ComposeUiNode>(p).set(homeMaterialized, NodeSetters.SetModifier)
                                         Chrome.header(model.stats(), p, 0)
                                         p.startReplaceGroup(5004770)
                                         val openInvalid = p.changed(tab)
@@ -1595,7 +1569,7 @@ abstract class GuardScreens : Component {
                                     else -> {
                                         p.startReplaceGroup(-1477453108)
                                         p.endReplaceGroup()
-                                        throw NoBranchException(4)
+                                        throw NoWhenBranchMatchedException()
                                     }
                                 }
                                 p.endReplaceGroup()
@@ -1609,12 +1583,12 @@ abstract class GuardScreens : Component {
                                     close = Toggle(sheet, 3)
                                     p.updateRememberedValue(close)
                                 }
-                                var newPassword = Helpers.nextRemembered(p, 5004770)
+                                var newPassword = p.run { endReplaceGroup(); startReplaceGroup(5004770); rememberedValue() }
                                 if (newPassword === empty) {
                                     newPassword = Toggle(showNewPassword, 4)
                                     p.updateRememberedValue(newPassword)
                                 }
-                                var changePassword = Helpers.nextRemembered(p, 5004770)
+                                var changePassword = p.run { endReplaceGroup(); startReplaceGroup(5004770); rememberedValue() }
                                 if (changePassword === empty) {
                                     changePassword = Toggle(showChangePassword, 5)
                                     p.updateRememberedValue(changePassword)
@@ -1703,7 +1677,7 @@ abstract class GuardScreens : Component {
                             else -> {
                                 p.startReplaceGroup(-1477477049)
                                 p.endReplaceGroup()
-                                throw NoBranchException(4)
+                                throw NoWhenBranchMatchedException()
                             }
                         }
                         p.endNode()
@@ -1762,25 +1736,25 @@ abstract class GuardScreens : Component {
                     }
                 } else {
                     p.startReplaceGroup(1861287724)
-                    val introModifier = LayoutKit.navBarPadding(LayoutKit.statusBarPadding(base))
-                    val introPolicy = Columns.policy(Arrangements.top, columnStart, p, 0)
-                    val introHash = Runtime.keyHash(p)
-                    val introLocals = p.currentLocals()
-                    val introMaterialized = Materialize.materialize(p, introModifier)
-                    val introConstructor = NodeSetters.constructorFn()
+                    val introModifier = base.statusBarsPadding().navigationBarsPadding()
+                    val introPolicy = p.call { columnMeasurePolicy(Arrangement.Top, columnStart) }
+                    val introHash = p.compositeKeyHash
+                    val introLocals = p.currentCompositionLocalMap
+                    val introMaterialized = p.materializeModifier(introModifier)
+                    val introConstructor = NodeSetters.Constructor
                     p.startNode()
-                    if (p.isInserting()) {
+                    if (p.inserting) {
                         p.createNode(introConstructor)
                     } else {
                         p.useNode()
                     }
-                    Runtime.applySetter(NodeSetters.measurePolicySetter(), p, introPolicy)
-                    Runtime.applySetter(NodeSetters.localsSetter(), p, introLocals)
-                    val introSetHash = NodeSetters.keyHashSetter()
-                    if (p.isInserting() || p.rememberedValue() != introHash) {
-                        Helpers.applyHash(introHash, p, introHash, introSetHash)
+                    Updater<ComposeUiNode>(p).set(introPolicy, NodeSetters.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(p).set(introLocals, NodeSetters.SetResolvedCompositionLocals)
+                    val introSetHash = NodeSetters.SetCompositeKeyHash
+                    if (p.inserting || p.rememberedValue() != introHash) {
+                        p.updateRememberedValue(introHash); p.apply(introHash, introSetHash)
                     }
-                    Runtime.applySetter(NodeSetters.modifierSetter(), p, introMaterialized)
+                    Updater<ComposeUiNode>(p).set(introMaterialized, NodeSetters.SetModifier)
                     p.startReplaceGroup(5004770)
                     val doneInvalid = p.changed(introDone)
                     var done = p.rememberedValue()
@@ -1808,10 +1782,10 @@ abstract class GuardScreens : Component {
                     p.startReplaceGroup(1849434622)
                     var input = p.rememberedValue()
                     if (input === empty) {
-                        input = Runtime.mutableStateOf("")
+                        input = mutableStateOf("")
                         p.updateRememberedValue(input)
                     }
-                    var close = Helpers.nextRemembered(p, 5004770)
+                    var close = p.run { endReplaceGroup(); startReplaceGroup(5004770); rememberedValue() }
                     if (close === empty) {
                         close = Toggle(showNewPassword, 16)
                         p.updateRememberedValue(close)
@@ -1826,10 +1800,10 @@ abstract class GuardScreens : Component {
                     p.startReplaceGroup(1849434622)
                     var input = p.rememberedValue()
                     if (input === empty) {
-                        input = Runtime.mutableStateOf("")
+                        input = mutableStateOf("")
                         p.updateRememberedValue(input)
                     }
-                    var close = Helpers.nextRemembered(p, 5004770)
+                    var close = p.run { endReplaceGroup(); startReplaceGroup(5004770); rememberedValue() }
                     if (close === empty) {
                         close = Toggle(showChangePassword, 17)
                         p.updateRememberedValue(close)
@@ -1850,11 +1824,11 @@ abstract class GuardScreens : Component {
                     p.startReplaceGroup(1849434622)
                     var phone = p.rememberedValue()
                     if (phone === empty) {
-                        val saved = model.enginePrefs.sp.getString("phone", "")
-                        phone = Runtime.mutableStateOf(saved ?: "")
+                        val saved = model.enginePrefs.prefs.getString("phone", "")
+                        phone = mutableStateOf(saved ?: "")
                         p.updateRememberedValue(phone)
                     }
-                    var close = Helpers.nextRemembered(p, 5004770)
+                    var close = p.run { endReplaceGroup(); startReplaceGroup(5004770); rememberedValue() }
                     if (close === empty) {
                         close = Toggle(showPairing, 18)
                         p.updateRememberedValue(close)
@@ -1889,8 +1863,8 @@ abstract class GuardScreens : Component {
                 p.endReplaceGroup()
                 p.startReplaceGroup(-1463658187)
                 if (readConfirmUnlink(confirmUnlink)) {
-                    val title = Translations.tr("Putuskan dari WhatsApp?")
-                    val body = Translations.tr("Chat dan panggilan WhatsApp tidak lagi dimoderasi sampai ditautkan ulang.")
+                    val title = Translations.translate("Putuskan dari WhatsApp?")
+                    val body = Translations.translate("Chat dan panggilan WhatsApp tidak lagi dimoderasi sampai ditautkan ulang.")
                     p.startReplaceGroup(-1224400529)
                     val confirmInvalid = p.changedInstance(activity) or p.changedInstance(scope) or p.changedInstance(model)
                     var confirm = p.rememberedValue()
@@ -1898,7 +1872,7 @@ abstract class GuardScreens : Component {
                         confirm = home.Unlink(activity, scope, model, refresh)
                         p.updateRememberedValue(confirm)
                     }
-                    var cancel = Helpers.nextRemembered(p, 5004770)
+                    var cancel = p.run { endReplaceGroup(); startReplaceGroup(5004770); rememberedValue() }
                     if (cancel === empty) {
                         cancel = Toggle(confirmUnlink, 20)
                         p.updateRememberedValue(cancel)
@@ -1914,17 +1888,17 @@ abstract class GuardScreens : Component {
                     p.startReplaceGroup(1849434622)
                     var word = p.rememberedValue()
                     if (word === empty) {
-                        word = Runtime.mutableStateOf("")
+                        word = mutableStateOf("")
                         p.updateRememberedValue(word)
                     }
-                    var weight = Helpers.nextRemembered(p, 1849434622)
+                    var weight = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                     if (weight === empty) {
-                        weight = Runtime.mutableStateOf("20")
+                        weight = mutableStateOf("20")
                         p.updateRememberedValue(weight)
                     }
-                    var category = Helpers.nextRemembered(p, 1849434622)
+                    var category = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                     if (category === empty) {
-                        category = IntState(0)
+                        category = mutableIntStateOf(0)
                         p.updateRememberedValue(category)
                     }
                     p.endReplaceGroup()
@@ -1978,15 +1952,15 @@ abstract class GuardScreens : Component {
                     p.startReplaceGroup(1849434622)
                     var first = p.rememberedValue()
                     if (first === empty) {
-                        first = Runtime.mutableStateOf((model.minScore.value as Number).toInt().toString())
+                        first = mutableStateOf((model.minScore.value as Number).toInt().toString())
                         p.updateRememberedValue(first)
                     }
-                    var second = Helpers.nextRemembered(p, 1849434622)
+                    var second = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                     if (second === empty) {
-                        second = Runtime.mutableStateOf((model.windowLimit.value as Number).toInt().toString())
+                        second = mutableStateOf((model.windowLimit.value as Number).toInt().toString())
                         p.updateRememberedValue(second)
                     }
-                    var close = Helpers.nextRemembered(p, 5004770)
+                    var close = p.run { endReplaceGroup(); startReplaceGroup(5004770); rememberedValue() }
                     if (close === empty) {
                         close = Toggle(showLimits, 23)
                         p.updateRememberedValue(close)
@@ -2011,25 +1985,25 @@ abstract class GuardScreens : Component {
                     p.startReplaceGroup(1849434622)
                     var first = p.rememberedValue()
                     if (first === empty) {
-                        first = Runtime.mutableStateOf("")
+                        first = mutableStateOf("")
                         p.updateRememberedValue(first)
                     }
-                    var second = Helpers.nextRemembered(p, 1849434622)
+                    var second = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                     if (second === empty) {
-                        second = Runtime.mutableStateOf("")
+                        second = mutableStateOf("")
                         p.updateRememberedValue(second)
                     }
-                    var third = Helpers.nextRemembered(p, 1849434622)
+                    var third = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                     if (third === empty) {
-                        third = Runtime.mutableStateOf("")
+                        third = mutableStateOf("")
                         p.updateRememberedValue(third)
                     }
-                    var fourth = Helpers.nextRemembered(p, 1849434622)
+                    var fourth = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                     if (fourth === empty) {
-                        fourth = Runtime.mutableStateOf("")
+                        fourth = mutableStateOf("")
                         p.updateRememberedValue(fourth)
                     }
-                    var close = Helpers.nextRemembered(p, 5004770)
+                    var close = p.run { endReplaceGroup(); startReplaceGroup(5004770); rememberedValue() }
                     if (close === empty) {
                         close = Toggle(showAddRule, 24)
                         p.updateRememberedValue(close)
@@ -2048,20 +2022,20 @@ abstract class GuardScreens : Component {
                     p.startReplaceGroup(1849434622)
                     var first = p.rememberedValue()
                     if (first === empty) {
-                        first = Runtime.mutableStateOf("")
+                        first = mutableStateOf("")
                         p.updateRememberedValue(first)
                     }
-                    var second = Helpers.nextRemembered(p, 1849434622)
+                    var second = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                     if (second === empty) {
-                        second = Runtime.mutableStateOf("")
+                        second = mutableStateOf("")
                         p.updateRememberedValue(second)
                     }
-                    var flag = Helpers.nextRemembered(p, 1849434622)
+                    var flag = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                     if (flag === empty) {
-                        flag = Runtime.mutableStateOf(false)
+                        flag = mutableStateOf(false)
                         p.updateRememberedValue(flag)
                     }
-                    var close = Helpers.nextRemembered(p, -1633490746)
+                    var close = p.run { endReplaceGroup(); startReplaceGroup(-1633490746); rememberedValue() }
                     if (close === empty) {
                         close = PairToggle(flag as MutableState<Any?>, importText, 3)
                         p.updateRememberedValue(close)
@@ -2096,10 +2070,10 @@ abstract class GuardScreens : Component {
                     p.startReplaceGroup(1849434622)
                     var page = p.rememberedValue()
                     if (page === empty) {
-                        page = IntState(0)
+                        page = mutableIntStateOf(0)
                         p.updateRememberedValue(page)
                     }
-                    var close = Helpers.nextRemembered(p, 5004770)
+                    var close = p.run { endReplaceGroup(); startReplaceGroup(5004770); rememberedValue() }
                     if (close === empty) {
                         close = Toggle(showSmsGuide, 26)
                         p.updateRememberedValue(close)
@@ -2134,50 +2108,50 @@ abstract class GuardScreens : Component {
                     val rows = buildList {
                         add(
                             Triple(
-                                Translations.tr("Penyaring panggilan"), model.isScreening(),
-                                Translations.tr("Telepon penagih ditolak sebelum berdering")
+                                Translations.translate("Penyaring panggilan"), model.isScreening(),
+                                Translations.translate("Telepon penagih ditolak sebelum berdering")
                             )
                         )
                         add(
                             Triple(
-                                Translations.tr("Izin kontak"), model.hasContacts(),
-                                Translations.tr("Kontak tersimpan selalu lolos")
+                                Translations.translate("Izin kontak"), model.hasContacts(),
+                                Translations.translate("Kontak tersimpan selalu lolos")
                             )
                         )
                         add(
                             Triple(
-                                Translations.tr("Izin notifikasi"), model.hasNotifications(),
-                                Translations.tr("Peringatan dan ringkasan bisa tampil")
+                                Translations.translate("Izin notifikasi"), model.hasNotifications(),
+                                Translations.translate("Peringatan dan ringkasan bisa tampil")
                             )
                         )
                         add(
                             Triple(
-                                Translations.tr("Akses notifikasi"), model.hasNotificationAccess(),
-                                Translations.tr("Notifikasi SMS dan chat penipuan disembunyikan")
+                                Translations.translate("Akses notifikasi"), model.hasNotificationAccess(),
+                                Translations.translate("Notifikasi SMS dan chat penipuan disembunyikan")
                             )
                         )
                         add(
                             Triple(
-                                Translations.tr("Blokir aktif"), model.isBlocking(),
-                                Translations.tr("Aturan panggilan sedang dijalankan")
+                                Translations.translate("Blokir aktif"), model.isBlocking(),
+                                Translations.translate("Aturan panggilan sedang dijalankan")
                             )
                         )
                         add(
                             Triple(
-                                Translations.tr("Baterai tidak dibatasi"), model.batteryUnrestricted(),
-                                Translations.tr("Mesin WhatsApp tidak dimatikan sistem")
+                                Translations.translate("Baterai tidak dibatasi"), model.batteryUnrestricted(),
+                                Translations.translate("Mesin WhatsApp tidak dimatikan sistem")
                             )
                         )
                         add(
                             Triple(
-                                Translations.tr("Mesin WhatsApp"), model.engine().isRunning(),
+                                Translations.translate("Mesin WhatsApp"), model.engine().isRunning(),
                                 if (model.engine().linked) "Tertaut ke +" + model.engine().phone()
-                                else Translations.tr("Belum ditautkan")
+                                else Translations.translate("Belum ditautkan")
                             )
                         )
                         add(
                             Triple(
-                                Translations.tr("Mesin deteksi"), true,
+                                Translations.translate("Mesin deteksi"), true,
                                 Translations.format(
                                     "Zalrolin Engine {0} \u00b7 ambang {1} \u00b7 {2} kata tambahan", Mobile.version(),
                                     model.threshold().toInt(), model.keywords().size
@@ -2229,10 +2203,10 @@ abstract class GuardScreens : Component {
                 p.endReplaceGroup()
                 p.startReplaceGroup(-1463093846)
                 if (readConfirmReset(confirmReset)) {
-                    val title = Translations.tr("Hapus semua data?")
-                    val body = Translations.tr("Perangkat tertaut WhatsApp dilepas, lalu daftar blokir, riwayat, catatan notifikasi, kata kunci, dan pengaturan dihapus dari HP ini. ") +
+                    val title = Translations.translate("Hapus semua data?")
+                    val body = Translations.translate("Perangkat tertaut WhatsApp dilepas, lalu daftar blokir, riwayat, catatan notifikasi, kata kunci, dan pengaturan dihapus dari HP ini. ") +
                         "Aplikasi tertutup dan kembali seperti baru dipasang. Tidak bisa dibatalkan."
-                    val confirmLabel = Translations.tr("Hapus semua")
+                    val confirmLabel = Translations.translate("Hapus semua")
                     p.startReplaceGroup(-1633490746)
                     val confirmInvalid = p.changedInstance(model) or p.changedInstance(activity)
                     var confirm = p.rememberedValue()
@@ -2240,7 +2214,7 @@ abstract class GuardScreens : Component {
                         confirm = BatteryAction(activity, model)
                         p.updateRememberedValue(confirm)
                     }
-                    var cancel = Helpers.nextRemembered(p, 5004770)
+                    var cancel = p.run { endReplaceGroup(); startReplaceGroup(5004770); rememberedValue() }
                     if (cancel === empty) {
                         cancel = Dismiss(confirmReset, 0)
                         p.updateRememberedValue(cancel)
@@ -2253,9 +2227,9 @@ abstract class GuardScreens : Component {
                 p.endReplaceGroup()
                 p.startReplaceGroup(-1463070557)
                 if (readConfirmClearHeld(confirmClearHeld)) {
-                    val title = Translations.tr("Hapus semua catatan notifikasi?")
-                    val body = Translations.tr("Catatan notifikasi yang ditahan dan peringatan APK dihapus dari HP ini. Pesan di aplikasi asal tidak terpengaruh.")
-                    val confirmLabel = Translations.tr("Hapus")
+                    val title = Translations.translate("Hapus semua catatan notifikasi?")
+                    val body = Translations.translate("Catatan notifikasi yang ditahan dan peringatan APK dihapus dari HP ini. Pesan di aplikasi asal tidak terpengaruh.")
+                    val confirmLabel = Translations.translate("Hapus")
                     p.startReplaceGroup(-1746271574)
                     val confirmInvalid = p.changedInstance(model) or p.changedInstance(scope)
                     var confirm = p.rememberedValue()
@@ -2263,7 +2237,7 @@ abstract class GuardScreens : Component {
                         confirm = ClearHeld(model, scope, refresh, 0)
                         p.updateRememberedValue(confirm)
                     }
-                    var cancel = Helpers.nextRemembered(p, 5004770)
+                    var cancel = p.run { endReplaceGroup(); startReplaceGroup(5004770); rememberedValue() }
                     if (cancel === empty) {
                         cancel = Dismiss(confirmClearHeld, 1)
                         p.updateRememberedValue(cancel)
@@ -2314,7 +2288,7 @@ abstract class GuardScreens : Component {
             }
             val restartScope = p.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(Restart(changed, 0, activity))
+                restartScope.updateScope { c, _ -> GuardApp(activity, c, updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -2396,7 +2370,7 @@ abstract class GuardScreens : Component {
                     // The quiet action uses a 24 hour duration (86,400,000 ms).
                     enableQuietMode(activity, model, contactsLauncher, scope, refresh, 86400000L)
                 } else {
-                    toast(activity, Translations.tr("Mode Tenang sudah hidup"))
+                    toast(activity, Translations.translate("Mode Tenang sudah hidup"))
                 }
                 tab.value = Tab.Home
                 sheet.value = none
@@ -2424,11 +2398,11 @@ abstract class GuardScreens : Component {
         fun readHistoryQuery(state: MutableState<Any?>): String = state.value as String
 
         @JvmStatic
-        fun readStep(state: IntState): Int = state.intValue()
+        fun readStep(state: IntState): Int = state.intValue
 
         @JvmStatic
         fun touchRefresh(state: IntState) {
-            state.intValue()
+            state.intValue
         }
 
         // Returns true when the number matches a contact. A null or blank number, no contacts
@@ -2479,7 +2453,7 @@ abstract class GuardScreens : Component {
             config.put("DELETE_BOTH_JIDS", "true")
             config.put("IGNORE_OLDER_THAN_SEC", "120")
             config.put("ML_ENABLED", "true")
-            val sp = prefs.sp
+            val sp = prefs.prefs
             val phone = sp.getString("phone", "")
             config.put("PAIRING_NUMBER", phone ?: "")
             config.put("SERVICE_RESTARTS", sp.getInt("restarts", 0).toString())
@@ -2550,7 +2524,7 @@ abstract class GuardScreens : Component {
                     digits++
                 }
             }
-            return if (digits >= 9 && PhoneNumbers.digits(sender).length >= 9) PhoneFormat.format(sender) else sender
+            return if (digits >= 9 && PhoneNumbers.normalize(sender).length >= 9) PhoneFormat.format(sender) else sender
         }
 
         @JvmStatic
@@ -2587,7 +2561,7 @@ abstract class GuardScreens : Component {
                 text = NotificationBuilder.limit(body)
                 setStyle(BigTextStyle().also {
                     it.bigText = NotificationBuilder.limit(
-                        body + Translations.tr("\nPesan aslinya tetap ada di aplikasi asal. Buka Zalrolin \u203a Riwayat \u203a Notifikasi.")
+                        body + Translations.translate("\nPesan aslinya tetap ada di aplikasi asal. Buka Zalrolin \u203a Riwayat \u203a Notifikasi.")
                     )
                 })
                 silent = true
