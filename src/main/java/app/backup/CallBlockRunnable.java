@@ -10,7 +10,7 @@ import id.zalrolin.app.Alerts;
 import id.zalrolin.app.Burst;
 import id.zalrolin.app.CallerLabel;
 import id.zalrolin.app.PhoneNumbers;
-import id.zalrolin.app.QuietWidget;
+import id.zalrolin.app.Quiet;
 import id.zalrolin.app.R;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -60,7 +60,7 @@ public final class CallBlockRunnable implements Runnable {
         }
         try {
             Burst.INSTANCE.check(caller);
-            QuietWidget.Companion.refresh(caller);
+            Quiet.refreshWidget(caller);
         } catch (Throwable th) {
             ResultKt.createFailure(th);
         }
