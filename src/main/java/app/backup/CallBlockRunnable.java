@@ -9,7 +9,7 @@ import id.zalrolin.app.AlertReceiver;
 import id.zalrolin.app.Alerts;
 import id.zalrolin.app.Burst;
 import id.zalrolin.app.CallerLabel;
-import id.zalrolin.app.PhoneNumbers;
+import id.zalrolin.app.ui.AppModelKt;
 import id.zalrolin.app.Quiet;
 import id.zalrolin.app.R;
 import kotlin.ResultKt;
@@ -74,7 +74,7 @@ public final class CallBlockRunnable implements Runnable {
     static void showCallerLabel(Context ctx, String number, List reasons, boolean silenced) {
         NotificationManager manager = ctx.getSystemService(NotificationManager.class);
         Alerts.channels(ctx);
-        String title = Translations.translate(reasons.isEmpty() ? "Nomor di luar kontak" : "Mirip nomor penagih") + " \u00b7 " + PhoneNumbers.pretty(number);
+        String title = Translations.translate(reasons.isEmpty() ? "Nomor di luar kontak" : "Mirip nomor penagih") + " \u00b7 " + AppModelKt.prettyNumber(number);
         String prefix = silenced ? Translations.translate("Berdering tanpa suara. ") : "";
         String joined = String.join(". ", reasons);
         String message = prefix + (joined.isEmpty() ? Translations.translate("Tidak ada di kontak Anda.") : joined);

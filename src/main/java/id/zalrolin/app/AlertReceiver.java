@@ -25,6 +25,7 @@ import app.backup.Loan;
 import app.backup.Translations;
 
 import kotlin.ResultKt;
+import id.zalrolin.app.ui.AppModelKt;
 
 
 
@@ -161,7 +162,7 @@ public final class AlertReceiver extends BroadcastReceiver {
                         } catch (Throwable e) {
                             ResultKt.createFailure(e);
                         }
-                        Toast.makeText(context, PhoneNumbers.pretty(number) + " diizinkan", 0).show();
+                        Toast.makeText(context, AppModelKt.prettyNumber(number) + " diizinkan", 0).show();
                         return;
                     }
                     break;
@@ -177,7 +178,7 @@ public final class AlertReceiver extends BroadcastReceiver {
                         } catch (Throwable e) {
                             ResultKt.createFailure(e);
                         }
-                        Toast.makeText(context, PhoneNumbers.pretty(number) + " diblokir", 0).show();
+                        Toast.makeText(context, AppModelKt.prettyNumber(number) + " diblokir", 0).show();
                         return;
                     }
                     break;
@@ -193,7 +194,7 @@ public final class AlertReceiver extends BroadcastReceiver {
                 if (hashCode != -1681515053) {
                     if (hashCode == 2062932336 && prefixAction.equals("id.zalrolin.BLOCK_PREFIX")) {
                         Burst.INSTANCE.accept(context, prefix);
-                        Toast.makeText(context, "Awalan " + PhoneNumbers.pretty(prefix) + "… diblokir", 0).show();
+                        Toast.makeText(context, "Awalan " + AppModelKt.prettyNumber(prefix) + "… diblokir", 0).show();
                         return;
                     }
                 } else if (prefixAction.equals("id.zalrolin.DISMISS_PREFIX")) {
