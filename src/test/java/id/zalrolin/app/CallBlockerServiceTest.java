@@ -194,4 +194,23 @@ public class CallBlockerServiceTest {
         assertEquals("dismissed", store.suggestions().get(1).status);
         assertFalse(store.numbers().contains("628557734*"));
     }
+
+    @Test
+    public void quietOffAndLoanReminderActions() {
+        store.setQuietUntil(System.currentTimeMillis() + 600_000L);
+        new AlertReceiver().onReceive(app, new Intent("id.zalrolin.QUIET_OFF"));
+        assertFalse(store.quietActive());
+        LoanStore loans = new LoanStore(app);
+        app.backup.Loan loan = loans.add("Pinjam Cepat", 1500000L, System.currentTimeMillis(), "cicilan 2");
+        new AlertReceiver().onReceive(app, new Intent("id.zalrolin.LOAN_DUE").putExtra("loanId", loan.id).putExtra("kind", 1));
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        Notification n = Shadows.shadowOf(nm).getNotification((int) (loan.id % 100) + 4400);
+        assertNotNull(n);
+        assertTrue(Shadows.shadowOf(n).getContentText().toString().contains("Pinjam Cepat"));
+        // A paid loan is not reminded.
+        nm.cancelAll();
+        loans.setPaid(loan.id, true);
+        new AlertReceiver().onReceive(app, new Intent("id.zalrolin.LOAN_DUE").putExtra("loanId", loan.id));
+        assertEquals(0, Shadows.shadowOf(nm).size());
+    }
 }
