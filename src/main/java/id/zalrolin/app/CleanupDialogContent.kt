@@ -37,7 +37,7 @@ internal fun ColumnScope.CleanupDialogContent(
     } else {
         // Hits are grouped by category so the summary shows one bullet per group. A group without
         // an entry in LABELS is shown by its raw key.
-        val byGroup = hits.groupBy { it.group }
+        val byGroup = hits.groupBy { CategoryGroups.of(it.verdict.categories) }
         Text(
             "${hits.size} ${tr("SMS terdeteksi dari")} " +
                     "${hits.map { it.msg.address }.distinct().size} ${tr("pengirim")}:\n" +
