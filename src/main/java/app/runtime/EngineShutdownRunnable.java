@@ -4,8 +4,8 @@ import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import app.init.AppInitializer;
-import app.ui.common.ComposeScreens;
+import androidx.profileinstaller.ProfileInstaller;
+import kotlin.ResultKt;
 
 import id.zalrolin.engine.mobile.Mobile;
 
@@ -14,7 +14,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Mode 0 hops to a single background thread, mode 1 initializes PrefsStore there, and any other
+ * Mode 0 hops to a single background thread, mode 1 writes the baseline profile there, and any other
  * mode shuts the engine down and wipes data.
  */
 public final class EngineShutdownRunnable implements Runnable {
@@ -36,13 +36,10 @@ public final class EngineShutdownRunnable implements Runnable {
                 new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new EngineShutdownRunnable(this.context, 1));
                 break;
             case 1:
-                // Mode 0 runs callbacks directly on this background thread.
-                DirectOrBackgroundExecutor executor2 = new DirectOrBackgroundExecutor(0);
-
+                // Runs callbacks directly on this background thread, with no diagnostics.
                 Context applicationContext = this.context;
 
-                AppInitializer initializer = PrefsStore.instance;
-                PrefsStore.initialize(applicationContext, executor2, initializer, false);
+                ProfileInstaller.writeProfile(applicationContext);
                 break;
             default:
                 // Stop the engine and wipe notifications and app data; each step is best effort.
@@ -54,25 +51,25 @@ public final class EngineShutdownRunnable implements Runnable {
                         Mobile.logout();
                     }
                 } catch (Throwable error) {
-                    ComposeScreens.toFailure(error);
+                    ResultKt.createFailure(error);
                 }
                 try {
                     Mobile.stop();
                 } catch (Throwable error) {
-                    ComposeScreens.toFailure(error);
+                    ResultKt.createFailure(error);
                 }
                 try {
                     Object systemService = context2.getSystemService(NotificationManager.class);
                     ((NotificationManager) systemService).cancelAll();
                 } catch (Throwable error) {
-                    ComposeScreens.toFailure(error);
+                    ResultKt.createFailure(error);
                 }
                 // Clearing user data comes last because it removes all stored app data.
                 try {
                     Object systemService = context2.getSystemService(ActivityManager.class);
                     ((ActivityManager) systemService).clearApplicationUserData();
                 } catch (Throwable error) {
-                    ComposeScreens.toFailure(error);
+                    ResultKt.createFailure(error);
                 }
         }
     }
