@@ -180,6 +180,18 @@ import androidx.compose.runtime.Composable
 import widgets.AboutSheet
 import id.zalrolin.app.ui.Attention as Alert
 import id.zalrolin.app.ui.AppModel
+import id.zalrolin.app.ui.LockScreen
+import id.zalrolin.app.ui.OnboardingScreen
+import id.zalrolin.app.ui.WelcomeScreen
+import id.zalrolin.app.ui.BrandHeader
+import id.zalrolin.app.ui.Rule
+import id.zalrolin.app.ui.HomeScreen
+import id.zalrolin.app.ui.SmsScreen
+import id.zalrolin.app.ui.HistoryScreen
+import id.zalrolin.app.ui.EvidenceScreen
+import id.zalrolin.app.ui.RightsScreen
+import id.zalrolin.app.ui.CheckScreen
+import id.zalrolin.app.Pillar
 import widgets.Chrome
 import id.zalrolin.app.ui.Md as Palette
 import app.spam.ui.PermissionStep
@@ -469,7 +481,7 @@ abstract class GuardScreens {
                 val base = Modifier
                 val barModifier = base.background(Palette.background()).navigationBarsPadding()
                 val columnPolicy = p.call { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
-                val columnHash = p.compositeKeyHash
+                val columnHash = p.compoundKeyHash
                 val columnLocals = p.currentCompositionLocalMap
                 val columnModifier = p.materializeModifier(barModifier)
                 val constructor = NodeSetters.Constructor
@@ -489,11 +501,11 @@ abstract class GuardScreens {
                 }
                 val setModifier = NodeSetters.SetModifier
                 Updater<ComposeUiNode>(p).set(columnModifier, setModifier)
-                Chrome.divider(0.0f, 0L, p, 0, 3)
+                p.call { Rule() }
                 val rowSized = base.fillMaxWidth(1.0f).height(64.dp)
                 val rowModifier = rowSized.background(Palette.panel())
                 val rowPolicy = p.call { rowMeasurePolicy(Arrangement.Start, Alignment.Top) }
-                val rowHash = p.compositeKeyHash
+                val rowHash = p.compoundKeyHash
                 val rowLocals = p.currentCompositionLocalMap
                 val rowMaterialized = p.materializeModifier(rowModifier)
                 p.startNode()
@@ -534,7 +546,7 @@ abstract class GuardScreens {
                     p.endReplaceGroup()
                     val clickable = cellBackground.clickable(onClick = click as Function0<Unit>)
                     val cellPolicy = p.call { columnMeasurePolicy(Arrangement.Top, Alignment.CenterHorizontally) }
-                    val cellHash = p.compositeKeyHash
+                    val cellHash = p.compoundKeyHash
                     val cellLocals = p.currentCompositionLocalMap
                     val cellModifier = p.materializeModifier(clickable)
                     val cellConstructor = NodeSetters.Constructor
@@ -1163,7 +1175,7 @@ abstract class GuardScreens {
                 val rootModifier = rootSized.background(Palette.background())
                 val topStart = Alignment.TopStart
                 val rootPolicy = p.call { rememberBoxMeasurePolicy(topStart, false) }
-                val rootHash = p.compositeKeyHash
+                val rootHash = p.compoundKeyHash
                 val rootLocals = p.currentCompositionLocalMap
                 val rootMaterialized = p.materializeModifier(rootModifier)
                 val rootConstructor = NodeSetters.Constructor
@@ -1188,7 +1200,7 @@ abstract class GuardScreens {
                     p.startReplaceGroup(1861039166)
                     val lockModifier = base.statusBarsPadding().navigationBarsPadding()
                     val lockPolicy = p.call { columnMeasurePolicy(Arrangement.Top, columnStart) }
-                    val lockHash = p.compositeKeyHash
+                    val lockHash = p.compoundKeyHash
                     val lockLocals = p.currentCompositionLocalMap
                     val lockMaterialized = p.materializeModifier(lockModifier)
                     val lockConstructor = NodeSetters.Constructor
@@ -1213,7 +1225,7 @@ abstract class GuardScreens {
                         p.updateRememberedValue(unlock)
                     }
                     p.endReplaceGroup()
-                    Dialogs.lockScreen(unlock as Function0<Unit>, p, 0)
+                    p.call { LockScreen(unlock as () -> Unit) }
                     p.endNode()
                     p.startReplaceGroup(-1633490746)
                     val effectInvalid = p.changedInstance(activity)
@@ -1324,7 +1336,7 @@ abstract class GuardScreens {
                         p.endReplaceGroup()
                         val stepsModifier = base.statusBarsPadding().navigationBarsPadding()
                         val stepsPolicy = p.call { columnMeasurePolicy(Arrangement.Top, columnStart) }
-                        val stepsHash = p.compositeKeyHash
+                        val stepsHash = p.compoundKeyHash
                         val stepsLocals = p.currentCompositionLocalMap
                         val stepsMaterialized = p.materializeModifier(stepsModifier)
                         val stepsConstructor = NodeSetters.Constructor
@@ -1362,7 +1374,7 @@ abstract class GuardScreens {
                             p.updateRememberedValue(skip)
                         }
                         p.endReplaceGroup()
-                        Panels.onboardingPager(steps, current, next as Function0<Unit>, skip as Function0<Unit>, p, 0)
+                        p.call { OnboardingScreen(steps, current, next as () -> Unit, skip as () -> Unit) }
                         p.endNode()
                         p.startReplaceGroup(-1633490746)
                         val backInvalid = p.changed(onboarding) or p.changedInstance(model)
@@ -1379,7 +1391,7 @@ abstract class GuardScreens {
                         val mainModifier = base.fillMaxSize().statusBarsPadding()
                         val topArrangement = Arrangement.Top
                         val mainPolicy = p.call { columnMeasurePolicy(topArrangement, columnStart) }
-                        val mainHash = p.compositeKeyHash
+                        val mainHash = p.compoundKeyHash
                         val mainLocals = p.currentCompositionLocalMap
                         val mainMaterialized = p.materializeModifier(mainModifier)
                         val mainConstructor = NodeSetters.Constructor
@@ -1398,7 +1410,7 @@ abstract class GuardScreens {
                         Updater<ComposeUiNode>(p).set(mainMaterialized, NodeSetters.SetModifier)
                         val contentModifier = LayoutWeightElement(1.0f, true)
                         val contentPolicy = p.call { rememberBoxMeasurePolicy(topStart, false) }
-                        val contentHash = p.compositeKeyHash
+                        val contentHash = p.compoundKeyHash
                         val contentLocals = p.currentCompositionLocalMap
                         val contentMaterialized = p.materializeModifier(contentModifier)
                         val contentConstructor = NodeSetters.Constructor
@@ -1424,7 +1436,7 @@ abstract class GuardScreens {
                                     0 -> {
                                         p.startReplaceGroup(-1477452433)
                                         val homePolicy = p.call { columnMeasurePolicy(topArrangement, columnStart) }
-                                        val homeHash = p.compositeKeyHash
+                                        val homeHash = p.compoundKeyHash
                                         val homeLocals = p.currentCompositionLocalMap
                                         val homeMaterialized = p.materializeModifier(base)
                                         val homeConstructor = NodeSetters.Constructor
@@ -1441,7 +1453,7 @@ abstract class GuardScreens {
                                             p.updateRememberedValue(homeHash); p.apply(homeHash, homeSetHash)
                                         }
                                         Updater<ComposeUiNode>(p).set(homeMaterialized, NodeSetters.SetModifier)
-                                        Chrome.header(model.stats(), p, 0)
+                                        p.call { BrandHeader(model.protectionLabel()) }
                                         p.startReplaceGroup(5004770)
                                         val openInvalid = p.changed(tab)
                                         var open = p.rememberedValue()
@@ -1459,10 +1471,10 @@ abstract class GuardScreens {
                                             p.updateRememberedValue(nav)
                                         }
                                         p.endReplaceGroup()
-                                        Pages.homeScreen(
-                                            model, alerts, homeHandlers, open as Function0<Unit>,
-                                            nav as Function1<Any?, Unit>, p, 0
-                                        )
+                                        p.call { HomeScreen(
+                                            model, alerts, homeHandlers, open as () -> Unit,
+                                            nav as (Pillar) -> Unit) }
+                                        
                                         p.endNode()
                                         p.endReplaceGroup()
                                     }
@@ -1476,7 +1488,7 @@ abstract class GuardScreens {
                                             p.updateRememberedValue(setter)
                                         }
                                         p.endReplaceGroup()
-                                        Panels.smsScreen(target, setter as Function1<Any?, Unit>, smsActions, p, 48)
+                                        p.call { SmsScreen(target, setter as (SmsTarget?) -> Unit, smsActions) }
                                         p.endReplaceGroup()
                                     }
                                     2 -> {
@@ -1499,10 +1511,10 @@ abstract class GuardScreens {
                                             p.updateRememberedValue(onQuery)
                                         }
                                         p.endReplaceGroup()
-                                        Panels.historyScreen(
-                                            model, historyHandlers, filter, onFilter as Function1<Any?, Unit>,
-                                            query, onQuery as Function1<Any?, Unit>, p, 0
-                                        )
+                                        p.call { HistoryScreen(
+                                            model, historyHandlers, filter, onFilter as (String) -> Unit,
+                                            query, onQuery as (String) -> Unit) }
+                                        
                                         p.endReplaceGroup()
                                     }
                                     3 -> {
@@ -1522,7 +1534,7 @@ abstract class GuardScreens {
                                             p.updateRememberedValue(guide)
                                         }
                                         p.endReplaceGroup()
-                                        Pages.smsHelpScreen(model, open as Function0<Unit>, guide as Function0<Unit>, p, 384)
+                                        p.call { EvidenceScreen(model, open as () -> Unit, guide as () -> Unit) }
                                         p.endReplaceGroup()
                                     }
                                     4 -> {
@@ -1618,7 +1630,7 @@ abstract class GuardScreens {
                                     p.updateRememberedValue(close)
                                 }
                                 p.endReplaceGroup()
-                                Pages.helpSheet(close as Function0<Unit>, p, 0)
+                                p.call { RightsScreen(close as () -> Unit) }
                                 p.endReplaceGroup()
                             }
                             3 -> {
@@ -1671,7 +1683,7 @@ abstract class GuardScreens {
                                     p.updateRememberedValue(close)
                                 }
                                 p.endReplaceGroup()
-                                AboutSheet.show(close as Function0<Unit>, p, 0)
+                                p.call { CheckScreen(close as () -> Unit) }
                                 p.endReplaceGroup()
                             }
                             else -> {
@@ -1738,7 +1750,7 @@ abstract class GuardScreens {
                     p.startReplaceGroup(1861287724)
                     val introModifier = base.statusBarsPadding().navigationBarsPadding()
                     val introPolicy = p.call { columnMeasurePolicy(Arrangement.Top, columnStart) }
-                    val introHash = p.compositeKeyHash
+                    val introHash = p.compoundKeyHash
                     val introLocals = p.currentCompositionLocalMap
                     val introMaterialized = p.materializeModifier(introModifier)
                     val introConstructor = NodeSetters.Constructor
@@ -1763,7 +1775,7 @@ abstract class GuardScreens {
                         p.updateRememberedValue(done)
                     }
                     p.endReplaceGroup()
-                    Panels.introScreen(done as Function0<Unit>, p, 0)
+                    p.call { WelcomeScreen(done as () -> Unit) }
                     p.endNode()
                     p.startReplaceGroup(5004770)
                     val backInvalid = p.changedInstance(activity)
