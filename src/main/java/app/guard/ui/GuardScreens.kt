@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST") @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package app.guard.ui
 
 import android.app.Notification
@@ -51,9 +51,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.foundation.layout.fillMaxHeight
-import dialogs.Dialogs
-import dialogs.Panels
+import id.zalrolin.app.ui.FlatDialog
+import id.zalrolin.app.ui.ConfirmDialog
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.statusBarsPadding
@@ -65,55 +66,55 @@ import androidx.compose.runtime.DisposableEffect
 
 
 
-import home.ActivityAction
-import home.BatteryAction
-import home.Burst
-import home.BurstText
-import home.ClearHeld
-import home.ContactsResult
-import home.DialogBody
-import home.Dismiss
-import home.FileResult
-import home.FormBody
+import id.zalrolin.app.ui.SettingsScreen
+import id.zalrolin.app.ui.SettingsCategoryScreen
+import id.zalrolin.app.Burst
+import id.zalrolin.app.ui.BlocklistScreen
+import id.zalrolin.app.ui.KeywordsScreen
+import id.zalrolin.app.ui.GuideScreen
+import id.zalrolin.app.ui.LoansScreen
+import id.zalrolin.app.ui.SettingsCat
+import id.zalrolin.app.PhoneNumberDialogContent
+import id.zalrolin.app.PairingCodeDialogContent
 import app.backup.HeldItem
-import home.ImportBody
-import home.InfoBody
-import home.IntentEffect
-import home.KeywordActions
-import home.LaunchAction
-import home.LifecycleWatcher
-import home.ModelAction
-import home.ModelInit
-import home.OpenAction
-import home.PairToggle
-import app.backup.PasswordDialog
-import home.PermissionResult
+import id.zalrolin.app.BackupPasswordContent
+import id.zalrolin.app.IntegrityDialogContent
+import id.zalrolin.app.SelfTestDialogContent
+import id.zalrolin.app.ZalrolinKeywordActions as KeywordActions
+import id.zalrolin.app.requestNotifications
+import id.zalrolin.app.ZalrolinAppKeywordDialogContent
+import id.zalrolin.app.ZalrolinAppTestDialogContent
+import id.zalrolin.app.ZalrolinAppScheduleDialog
+import id.zalrolin.app.CreatePdfAction as OpenAction
+import id.zalrolin.app.ZalrolinAppLoanDialog
+import id.zalrolin.app.AddNumberDialogContent
+import id.zalrolin.app.ImportNumbersDialogContent
 import id.zalrolin.app.PhoneNumbers
-import home.PickResult
-import home.RefreshTask
+import id.zalrolin.app.ZalrolinAppShareDialogContent
+import id.zalrolin.app.ZalrolinAppConsentDialogContent
 
-import home.ResumeEffect
-import home.RuleActions
-import home.ScreeningAction
-import home.SettingsActions
-import home.SettingsNav
+import id.zalrolin.app.pollWhileResumed
+import id.zalrolin.app.ZalrolinLoanActions as RuleActions
+import id.zalrolin.app.zalrolinRequestRole
+import id.zalrolin.app.SettingsActionsImpl as SettingsActions
+import id.zalrolin.app.ProtectionDialogContent
 import id.zalrolin.app.Page as Sheet
-import home.SheetBody
-import home.StatusBody
-import home.StepNav
+import id.zalrolin.app.SmsRoleDialogContent
+import id.zalrolin.app.CleanupDialogContent
+import id.zalrolin.app.BurstDialogContent
 import id.zalrolin.app.Tab
 
-import home.TabSelect
-import home.TextDialogBody
-import home.TextSetter
-import home.Toggle
+import id.zalrolin.app.zalrolinOpenBattery
+import id.zalrolin.app.zalrolinOpenNotifAccess
+import id.zalrolin.app.unlockEffect
+import id.zalrolin.app.Quiet
 import app.backup.Translations
-import home.UnlockEffect
+import id.zalrolin.app.UnlockAction
 import id.zalrolin.app.AlertReceiver
 import id.zalrolin.app.MainActivity
 import id.zalrolin.app.R
-import id.zalrolin.app.wa.Initial
-import id.zalrolin.app.wa.AppStore as Prefs
+import id.zalrolin.app.sms.SmsCleanup
+import id.zalrolin.app.wa.WaPrefs as Prefs
 import id.zalrolin.engine.mobile.Mobile
 import java.io.File
 import java.io.IOException
@@ -124,7 +125,7 @@ import kotlin.coroutines.intrinsics.intercepted
 import kotlin.math.exp
 import kotlin.math.ln
 import kotlin.math.roundToInt
-import androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda
+import androidx.activity.result.ActivityResult
 
 
 
@@ -137,13 +138,13 @@ import androidx.compose.foundation.layout.LayoutWeightElement as LayoutWeight
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 
 import androidx.compose.ui.node.ComposeUiNode.Companion as NodeSetters
 import org.json.JSONObject
 
-import pages.Pages
+import androidx.activity.compose.BackHandler
 import androidx.activity.result.ActivityResultLauncher
 
 
@@ -167,17 +168,17 @@ import androidx.compose.runtime.mutableStateOf
 
 
 import androidx.compose.runtime.Updater
-import sms.SmsActions
+import id.zalrolin.app.ZalrolinSmsActions as SmsActions
 
 import androidx.compose.ui.text.style.TextAlign
 
-import text.Handlers
+import id.zalrolin.app.ZalrolinQuietActions
 
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 
 
-import widgets.AboutSheet
+import id.zalrolin.app.ZalrolinHistoryActions
 import id.zalrolin.app.ui.Attention as Alert
 import id.zalrolin.app.ui.AppModel
 import id.zalrolin.app.ui.LockScreen
@@ -192,13 +193,13 @@ import id.zalrolin.app.ui.EvidenceScreen
 import id.zalrolin.app.ui.RightsScreen
 import id.zalrolin.app.ui.CheckScreen
 import id.zalrolin.app.Pillar
-import widgets.Chrome
+import id.zalrolin.app.ui.categoryLabel
 import id.zalrolin.app.ui.Md as Palette
-import app.spam.ui.PermissionStep
-import widgets.PhoneFormat
+import id.zalrolin.app.ui.PermissionStep
+import id.zalrolin.app.ui.prettyNumber
 import id.zalrolin.app.ui.WaAction as Prompt
 import id.zalrolin.app.ui.SmsThread as SmsTarget
-import widgets.UpdateParser
+import androidx.activity.compose.ManagedActivityResultLauncher
 
 /**
  * Base for the guard UI screens; the companion holds the shared helpers, notification builders and
@@ -209,7 +210,7 @@ abstract class GuardScreens {
 
     companion object {
         @JvmStatic
-        fun readImportText(state: MutableState<Any?>): String? = state.value as String?
+        fun readImportText(state: MutableState<*>): String? = state.value as String?
 
         @JvmStatic
         fun Context.showTransferWarning(item: HeldItem) {
@@ -224,36 +225,36 @@ abstract class GuardScreens {
                 Intent("android.intent.action.VIEW", Uri.parse("https://cekrekening.id")), 67108864
             )
             val builder = NotificationBuilder(this, "apk_alert")
-            builder.notification.icon = R.drawable.ic_stat
-            builder.title = NotificationBuilder.limit(Translations.translate("Jangan transfer dulu"))
-            builder.text = NotificationBuilder.limit(message)
+            builder.setSmallIcon(R.drawable.ic_stat)
+            builder.setContentTitle(Translations.translate("Jangan transfer dulu"))
+            builder.setContentText(message)
             val style = BigTextStyle()
-            style.bigText = NotificationBuilder.limit(message)
+            style.bigText(message)
             builder.setStyle(style)
             builder.priority = 1
             // Flag 16 is auto-cancel, so tapping the notification dismisses it.
-            builder.setFlag(16, true)
-            builder.contentIntent = openAppPendingIntent("held", 4)
-            builder.addAction("Cek rekening", check)
+            builder.setAutoCancel(true)
+            builder.setContentIntent(openAppPendingIntent("held", 4))
+            builder.addAction(0, "Cek rekening", check)
             // Ids 4490 to 4498 rotate by item id mod 9, so at most nine of these alerts are shown
             // at once; a later item with the same remainder replaces an older one.
             notifySafely((item.id % 9).toInt() + 4490, builder.build())
         }
 
         @JvmStatic
-        fun readNotice(state: MutableState<Any?>): String? = state.value as String?
+        fun readNotice(state: MutableState<*>): String? = state.value as String?
 
         @JvmStatic
-        fun readShowLimits(state: MutableState<Any?>): Boolean = state.value as Boolean
+        fun readShowLimits(state: MutableState<*>): Boolean = state.value as Boolean
 
         @JvmStatic
-        fun readShowAddRule(state: MutableState<Any?>): Boolean = state.value as Boolean
+        fun readShowAddRule(state: MutableState<*>): Boolean = state.value as Boolean
 
         @JvmStatic
-        fun readPrompt(state: MutableState<Any?>): Prompt? = state.value as Prompt?
+        fun readPrompt(state: MutableState<*>): Prompt? = state.value as Prompt?
 
         @JvmStatic
-        fun readLocked(state: MutableState<Any?>): Boolean = state.value as Boolean
+        fun readLocked(state: MutableState<*>): Boolean = state.value as Boolean
 
         // Tries battery settings screens in order, from most to least direct. The direct exemption
         // request is only included while the app is still restricted.
@@ -261,7 +262,7 @@ abstract class GuardScreens {
         fun openBatterySettings(activity: MainActivity, model: AppModel) {
             val uri = Uri.parse("package:" + activity.packageName)
             val intents = buildList {
-                if (!model.batteryUnrestricted()) {
+                if (!model.batteryUnrestricted) {
                     add(Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", uri))
                 }
                 add(Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri))
@@ -273,7 +274,7 @@ abstract class GuardScreens {
             }
             if (opened == null) {
                 toast(activity, Translations.translate("Buka Pengaturan \u203a Baterai secara manual"))
-            } else if (model.batteryUnrestricted()) {
+            } else if (model.batteryUnrestricted) {
                 toast(activity, Translations.translate("Pilih Baterai \u203a Tidak dibatasi"))
             }
         }
@@ -283,7 +284,7 @@ abstract class GuardScreens {
         // there manually when neither opened.
         @JvmStatic
         fun openListenerSettings(activity: MainActivity) {
-            val first = runCatching { activity.startActivity(Pages.listenerSettingsIntent(activity)) }
+            val first = runCatching { zalrolinOpenNotifAccess(activity) }
             val message = if (first.isFailure) {
                 val second = runCatching {
                     activity.startActivity(Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"))
@@ -304,25 +305,25 @@ abstract class GuardScreens {
         // uses the wording without "until".
         @JvmStatic
         fun enableQuietMode(
-            activity: MainActivity, model: AppModel, contactsLauncher: ResultLauncher,
+            activity: MainActivity, model: AppModel, contactsLauncher: ManagedActivityResultLauncher<String, Boolean>,
             scope: CoroutineScope, refresh: IntState, duration: Long
         ) {
-            Contract.startQuietMode(activity, duration)
-            if (!model.hasContacts()) {
+            Quiet.on(activity, duration)
+            if (!model.contactsGranted) {
                 contactsLauncher.launch("android.permission.READ_CONTACTS")
             }
-            val until = model.prefs.prefs.getLong("quietUntil", 0L)
+            val until = model.store.quietUntil
             toast(
                 activity,
-                if (until == Long.MAX_VALUE) Translations.format("Mode Tenang hidup {0}", Contract.formatUntil(until))
-                else Translations.format("Mode Tenang hidup sampai {0}", Contract.formatUntil(until))
+                if (until == Long.MAX_VALUE) Translations.format("Mode Tenang hidup {0}", Quiet.endsLabel(until))
+                else Translations.format("Mode Tenang hidup sampai {0}", Quiet.endsLabel(until))
             )
             refreshState(scope, model, refresh)
         }
 
         @JvmStatic
         fun refreshState(scope: CoroutineScope, model: AppModel, refresh: IntState) {
-            scope.launch { RefreshTask(model, refresh, null) }
+            scope.launch { model.refresh(refresh) }
         }
 
         @JvmStatic
@@ -337,7 +338,7 @@ abstract class GuardScreens {
         @JvmStatic
         fun requestScreeningRole(activity: MainActivity, launcher: ResultLauncher) {
             val roleManager = activity.getSystemService(RoleManager::class.java)
-            if (roleManager.isRoleAvailable("android.app.role.CALL_SCREENING")) {
+            if (roleManager?.isRoleAvailable("android.app.role.CALL_SCREENING") == true) {
                 launcher.launch(roleManager.createRequestRoleIntent("android.app.role.CALL_SCREENING"))
                 return
             }
@@ -380,7 +381,7 @@ abstract class GuardScreens {
         @JvmStatic
         fun Context.showApkWarning(item: HeldItem) {
             createNotificationChannels()
-            var names = item.apkNames.joinToString(", ")
+            var names = item.apkFiles.joinToString(", ")
             // No parsed file names falls back to a generic ".apk file" label.
             if (names.length == 0) {
                 names = "berkas .apk"
@@ -393,15 +394,15 @@ abstract class GuardScreens {
                     ". Jangan unduh atau pasang. Penipu dan pinjol ilegal memakai APK untuk mencuri kontak dan SMS."
             }
             val builder = NotificationBuilder(this, "apk_alert")
-            builder.notification.icon = 2131230861
-            builder.title = NotificationBuilder.limit(Translations.translate("Jangan pasang file ini"))
-            builder.text = NotificationBuilder.limit(message)
+            builder.setSmallIcon(2131230861)
+            builder.setContentTitle(Translations.translate("Jangan pasang file ini"))
+            builder.setContentText(message)
             val style = BigTextStyle()
-            style.bigText = NotificationBuilder.limit(message)
+            style.bigText(message)
             builder.setStyle(style)
             builder.priority = 1
-            builder.setFlag(16, true)
-            builder.contentIntent = openAppPendingIntent("held", 2)
+            builder.setAutoCancel(true)
+            builder.setContentIntent(openAppPendingIntent("held", 2))
             // Ids 4400 to 4449 rotate by item id mod 50, so older APK alerts can be replaced once
             // fifty items share a remainder.
             notifySafely((item.id % 50).toInt() + 4400, builder.build())
@@ -413,26 +414,26 @@ abstract class GuardScreens {
             // and a fixed id means a new call replaces the old label.
             createNotificationChannels()
             val title = Translations.translate(if (reasons.isEmpty()) "Nomor di luar kontak" else "Mirip nomor penagih") +
-                " \u00b7 " + PhoneFormat.format(number)
+                " \u00b7 " + prettyNumber(number)
             val prefix = if (silenced) Translations.translate("Berdering tanpa suara. ") else ""
             // An empty reason list falls back to the "not in your contacts" text, matching the
             // title chosen above.
             val joined = reasons.joinToString(". ")
             val message = prefix + (if (joined.length == 0) Translations.translate("Tidak ada di kontak Anda.") else joined)
             val builder = NotificationBuilder(this, "caller_label")
-            builder.notification.icon = R.drawable.ic_stat
-            builder.title = NotificationBuilder.limit(title)
-            builder.text = NotificationBuilder.limit(message)
+            builder.setSmallIcon(R.drawable.ic_stat)
+            builder.setContentTitle(title)
+            builder.setContentText(message)
             val style = BigTextStyle()
-            style.bigText = NotificationBuilder.limit(message)
+            style.bigText(message)
             builder.setStyle(style)
             builder.priority = 1
-            builder.category = "call"
-            builder.setFlag(16, true)
-            builder.timeoutMs = 120000L
-            builder.contentIntent = openAppPendingIntent("home", 12)
+            builder.setCategory("call")
+            builder.setAutoCancel(true)
+            builder.setTimeoutAfter(120000L)
+            builder.setContentIntent(openAppPendingIntent("home", 12))
             builder.addAction(
-                Translations.translate("Blokir"),
+                0, Translations.translate("Blokir"),
                 PendingIntent.getBroadcast(
                     this, 13,
                     Intent(this, AlertReceiver::class.java).setAction("id.zalrolin.BLOCK_NUMBER").putExtra("number", number),
@@ -440,7 +441,7 @@ abstract class GuardScreens {
                 )
             )
             builder.addAction(
-                Translations.translate("Izinkan"),
+                0, Translations.translate("Izinkan"),
                 PendingIntent.getBroadcast(
                     this, 14,
                     Intent(this, AlertReceiver::class.java).setAction("id.zalrolin.ALLOW_NUMBER").putExtra("number", number),
@@ -452,7 +453,7 @@ abstract class GuardScreens {
 
         @JvmStatic
         fun Context.createNotificationChannels() {
-            val manager = getSystemService(NotificationManager::class.java)
+            val manager = getSystemService(NotificationManager::class.java)!!
             manager.createNotificationChannel(
                 NotificationChannel("filter_summary", Translations.translate("Ringkasan notifikasi ditahan"), 2)
             )
@@ -479,11 +480,11 @@ abstract class GuardScreens {
                 p.skipToGroupEnd()
             } else {
                 val base = Modifier
-                val barModifier = base.background(Palette.background()).navigationBarsPadding()
+                val barModifier = base.background(Palette.bg).navigationBarsPadding()
                 val columnPolicy = p.call { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
                 val columnHash = p.compoundKeyHash
                 val columnLocals = p.currentCompositionLocalMap
-                val columnModifier = p.materializeModifier(barModifier)
+                val columnModifier = p.materialize(barModifier)
                 val constructor = NodeSetters.Constructor
                 p.startNode()
                 if (p.inserting) {
@@ -503,11 +504,11 @@ abstract class GuardScreens {
                 Updater<ComposeUiNode>(p).set(columnModifier, setModifier)
                 p.call { Rule() }
                 val rowSized = base.fillMaxWidth(1.0f).height(64.dp)
-                val rowModifier = rowSized.background(Palette.panel())
+                val rowModifier = rowSized.background(Palette.bg)
                 val rowPolicy = p.call { rowMeasurePolicy(Arrangement.Start, Alignment.Top) }
                 val rowHash = p.compoundKeyHash
                 val rowLocals = p.currentCompositionLocalMap
-                val rowMaterialized = p.materializeModifier(rowModifier)
+                val rowMaterialized = p.materialize(rowModifier)
                 p.startNode()
                 if (p.inserting) {
                     p.createNode(constructor)
@@ -524,16 +525,15 @@ abstract class GuardScreens {
                 tabs.forEachIndexed { index, item ->
                     val tab = item as Tab
                     val isSelected = tab == selected
-                    val color = if (isSelected) Palette.highlight() else Palette.muted()
+                    val color = if (isSelected) Palette.text else Palette.muted
                     // Weight must be positive; the constant 1 always passes.
                     if (!(1.0f > 0.0)) {
                         throw IllegalArgumentException("invalid weight; must be greater than zero")
                     }
-                    val cell = androidx.compose.foundation.layout.a_2.j(
-                        LayoutWeightElement(1.0f, true).fillMaxHeight(),
-                        if (index == 0) 0.toFloat() else 1.toFloat(), 0.0f, 0.0f, 0.0f, 14
+                    val cell = LayoutWeightElement(1.0f, true).fillMaxHeight().padding(
+                        start = (if (index == 0) 0.toFloat() else 1.toFloat()).dp, top = 0.0f.dp, end = 0.0f.dp, bottom = 0.0f.dp
                     )
-                    val cellBackground = cell.background(Palette.background())
+                    val cellBackground = cell.background(Palette.bg)
                     p.startReplaceGroup(-1633490746)
                     // Bits 0x380 equal to 256 mean onSelect changed, so the cached click for this
                     // tab is rebuilt.
@@ -548,7 +548,7 @@ abstract class GuardScreens {
                     val cellPolicy = p.call { columnMeasurePolicy(Arrangement.Top, Alignment.CenterHorizontally) }
                     val cellHash = p.compoundKeyHash
                     val cellLocals = p.currentCompositionLocalMap
-                    val cellModifier = p.materializeModifier(clickable)
+                    val cellModifier = p.materialize(clickable)
                     val cellConstructor = NodeSetters.Constructor
                     p.startNode()
                     if (p.inserting) {
@@ -565,7 +565,7 @@ abstract class GuardScreens {
                     Updater<ComposeUiNode>(p).set(cellModifier, NodeSetters.SetModifier)
                     val indicator = base.fillMaxWidth(1.0f).height(3.dp)
                     p.call { Box(
-                        indicator.background(if (isSelected) Palette.accent else Palette.background()),
+                        indicator.background(if (isSelected) Palette.accent else Palette.bg),
                         
                     ) }
                     p.call { Spacer(base.height(9.dp)) }
@@ -575,9 +575,9 @@ abstract class GuardScreens {
                     val label = Translations.translate(tab.label).uppercase(java.util.Locale.ROOT)
                     p.call { Text(
                         label, textAlign = TextAlign.Center, style =
-                        Palette.textStyle(
-                            Palette.shared, 11.5.sp, if (isSelected) 800 else 700, color,
-                            0.07.em, 0L, 16
+                        Palette.t(
+                            11.5.sp, if (isSelected) 800 else 700, color,
+                            0.07.em
                         ),
                     ) }
                     p.endNode()
@@ -625,34 +625,34 @@ abstract class GuardScreens {
                 p.startReplaceGroup(1849434622)
                 var o3 = p.rememberedValue()
                 if (o3 === empty) {
-                    o3 = Initial(4)
+                    o3 = { mutableStateOf(Tab.Home) }
                     p.updateRememberedValue(o3)
                 }
                 p.endReplaceGroup()
                 // Tab, sheet, onboarding, step, intro and history state are saveable and survive
                 // recreation; plain mutableStateOf flags below do not.
-                val tab = p.call { rememberSaveable(init = o3 as () -> Any) } as MutableState<Any?>
+                val tab = p.call { rememberSaveable(init = o3 as () -> Any) } as MutableState<Tab>
                 p.startReplaceGroup(1849434622)
                 var o4 = p.rememberedValue()
                 if (o4 === empty) {
-                    o4 = Initial(3)
+                    o4 = { mutableStateOf(Sheet.None) }
                     p.updateRememberedValue(o4)
                 }
                 p.endReplaceGroup()
-                val sheet = p.call { rememberSaveable(init = o4 as () -> Any) } as MutableState<Any?>
+                val sheet = p.call { rememberSaveable(init = o4 as () -> Any) } as MutableState<Sheet>
                 p.startReplaceGroup(5004770)
                 val modelChanged1 = p.changedInstance(model)
                 var o5 = p.rememberedValue()
                 if (modelChanged1 || o5 === empty) {
-                    o5 = ModelInit(model, 0)
+                    o5 = { mutableStateOf(!model.store.onboarded) }
                     p.updateRememberedValue(o5)
                 }
                 p.endReplaceGroup()
-                val onboarding = p.call { rememberSaveable(init = o5 as () -> Any) } as MutableState<Any?>
+                val onboarding = p.call { rememberSaveable(init = o5 as () -> Any) } as MutableState<Boolean>
                 p.startReplaceGroup(1849434622)
                 var o6 = p.rememberedValue()
                 if (o6 === empty) {
-                    o6 = Initial(5)
+                    o6 = { mutableIntStateOf(0) }
                     p.updateRememberedValue(o6)
                 }
                 p.endReplaceGroup()
@@ -661,278 +661,278 @@ abstract class GuardScreens {
                 val modelChanged2 = p.changedInstance(model)
                 var o7 = p.rememberedValue()
                 if (modelChanged2 || o7 === empty) {
-                    o7 = ModelInit(model, 1)
+                    o7 = { mutableStateOf(model.store.onboarded) }
                     p.updateRememberedValue(o7)
                 }
                 p.endReplaceGroup()
-                val introDone = p.call { rememberSaveable(init = o7 as () -> Any) } as MutableState<Any?>
+                val introDone = p.call { rememberSaveable(init = o7 as () -> Any) } as MutableState<Boolean>
                 p.startReplaceGroup(1849434622)
                 var o8 = p.rememberedValue()
                 if (o8 === empty) {
                     o8 = mutableStateOf(false)
                     p.updateRememberedValue(o8)
                 }
-                val showStatus = o8 as MutableState<Any?>
+                val showStatus = o8 as MutableState<Boolean>
                 var o9 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o9 === empty) {
                     o9 = mutableStateOf(false)
                     p.updateRememberedValue(o9)
                 }
-                val showNewPassword = o9 as MutableState<Any?>
+                val showNewPassword = o9 as MutableState<Boolean>
                 var o10 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o10 === empty) {
                     o10 = mutableStateOf(false)
                     p.updateRememberedValue(o10)
                 }
-                val showChangePassword = o10 as MutableState<Any?>
+                val showChangePassword = o10 as MutableState<Boolean>
                 var o11 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o11 === empty) {
                     o11 = mutableStateOf(false)
                     p.updateRememberedValue(o11)
                 }
-                val showPairing = o11 as MutableState<Any?>
+                val showPairing = o11 as MutableState<Boolean>
                 var o12 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o12 === empty) {
                     o12 = mutableStateOf(false)
                     p.updateRememberedValue(o12)
                 }
-                val showCode = o12 as MutableState<Any?>
+                val showCode = o12 as MutableState<Boolean>
                 var o13 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o13 === empty) {
                     o13 = mutableStateOf("")
                     p.updateRememberedValue(o13)
                 }
-                val pairingCode = o13 as MutableState<Any?>
+                val pairingCode = o13 as MutableState<String>
                 var o14 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o14 === empty) {
                     o14 = mutableStateOf(false)
                     p.updateRememberedValue(o14)
                 }
-                val confirmUnlink = o14 as MutableState<Any?>
+                val confirmUnlink = o14 as MutableState<Boolean>
                 var o15 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o15 === empty) {
                     o15 = mutableStateOf(null)
                     p.updateRememberedValue(o15)
                 }
-                val infoMessage = o15 as MutableState<Any?>
+                val infoMessage = o15 as MutableState<String?>
                 var o16 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o16 === empty) {
                     o16 = mutableStateOf(false)
                     p.updateRememberedValue(o16)
                 }
-                val showBurst = o16 as MutableState<Any?>
+                val showBurst = o16 as MutableState<Boolean>
                 var o17 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o17 === empty) {
                     o17 = mutableStateOf(false)
                     p.updateRememberedValue(o17)
                 }
-                val showKeywords = o17 as MutableState<Any?>
+                val showKeywords = o17 as MutableState<Boolean>
                 var o18 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o18 === empty) {
                     o18 = mutableStateOf(false)
                     p.updateRememberedValue(o18)
                 }
-                val confirmReset = o18 as MutableState<Any?>
+                val confirmReset = o18 as MutableState<Boolean>
                 var o19 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o19 === empty) {
                     o19 = mutableStateOf(false)
                     p.updateRememberedValue(o19)
                 }
-                val showSmsGuide = o19 as MutableState<Any?>
+                val showSmsGuide = o19 as MutableState<Boolean>
                 var o20 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o20 === empty) {
                     o20 = mutableStateOf(false)
                     p.updateRememberedValue(o20)
                 }
-                val showSmsRole = o20 as MutableState<Any?>
+                val showSmsRole = o20 as MutableState<Boolean>
                 var o21 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o21 === empty) {
                     o21 = mutableStateOf(null)
                     p.updateRememberedValue(o21)
                 }
-                val smsTarget = o21 as MutableState<Any?>
+                val smsTarget = o21 as MutableState<SmsTarget?>
                 var o22 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o22 === empty) {
                     o22 = mutableStateOf(null)
                     p.updateRememberedValue(o22)
                 }
-                val importList = o22 as MutableState<Any?>
+                val importList = o22 as MutableState<List<SmsCleanup.Hit>?>
                 var o23 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o23 === empty) {
                     o23 = mutableStateOf(false)
                     p.updateRememberedValue(o23)
                 }
-                val settingsFlag = o23 as MutableState<Any?>
+                val settingsFlag = o23 as MutableState<Boolean>
                 var o24 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o24 === empty) {
                     o24 = mutableStateOf(null)
                     p.updateRememberedValue(o24)
                 }
-                val importText = o24 as MutableState<Any?>
+                val importText = o24 as MutableState<String?>
                 var o25 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o25 === empty) {
                     o25 = mutableStateOf(null)
                     p.updateRememberedValue(o25)
                 }
-                val pickedUri = o25 as MutableState<Any?>
+                val pickedUri = o25 as MutableState<ByteArray?>
                 var o26 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o26 === empty) {
                     o26 = mutableStateOf(null)
                     p.updateRememberedValue(o26)
                 }
-                val pickedName = o26 as MutableState<Any?>
+                val pickedName = o26 as MutableState<Uri?>
                 var o27 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o27 === empty) {
                     o27 = mutableStateOf(null)
                     p.updateRememberedValue(o27)
                 }
-                val notice = o27 as MutableState<Any?>
+                val notice = o27 as MutableState<String?>
                 var o28 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o28 === empty) {
                     o28 = mutableStateOf(false)
                     p.updateRememberedValue(o28)
                 }
-                val showLimits = o28 as MutableState<Any?>
+                val showLimits = o28 as MutableState<Boolean>
                 var o29 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o29 === empty) {
                     o29 = mutableStateOf(false)
                     p.updateRememberedValue(o29)
                 }
-                val showAddRule = o29 as MutableState<Any?>
+                val showAddRule = o29 as MutableState<Boolean>
                 var o30 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o30 === empty) {
                     o30 = mutableStateOf(null)
                     p.updateRememberedValue(o30)
                 }
-                val prompt = o30 as MutableState<Any?>
+                val prompt = o30 as MutableState<Prompt?>
                 var o31 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o31 === empty) {
                     // The lock starts engaged whenever app lock is enabled in prefs.
-                    o31 = mutableStateOf(model.prefs.prefs.getBoolean("appLock", false))
+                    o31 = mutableStateOf(model.store.prefs.getBoolean("appLock", false))
                     p.updateRememberedValue(o31)
                 }
-                val locked = o31 as MutableState<Any?>
+                val locked = o31 as MutableState<Boolean>
                 var o32 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o32 === empty) {
                     o32 = mutableStateOf(0L)
                     p.updateRememberedValue(o32)
                 }
-                val lastPause = o32 as MutableState<Any?>
+                val lastPause = o32 as MutableState<Long>
                 var o33 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o33 === empty) {
                     o33 = mutableStateOf(null)
                     p.updateRememberedValue(o33)
                 }
-                val testText = o33 as MutableState<Any?>
+                val testText = o33 as MutableState<String?>
                 var o34 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o34 === empty) {
                     o34 = mutableStateOf(null)
                     p.updateRememberedValue(o34)
                 }
-                val testResult = o34 as MutableState<Any?>
+                val testResult = o34 as MutableState<String?>
                 var o35 = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                 if (o35 === empty) {
                     o35 = mutableStateOf(false)
                     p.updateRememberedValue(o35)
                 }
-                val confirmClearHeld = o35 as MutableState<Any?>
+                val confirmClearHeld = o35 as MutableState<Boolean>
                 p.endReplaceGroup()
                 p.startReplaceGroup(1849434622)
                 var o36 = p.rememberedValue()
                 if (o36 === empty) {
-                    o36 = Initial(6)
+                    o36 = { mutableStateOf("calls") }
                     p.updateRememberedValue(o36)
                 }
                 p.endReplaceGroup()
-                val historyFilter = p.call { rememberSaveable(init = o36 as () -> Any) } as MutableState<Any?>
+                val historyFilter = p.call { rememberSaveable(init = o36 as () -> Any) } as MutableState<String>
                 p.startReplaceGroup(1849434622)
                 var o37 = p.rememberedValue()
                 if (o37 === empty) {
-                    o37 = Initial(7)
+                    o37 = { mutableStateOf("") }
                     p.updateRememberedValue(o37)
                 }
                 p.endReplaceGroup()
-                val historyQuery = p.call { rememberSaveable(init = o37 as () -> Any) } as MutableState<Any?>
+                val historyQuery = p.call { rememberSaveable(init = o37 as () -> Any) } as MutableState<String>
                 p.startReplaceGroup(1849434622)
                 var o38 = p.rememberedValue()
                 if (o38 === empty) {
-                    o38 = Initial(8)
+                    o38 = { mutableStateOf("") }
                     p.updateRememberedValue(o38)
                 }
                 p.endReplaceGroup()
-                val updateJson = p.call { rememberSaveable(init = o38 as () -> Any) } as MutableState<Any?>
+                val updateJson = p.call { rememberSaveable(init = o38 as () -> Any) } as MutableState<String>
 
                 val roleContract = ActivityResultContracts.StartActivityForResult()
                 p.startReplaceGroup(-1746271574)
                 val roleInvalid = p.changedInstance(scope) or p.changedInstance(model)
                 var o39 = p.rememberedValue()
                 if (roleInvalid || o39 === empty) {
-                    o39 = PermissionResult(scope, model, refresh, 3)
+                    o39 = { _: Any? -> refreshState(scope, model, refresh) }
                     p.updateRememberedValue(o39)
                 }
                 p.endReplaceGroup()
-                val roleLauncher = p.call { rememberLauncherForActivityResult(roleContract, o39 as (Any?) -> Unit) } as ResultLauncher
+                val roleLauncher = p.call { rememberLauncherForActivityResult(roleContract, o39 as (Any?) -> Unit) }
                 val permissionContract = ActivityResultContracts.RequestMultiplePermissions()
                 p.startReplaceGroup(-1746271574)
                 val permissionInvalid = p.changedInstance(scope) or p.changedInstance(model)
                 var o40 = p.rememberedValue()
                 if (permissionInvalid || o40 === empty) {
-                    o40 = PermissionResult(scope, model, refresh, 4)
+                    o40 = { _: Any? -> refreshState(scope, model, refresh) }
                     p.updateRememberedValue(o40)
                 }
                 p.endReplaceGroup()
-                val permissionLauncher = p.call { rememberLauncherForActivityResult(permissionContract, o40 as (Any?) -> Unit) } as ResultLauncher
+                val permissionLauncher = p.call { rememberLauncherForActivityResult(permissionContract, o40 as (Any?) -> Unit) }
                 val smsRoleContract = ActivityResultContracts.StartActivityForResult()
                 p.startReplaceGroup(-1224400529)
                 val smsRoleInvalid = p.changedInstance(model) or p.changedInstance(scope) or
                     p.changedInstance(activity) or p.changedInstance(permissionLauncher)
                 var o41 = p.rememberedValue()
                 if (smsRoleInvalid || o41 === empty) {
-                    o41 = ContactsResult(model, activity, permissionLauncher, scope, refresh, 0)
+                    o41 = { _: Any? -> smsRoleResult(model, activity, permissionLauncher, refresh) }
                     p.updateRememberedValue(o41)
                 }
                 p.endReplaceGroup()
-                val smsRoleLauncher = p.call { rememberLauncherForActivityResult(smsRoleContract, o41 as (Any?) -> Unit) } as ResultLauncher
+                val smsRoleLauncher = p.call { rememberLauncherForActivityResult(smsRoleContract, o41 as (Any?) -> Unit) }
                 val contactsContract = ActivityResultContracts.RequestPermission()
                 p.startReplaceGroup(-1746271574)
                 val contactsInvalid = p.changedInstance(model) or p.changedInstance(scope)
                 var o42 = p.rememberedValue()
                 if (contactsInvalid || o42 === empty) {
-                    o42 = PermissionResult(model, scope, refresh, 1)
+                    o42 = { _: Any? -> refreshState(scope, model, refresh) }
                     p.updateRememberedValue(o42)
                 }
                 p.endReplaceGroup()
-                val contactsLauncher = p.call { rememberLauncherForActivityResult(contactsContract, o42 as (Any?) -> Unit) } as ResultLauncher
+                val contactsLauncher = p.call { rememberLauncherForActivityResult(contactsContract, o42 as (Any?) -> Unit) }
                 val notifyContract = ActivityResultContracts.RequestPermission()
                 p.startReplaceGroup(-1746271574)
                 val notifyInvalid = p.changedInstance(scope) or p.changedInstance(model)
                 var o43 = p.rememberedValue()
                 if (notifyInvalid || o43 === empty) {
-                    o43 = PermissionResult(scope, model, refresh, 2)
+                    o43 = { _: Any? -> refreshState(scope, model, refresh) }
                     p.updateRememberedValue(o43)
                 }
                 p.endReplaceGroup()
-                val notifyLauncher = p.call { rememberLauncherForActivityResult(notifyContract, o43 as (Any?) -> Unit) } as ResultLauncher
+                val notifyLauncher = p.call { rememberLauncherForActivityResult(notifyContract, o43 as (Any?) -> Unit) }
                 val createContract = ActivityResultContracts.CreateDocument("application/octet-stream")
                 p.startReplaceGroup(-1633490746)
                 val createInvalid = p.changedInstance(activity)
                 var o44 = p.rememberedValue()
                 if (createInvalid || o44 === empty) {
-                    o44 = PickResult(pickedUri, activity, 0)
+                    o44 = { uri: Any? -> saveBackup(activity, pickedUri, uri as Uri?) }
                     p.updateRememberedValue(o44)
                 }
                 p.endReplaceGroup()
-                val createLauncher = p.call { rememberLauncherForActivityResult(createContract, o44 as (Any?) -> Unit) } as ResultLauncher
+                val createLauncher = p.call { rememberLauncherForActivityResult(createContract, o44 as (Any?) -> Unit) }
                 val openContract = ActivityResultContracts.OpenDocument()
                 p.startReplaceGroup(-1633490746)
                 var o45 = p.rememberedValue()
                 if (o45 === empty) {
-                    o45 = FileResult(pickedName, importText, 0)
+                    o45 = { uri: Any? -> if (uri != null) { pickedName.value = uri as Uri; importText.value = "import" } }
                     p.updateRememberedValue(o45)
                 }
                 p.endReplaceGroup()
-                val openLauncher = p.call { rememberLauncherForActivityResult(openContract, o45 as (Any?) -> Unit) } as ResultLauncher
-                val homeHandlers = Handlers(activity, model, contactsLauncher, scope, refresh)
+                val openLauncher = p.call { rememberLauncherForActivityResult(openContract, o45 as (Any?) -> Unit) }
+                val homeHandlers = ZalrolinQuietActions(activity, model, contactsLauncher, refresh)
                 val lifecycle = (p.consume(LocalLifecycleOwner) as LifecycleOwner).lifecycle
                 p.startReplaceGroup(1849434622)
                 var o46 = p.rememberedValue()
@@ -940,7 +940,7 @@ abstract class GuardScreens {
                     o46 = mutableStateOf(false)
                     p.updateRememberedValue(o46)
                 }
-                val resumed = o46 as MutableState<Any?>
+                val resumed = o46 as MutableState<Boolean>
                 p.endReplaceGroup()
                 p.startReplaceGroup(-1224400529)
                 val watcherInvalid = p.changedInstance(model) or p.changedInstance(activity) or p.changedInstance(scope) or
@@ -948,7 +948,7 @@ abstract class GuardScreens {
                     p.changedInstance(contactsLauncher) or p.changedInstance(lifecycle)
                 var o47 = p.rememberedValue()
                 if (watcherInvalid || o47 === empty) {
-                    o47 = LifecycleWatcher(
+                    o47 = lifecycleWatcher(
                         lifecycle, model, resumed, lastPause, locked, activity, scope, refresh, tab,
                         historyFilter, sheet, testText, testResult, smsTarget, showSmsRole,
                         contactsLauncher, pairingCode, showCode
@@ -963,7 +963,7 @@ abstract class GuardScreens {
                 val resumeInvalid = p.changedInstance(model)
                 var o48 = p.rememberedValue()
                 if (resumeInvalid || o48 === empty) {
-                    o48 = ResumeEffect(model, resumed, refresh, null)
+                    o48 = resumeEffect(model, resumed, refresh)
                     p.updateRememberedValue(o48)
                 }
                 p.endReplaceGroup()
@@ -976,43 +976,43 @@ abstract class GuardScreens {
                     p.changedInstance(contactsLauncher) or p.changedInstance(scope)
                 var o49 = p.rememberedValue()
                 if (intentInvalid || o49 === empty) {
-                    o49 = IntentEffect(
+                    o49 = intentEffect(
                         model, tab, historyFilter, sheet, testText, testResult, smsTarget, showSmsRole,
-                        activity, contactsLauncher, scope, refresh, null
+                        activity, contactsLauncher, scope, refresh
                     )
                     p.updateRememberedValue(o49)
                 }
                 p.endReplaceGroup()
                 // Keyed on the intent counter, so each new launch intent is processed once.
                 p.call { LaunchedEffect(intentCount, o49 as suspend CoroutineScope.() -> Unit) }
-                val historyHandlers = Handlers(model, activity, scope, refresh, confirmClearHeld)
+                val historyHandlers = ZalrolinHistoryActions(model, activity, refresh, confirmClearHeld)
                 val settings = SettingsActions(
-                    activity, roleLauncher, contactsLauncher, notifyLauncher, model, scope, refresh, sheet,
+                    activity, roleLauncher, contactsLauncher, notifyLauncher, model, refresh, sheet,
                     confirmReset, prompt, showPairing, confirmUnlink, infoMessage, stepIndex, onboarding,
-                    importText, openLauncher, showLimits, showSmsRole, settingsFlag, importList, notice, showStatus
+                    importText, openLauncher, showLimits, showSmsRole, settingsFlag, importList.let { it as MutableState<List<SmsCleanup.Hit>> }, notice, showStatus
                 )
-                val ruleActions = RuleActions(showAddRule, refresh, scope, model)
-                val keywordActions = KeywordActions(showKeywords, activity, scope, model, refresh, testText, testResult)
-                val smsActions = SmsActions(activity, scope, model, refresh)
+                val ruleActions = RuleActions(showAddRule, model, refresh)
+                val keywordActions = KeywordActions(showKeywords, activity, model, refresh, testText.let { it as MutableState<String> }, testResult)
+                val smsActions = SmsActions(activity, model, refresh)
 
                 p.startReplaceGroup(-697123234)
                 // Alerts are collected in a fixed order, which is the order shown on the home
                 // screen.
                 val alerts = buildList<Alert> {
-                    val burst = model.burst.value as Burst?
+                    val burst = model.store.pendingSuggestion()
                     p.startReplaceGroup(-697124007)
                     if (burst != null) {
                         val title = Translations.format(
-                            "{0} nomor mirip menghubungi dalam {1}", burst.numbers().size, BurstText.window(burst)
+                            "{0} nomor mirip menghubungi dalam {1}", burst.numbers.size, Burst.span(burst)
                         )
                         val body = Translations.format(
                             "Ketuk untuk memblokir awalan {0}\u2026 agar semua nomor serupa ditolak.",
-                            PhoneFormat.format(burst.prefix())
+                            prettyNumber(burst.prefix)
                         )
                         p.startReplaceGroup(5004770)
                         var action = p.rememberedValue()
                         if (action === empty) {
-                            action = Dismiss(showBurst, 5)
+                            action = { showBurst.value = true }
                             p.updateRememberedValue(action)
                         }
                         p.endReplaceGroup()
@@ -1020,19 +1020,19 @@ abstract class GuardScreens {
                     }
                     p.endReplaceGroup()
                     p.startReplaceGroup(-697114328)
-                    val defaultSms = model.isDefaultSms()
-                    val prefs = model.prefs
+                    val defaultSms = model.smsDefault
+                    val prefs = model.store
                     // The SMS quarantine alert only appears after onboarding and once call
                     // screening is active, and only while another app holds the SMS role.
-                    if (!defaultSms && !model.smsRole().isHeld() && prefs.prefs.getBoolean("onboarded", false) &&
-                        model.isScreening()
+                    if (!defaultSms && !model.smsPrefs.offered && prefs.prefs.getBoolean("onboarded", false) &&
+                        model.roleHeld
                     ) {
                         val title = Translations.translate("Karantina SMS penipuan")
                         val body = Translations.translate("Jadikan Zalrolin aplikasi SMS utama agar SMS penipuan dan penagih tidak masuk kotak masuk. Ketuk untuk penjelasan.")
                         p.startReplaceGroup(5004770)
                         var action = p.rememberedValue()
                         if (action === empty) {
-                            action = Toggle(showSmsRole, 0)
+                            action = { showSmsRole.value = true }
                             p.updateRememberedValue(action)
                         }
                         p.endReplaceGroup()
@@ -1040,14 +1040,14 @@ abstract class GuardScreens {
                     }
                     p.endReplaceGroup()
                     p.startReplaceGroup(-697103373)
-                    if (!model.isScreening()) {
+                    if (!model.roleHeld) {
                         val title = Translations.translate("Penyaring panggilan belum aktif")
                         val body = Translations.translate("Telepon penagih masih berdering. Ketuk untuk memberi izin.")
                         p.startReplaceGroup(-1633490746)
                         val invalid = p.changedInstance(activity) or p.changedInstance(roleLauncher)
                         var action = p.rememberedValue()
                         if (invalid || action === empty) {
-                            action = ScreeningAction(activity, roleLauncher, 0)
+                            action = { zalrolinRequestRole(activity, roleLauncher) }
                             p.updateRememberedValue(action)
                         }
                         p.endReplaceGroup()
@@ -1055,14 +1055,14 @@ abstract class GuardScreens {
                     }
                     p.endReplaceGroup()
                     p.startReplaceGroup(-697097948)
-                    if (model.wantsListener() && !model.hasListenerAccess() && prefs.prefs.getBoolean("onboarded", false)) {
+                    if (model.filterEnabled && !model.filterGranted && prefs.prefs.getBoolean("onboarded", false)) {
                         val title = Translations.translate("Filter SMS dan notifikasi belum diizinkan")
                         val body = Translations.translate("Notifikasi penipuan dan penagih masih muncul. Ketuk untuk memberi akses.")
                         p.startReplaceGroup(5004770)
                         val invalid = p.changedInstance(activity)
                         var action = p.rememberedValue()
                         if (invalid || action === empty) {
-                            action = ActivityAction(activity, 0)
+                            action = { zalrolinOpenNotifAccess(activity) }
                             p.updateRememberedValue(action)
                         }
                         p.endReplaceGroup()
@@ -1072,7 +1072,7 @@ abstract class GuardScreens {
                     p.startReplaceGroup(-697089448)
                     // A stored fatal engine state maps to one alert; any unknown or empty value
                     // shows none.
-                    val fatal = model.enginePrefs.prefs.getString("fatal", "") ?: ""
+                    val fatal = model.waPrefs.fatal
                     when (fatal) {
                         "stream_replaced" -> {
                             p.startReplaceGroup(332722910)
@@ -1082,7 +1082,7 @@ abstract class GuardScreens {
                             val invalid = p.changed(tab) or p.changed(updateJson)
                             var action = p.rememberedValue()
                             if (invalid || action === empty) {
-                                action = PairToggle(tab, updateJson, 1)
+                                action = { tab.value = Tab.Settings; updateJson.value = "whatsapp" }
                                 p.updateRememberedValue(action)
                             }
                             p.endReplaceGroup()
@@ -1097,7 +1097,7 @@ abstract class GuardScreens {
                             val invalid = p.changed(tab) or p.changed(updateJson)
                             var action = p.rememberedValue()
                             if (invalid || action === empty) {
-                                action = PairToggle(tab, updateJson, 0)
+                                action = { tab.value = Tab.Settings; updateJson.value = "whatsapp" }
                                 p.updateRememberedValue(action)
                             }
                             p.endReplaceGroup()
@@ -1112,7 +1112,7 @@ abstract class GuardScreens {
                             val invalid = p.changed(tab) or p.changed(updateJson)
                             var action = p.rememberedValue()
                             if (invalid || action === empty) {
-                                action = PairToggle(tab, updateJson, 2)
+                                action = { tab.value = Tab.Settings; updateJson.value = "whatsapp" }
                                 p.updateRememberedValue(action)
                             }
                             p.endReplaceGroup()
@@ -1124,13 +1124,13 @@ abstract class GuardScreens {
                             p.endReplaceGroup()
                         }
                     }
-                    if (model.engine().enabled && !model.engine().linked) {
+                    if (model.waPrefs.enabled && !model.wa.linked) {
                         val title = Translations.translate("WhatsApp belum ditautkan")
                         val body = Translations.translate("Ketuk untuk membuat kode pairing")
                         p.startReplaceGroup(5004770)
                         var action = p.rememberedValue()
                         if (action === empty) {
-                            action = Toggle(showPairing, 1)
+                            action = { showPairing.value = true }
                             p.updateRememberedValue(action)
                         }
                         p.endReplaceGroup()
@@ -1138,14 +1138,14 @@ abstract class GuardScreens {
                     }
                     p.endReplaceGroup()
                     p.startReplaceGroup(-697064118)
-                    if (!model.hasNotifications()) {
+                    if (!model.notificationsGranted) {
                         val title = Translations.translate("Notifikasi dimatikan")
                         val body = Translations.translate("Status perlindungan tidak akan terlihat")
                         p.startReplaceGroup(5004770)
                         val invalid = p.changedInstance(notifyLauncher)
                         var action = p.rememberedValue()
                         if (invalid || action === empty) {
-                            action = LaunchAction(notifyLauncher, 0)
+                            action = { requestNotifications(notifyLauncher) }
                             p.updateRememberedValue(action)
                         }
                         p.endReplaceGroup()
@@ -1153,14 +1153,14 @@ abstract class GuardScreens {
                     }
                     p.endReplaceGroup()
                     p.startReplaceGroup(-697059008)
-                    if (!model.batteryUnrestricted() && (model.isScreening() || model.engine().enabled)) {
+                    if (!model.batteryUnrestricted && (model.roleHeld || model.waPrefs.enabled)) {
                         val title = Translations.translate("Baterai membatasi Zalrolin")
                         val body = Translations.translate("Perlu satu ketukan agar tetap aktif")
                         p.startReplaceGroup(-1633490746)
                         val invalid = p.changedInstance(activity) or p.changedInstance(model)
                         var action = p.rememberedValue()
                         if (invalid || action === empty) {
-                            action = BatteryAction(activity, model, 0)
+                            action = { zalrolinOpenBattery(activity, model) }
                             p.updateRememberedValue(action)
                         }
                         p.endReplaceGroup()
@@ -1172,12 +1172,12 @@ abstract class GuardScreens {
 
                 val base = Modifier
                 val rootSized = base.fillMaxSize()
-                val rootModifier = rootSized.background(Palette.background())
+                val rootModifier = rootSized.background(Palette.bg)
                 val topStart = Alignment.TopStart
                 val rootPolicy = p.call { rememberBoxMeasurePolicy(topStart, false) }
                 val rootHash = p.compoundKeyHash
                 val rootLocals = p.currentCompositionLocalMap
-                val rootMaterialized = p.materializeModifier(rootModifier)
+                val rootMaterialized = p.materialize(rootModifier)
                 val rootConstructor = NodeSetters.Constructor
                 p.startNode()
                 if (p.inserting) {
@@ -1202,7 +1202,7 @@ abstract class GuardScreens {
                     val lockPolicy = p.call { columnMeasurePolicy(Arrangement.Top, columnStart) }
                     val lockHash = p.compoundKeyHash
                     val lockLocals = p.currentCompositionLocalMap
-                    val lockMaterialized = p.materializeModifier(lockModifier)
+                    val lockMaterialized = p.materialize(lockModifier)
                     val lockConstructor = NodeSetters.Constructor
                     p.startNode()
                     if (p.inserting) {
@@ -1221,7 +1221,7 @@ abstract class GuardScreens {
                     val unlockInvalid = p.changedInstance(activity)
                     var unlock = p.rememberedValue()
                     if (unlockInvalid || unlock === empty) {
-                        unlock = OpenAction(activity, locked)
+                        unlock = UnlockAction.lockUnlockAction(activity, locked)
                         p.updateRememberedValue(unlock)
                     }
                     p.endReplaceGroup()
@@ -1231,7 +1231,7 @@ abstract class GuardScreens {
                     val effectInvalid = p.changedInstance(activity)
                     var effect = p.rememberedValue()
                     if (effectInvalid || effect === empty) {
-                        effect = UnlockEffect(activity, locked, null)
+                        effect = unlockOnStart(activity, locked)
                         p.updateRememberedValue(effect)
                     }
                     p.endReplaceGroup()
@@ -1240,11 +1240,11 @@ abstract class GuardScreens {
                     val backInvalid = p.changedInstance(activity)
                     var back = p.rememberedValue()
                     if (backInvalid || back === empty) {
-                        back = ActivityAction(activity, 1)
+                        back = { activity.moveTaskToBack(true) }
                         p.updateRememberedValue(back)
                     }
                     p.endReplaceGroup()
-                    Contract.backHandler(false, back as Function0<Unit>, p, 0)
+                    p.call { BackHandler(true, back as () -> Unit) }
                     p.endReplaceGroup()
                 } else if (!(onboarding.value as Boolean) || readIntroDone(introDone)) {
                     if (onboarding.value as Boolean) {
@@ -1254,12 +1254,12 @@ abstract class GuardScreens {
                         val firstHeading = Translations.translate("Menyaring\npanggilan masuk")
                         val firstBody = Translations.translate("Android perlu izin Anda agar Zalrolin bisa menolak panggilan sebelum HP berdering. Nomor pemanggil diperiksa di HP ini dan tidak dikirim ke mana pun.")
                         val firstSkip = Translations.translate("aplikasi tetap jalan, tapi telepon penagih akan berdering seperti biasa.")
-                        val screening = model.isScreening()
+                        val screening = model.roleHeld
                         p.startReplaceGroup(-1633490746)
                         val firstInvalid = p.changedInstance(activity) or p.changedInstance(roleLauncher)
                         var firstAction = p.rememberedValue()
                         if (firstInvalid || firstAction === empty) {
-                            firstAction = ScreeningAction(activity, roleLauncher, 1)
+                            firstAction = { zalrolinRequestRole(activity, roleLauncher) }
                             p.updateRememberedValue(firstAction)
                         }
                         p.endReplaceGroup()
@@ -1270,12 +1270,12 @@ abstract class GuardScreens {
                         val secondHeading = Translations.translate("Mengenali\nkontak Anda")
                         val secondBody = Translations.translate("Kontak dipakai agar orang yang Anda simpan selalu bisa menelepon, baik lewat seluler maupun WhatsApp. Kontak tidak disalin dan tidak dikirim ke server.")
                         val secondSkip = Translations.translate("aturan tolak nomor di luar kontak dan Mode Tenang tidak bisa dipakai.")
-                        val contacts = model.hasContacts()
+                        val contacts = model.contactsGranted
                         p.startReplaceGroup(5004770)
                         val secondInvalid = p.changedInstance(contactsLauncher)
                         var secondAction = p.rememberedValue()
                         if (secondInvalid || secondAction === empty) {
-                            secondAction = LaunchAction(contactsLauncher, 1)
+                            secondAction = { contactsLauncher.launch("android.permission.READ_CONTACTS") }
                             p.updateRememberedValue(secondAction)
                         }
                         p.endReplaceGroup()
@@ -1286,12 +1286,12 @@ abstract class GuardScreens {
                         val thirdHeading = Translations.translate("Memberi tahu\nsaat bertindak")
                         val thirdBody = Translations.translate("Notifikasi menunjukkan status perlindungan WhatsApp dan kode pairing. Tidak ada iklan atau promosi.")
                         val thirdSkip = Translations.translate("perlindungan tetap jalan, tapi Anda tidak melihat statusnya.")
-                        val notifications = model.hasNotifications()
+                        val notifications = model.notificationsGranted
                         p.startReplaceGroup(5004770)
                         val thirdInvalid = p.changedInstance(notifyLauncher)
                         var thirdAction = p.rememberedValue()
                         if (thirdInvalid || thirdAction === empty) {
-                            thirdAction = LaunchAction(notifyLauncher, 2)
+                            thirdAction = { requestNotifications(notifyLauncher) }
                             p.updateRememberedValue(thirdAction)
                         }
                         p.endReplaceGroup()
@@ -1302,12 +1302,12 @@ abstract class GuardScreens {
                         val fourthHeading = Translations.translate("Menyaring SMS\ndan notifikasi chat")
                         val fourthBody = Translations.translate("Zalrolin membaca notifikasi dari aplikasi SMS dan WhatsApp untuk mengenali pesan penipuan, penagih, dan promosi pinjol, lalu menyembunyikannya. Pesan aslinya tetap ada. Isi pesan tidak keluar dari HP.")
                         val fourthSkip = Translations.translate("notifikasi penipuan tetap muncul. Panggilan dan chat WhatsApp tetap disaring.")
-                        val listenerAccess = model.hasListenerAccess()
+                        val listenerAccess = model.filterGranted
                         p.startReplaceGroup(5004770)
                         val fourthInvalid = p.changedInstance(activity)
                         var fourthAction = p.rememberedValue()
                         if (fourthInvalid || fourthAction === empty) {
-                            fourthAction = ActivityAction(activity, 3)
+                            fourthAction = { zalrolinOpenNotifAccess(activity) }
                             p.updateRememberedValue(fourthAction)
                         }
                         p.endReplaceGroup()
@@ -1320,12 +1320,12 @@ abstract class GuardScreens {
                         val lastHeading = Translations.translate("Tetap aktif\ndi latar belakang")
                         val lastBody = Translations.translate("Samsung dan HP lain sering mematikan aplikasi yang berjalan di latar. Izinkan Zalrolin memakai baterai tanpa batas.")
                         val lastSkip = Translations.translate("perlindungan bisa berhenti diam-diam saat HP lama tidak dipakai.")
-                        val battery = model.batteryUnrestricted()
+                        val battery = model.batteryUnrestricted
                         p.startReplaceGroup(-1633490746)
                         val lastInvalid = p.changedInstance(activity) or p.changedInstance(model)
                         var lastAction = p.rememberedValue()
                         if (lastInvalid || lastAction === empty) {
-                            lastAction = BatteryAction(activity, model, 1)
+                            lastAction = { zalrolinOpenBattery(activity, model) }
                             p.updateRememberedValue(lastAction)
                         }
                         p.endReplaceGroup()
@@ -1338,7 +1338,7 @@ abstract class GuardScreens {
                         val stepsPolicy = p.call { columnMeasurePolicy(Arrangement.Top, columnStart) }
                         val stepsHash = p.compoundKeyHash
                         val stepsLocals = p.currentCompositionLocalMap
-                        val stepsMaterialized = p.materializeModifier(stepsModifier)
+                        val stepsMaterialized = p.materialize(stepsModifier)
                         val stepsConstructor = NodeSetters.Constructor
                         p.startNode()
                         if (p.inserting) {
@@ -1361,7 +1361,7 @@ abstract class GuardScreens {
                             p.changed(onboarding) or p.changedInstance(model)
                         var next = p.rememberedValue()
                         if (nextInvalid || next === empty) {
-                            next = StepNav(steps, model, stepIndex, onboarding, 0)
+                            next = { if (stepIndex.intValue < steps.lastIndex) stepIndex.intValue++ else { onboarding.value = false; model.store.onboarded = true } }
                             p.updateRememberedValue(next)
                         }
                         p.endReplaceGroup()
@@ -1370,7 +1370,7 @@ abstract class GuardScreens {
                             p.changed(onboarding) or p.changedInstance(model)
                         var skip = p.rememberedValue()
                         if (skipInvalid || skip === empty) {
-                            skip = StepNav(steps, model, stepIndex, onboarding, 1)
+                            skip = { if (stepIndex.intValue < steps.lastIndex) stepIndex.intValue++ else { onboarding.value = false; model.store.onboarded = true } }
                             p.updateRememberedValue(skip)
                         }
                         p.endReplaceGroup()
@@ -1380,11 +1380,11 @@ abstract class GuardScreens {
                         val backInvalid = p.changed(onboarding) or p.changedInstance(model)
                         var back = p.rememberedValue()
                         if (backInvalid || back === empty) {
-                            back = ModelAction(model, onboarding, 0)
+                            back = { onboarding.value = false; model.store.onboarded = true }
                             p.updateRememberedValue(back)
                         }
                         p.endReplaceGroup()
-                        Contract.backHandler(false, back as Function0<Unit>, p, 0)
+                        p.call { BackHandler(true, back as () -> Unit) }
                         p.endReplaceGroup()
                     } else {
                         p.startReplaceGroup(1864452514)
@@ -1393,7 +1393,7 @@ abstract class GuardScreens {
                         val mainPolicy = p.call { columnMeasurePolicy(topArrangement, columnStart) }
                         val mainHash = p.compoundKeyHash
                         val mainLocals = p.currentCompositionLocalMap
-                        val mainMaterialized = p.materializeModifier(mainModifier)
+                        val mainMaterialized = p.materialize(mainModifier)
                         val mainConstructor = NodeSetters.Constructor
                         p.startNode()
                         if (p.inserting) {
@@ -1412,7 +1412,7 @@ abstract class GuardScreens {
                         val contentPolicy = p.call { rememberBoxMeasurePolicy(topStart, false) }
                         val contentHash = p.compoundKeyHash
                         val contentLocals = p.currentCompositionLocalMap
-                        val contentMaterialized = p.materializeModifier(contentModifier)
+                        val contentMaterialized = p.materialize(contentModifier)
                         val contentConstructor = NodeSetters.Constructor
                         p.startNode()
                         if (p.inserting) {
@@ -1438,7 +1438,7 @@ abstract class GuardScreens {
                                         val homePolicy = p.call { columnMeasurePolicy(topArrangement, columnStart) }
                                         val homeHash = p.compoundKeyHash
                                         val homeLocals = p.currentCompositionLocalMap
-                                        val homeMaterialized = p.materializeModifier(base)
+                                        val homeMaterialized = p.materialize(base)
                                         val homeConstructor = NodeSetters.Constructor
                                         p.startNode()
                                         if (p.inserting) {
@@ -1458,7 +1458,7 @@ abstract class GuardScreens {
                                         val openInvalid = p.changed(tab)
                                         var open = p.rememberedValue()
                                         if (openInvalid || open === empty) {
-                                            open = Toggle(tab, 11)
+                                            open = { tab.value = Tab.Evidence }
                                             p.updateRememberedValue(open)
                                         }
                                         p.endReplaceGroup()
@@ -1467,7 +1467,7 @@ abstract class GuardScreens {
                                             p.changed(tab) or p.changed(sheet)
                                         var nav = p.rememberedValue()
                                         if (navInvalid || nav === empty) {
-                                            nav = SettingsNav(historyQuery, historyFilter, tab, sheet)
+                                            nav = { pillar: Any? -> historyQuery.value = (pillar as Pillar).label; historyFilter.value = when (pillar.ordinal) { 0 -> "calls"; 1 -> "wa"; else -> "held" }; tab.value = Tab.History; sheet.value = Sheet.None }
                                             p.updateRememberedValue(nav)
                                         }
                                         p.endReplaceGroup()
@@ -1484,7 +1484,7 @@ abstract class GuardScreens {
                                         p.startReplaceGroup(5004770)
                                         var setter = p.rememberedValue()
                                         if (setter === empty) {
-                                            setter = TextSetter(smsTarget, 0)
+                                            setter = { target: Any? -> smsTarget.value = target as SmsTarget? }
                                             p.updateRememberedValue(setter)
                                         }
                                         p.endReplaceGroup()
@@ -1498,7 +1498,7 @@ abstract class GuardScreens {
                                         val filterInvalid = p.changed(historyFilter)
                                         var onFilter = p.rememberedValue()
                                         if (filterInvalid || onFilter === empty) {
-                                            onFilter = TextSetter(historyFilter, 1)
+                                            onFilter = { value: Any? -> historyFilter.value = value as String }
                                             p.updateRememberedValue(onFilter)
                                         }
                                         p.endReplaceGroup()
@@ -1507,7 +1507,7 @@ abstract class GuardScreens {
                                         val queryInvalid = p.changed(historyQuery)
                                         var onQuery = p.rememberedValue()
                                         if (queryInvalid || onQuery === empty) {
-                                            onQuery = TextSetter(historyQuery, 2)
+                                            onQuery = { value: Any? -> historyQuery.value = value as String }
                                             p.updateRememberedValue(onQuery)
                                         }
                                         p.endReplaceGroup()
@@ -1530,7 +1530,7 @@ abstract class GuardScreens {
                                         p.startReplaceGroup(5004770)
                                         var guide = p.rememberedValue()
                                         if (guide === empty) {
-                                            guide = Toggle(showSmsGuide, 12)
+                                            guide = { showSmsGuide.value = true }
                                             p.updateRememberedValue(guide)
                                         }
                                         p.endReplaceGroup()
@@ -1542,7 +1542,7 @@ abstract class GuardScreens {
                                         val versionName = activity.packageManager
                                             .getPackageInfo(activity.packageName, 0).versionName ?: ""
                                         val json = updateJson.value as String
-                                        val update = UpdateParser.parse(json)
+                                        val update = SettingsCat.of(json)
                                         if (update == null) {
                                             p.startReplaceGroup(-1477412124)
                                             val engineVersion = Mobile.version()
@@ -1550,14 +1550,14 @@ abstract class GuardScreens {
                                             val setInvalid = p.changed(updateJson)
                                             var onJson = p.rememberedValue()
                                             if (setInvalid || onJson === empty) {
-                                                onJson = TextSetter(updateJson, 3)
+                                                onJson = { cat: Any? -> updateJson.value = (cat as SettingsCat).id }
                                                 p.updateRememberedValue(onJson)
                                             }
                                             p.endReplaceGroup()
-                                            Dialogs.settingsScreen(
+                                            p.call { SettingsScreen(
                                                 model, versionName, engineVersion, settings,
-                                                onJson as Function1<Any?, Unit>, p, 0
-                                            )
+                                                onJson as (SettingsCat) -> Unit
+                                            ) }
                                             p.endReplaceGroup()
                                         } else {
                                             p.startReplaceGroup(-1477407656)
@@ -1566,14 +1566,14 @@ abstract class GuardScreens {
                                             val closeInvalid = p.changed(updateJson)
                                             var close = p.rememberedValue()
                                             if (closeInvalid || close === empty) {
-                                                close = Toggle(updateJson, 13)
+                                                close = { updateJson.value = "" }
                                                 p.updateRememberedValue(close)
                                             }
                                             p.endReplaceGroup()
-                                            Dialogs.updateScreen(
+                                            p.call { SettingsCategoryScreen(
                                                 update, model, versionName, engineVersion, settings,
-                                                close as Function0<Unit>, p, 0
-                                            )
+                                                close as () -> Unit
+                                            ) }
                                             p.endReplaceGroup()
                                         }
                                         p.endReplaceGroup()
@@ -1592,17 +1592,17 @@ abstract class GuardScreens {
                                 val closeInvalid = p.changed(sheet)
                                 var close = p.rememberedValue()
                                 if (closeInvalid || close === empty) {
-                                    close = Toggle(sheet, 3)
+                                    close = { sheet.value = Sheet.None }
                                     p.updateRememberedValue(close)
                                 }
                                 var newPassword = p.run { endReplaceGroup(); startReplaceGroup(5004770); rememberedValue() }
                                 if (newPassword === empty) {
-                                    newPassword = Toggle(showNewPassword, 4)
+                                    newPassword = { showNewPassword.value = true }
                                     p.updateRememberedValue(newPassword)
                                 }
                                 var changePassword = p.run { endReplaceGroup(); startReplaceGroup(5004770); rememberedValue() }
                                 if (changePassword === empty) {
-                                    changePassword = Toggle(showChangePassword, 5)
+                                    changePassword = { showChangePassword.value = true }
                                     p.updateRememberedValue(changePassword)
                                 }
                                 p.endReplaceGroup()
@@ -1610,14 +1610,14 @@ abstract class GuardScreens {
                                 val resultInvalid = p.changedInstance(model) or p.changedInstance(scope)
                                 var onResult = p.rememberedValue()
                                 if (resultInvalid || onResult === empty) {
-                                    onResult = PermissionResult(model, scope, refresh, 0)
+                                    onResult = { number: Any? -> model.store.remove(number as String); refreshState(scope, model, refresh) }
                                     p.updateRememberedValue(onResult)
                                 }
                                 p.endReplaceGroup()
-                                Dialogs.loansSheet(
-                                    model, close as Function0<Unit>, newPassword as Function0<Unit>,
-                                    changePassword as Function0<Unit>, onResult as Function1<Any?, Unit>, p, 3456
-                                )
+                                p.call { BlocklistScreen(
+                                    model, close as () -> Unit, newPassword as () -> Unit,
+                                    changePassword as () -> Unit, onResult as (String) -> Unit
+                                ) }
                                 p.endReplaceGroup()
                             }
                             2 -> {
@@ -1626,7 +1626,7 @@ abstract class GuardScreens {
                                 val closeInvalid = p.changed(sheet)
                                 var close = p.rememberedValue()
                                 if (closeInvalid || close === empty) {
-                                    close = Toggle(sheet, 6)
+                                    close = { sheet.value = Sheet.None }
                                     p.updateRememberedValue(close)
                                 }
                                 p.endReplaceGroup()
@@ -1639,11 +1639,11 @@ abstract class GuardScreens {
                                 val closeInvalid = p.changed(sheet)
                                 var close = p.rememberedValue()
                                 if (closeInvalid || close === empty) {
-                                    close = Toggle(sheet, 7)
+                                    close = { sheet.value = Sheet.None }
                                     p.updateRememberedValue(close)
                                 }
                                 p.endReplaceGroup()
-                                Dialogs.keywordsSheet(model, close as Function0<Unit>, keywordActions, p, 0)
+                                p.call { KeywordsScreen(model, close as () -> Unit, keywordActions) }
                                 p.endReplaceGroup()
                             }
                             4 -> {
@@ -1652,25 +1652,25 @@ abstract class GuardScreens {
                                 val closeInvalid = p.changed(sheet)
                                 var close = p.rememberedValue()
                                 if (closeInvalid || close === empty) {
-                                    close = Toggle(sheet, 8)
+                                    close = { sheet.value = Sheet.None }
                                     p.updateRememberedValue(close)
                                 }
                                 p.endReplaceGroup()
-                                Dialogs.privacySheet(close as Function0<Unit>, p, 0)
+                                p.call { GuideScreen(close as () -> Unit) }
                                 p.endReplaceGroup()
                             }
                             5 -> {
                                 p.startReplaceGroup(-1477461165)
-                                val held = model.held.value as List<*>
+                                val held = model.loans
                                 p.startReplaceGroup(5004770)
                                 val closeInvalid = p.changed(sheet)
                                 var close = p.rememberedValue()
                                 if (closeInvalid || close === empty) {
-                                    close = Toggle(sheet, 9)
+                                    close = { sheet.value = Sheet.None }
                                     p.updateRememberedValue(close)
                                 }
                                 p.endReplaceGroup()
-                                Dialogs.heldSheet(held, close as Function0<Unit>, ruleActions, p, 0)
+                                p.call { LoansScreen(held, close as () -> Unit, ruleActions) }
                                 p.endReplaceGroup()
                             }
                             6 -> {
@@ -1679,7 +1679,7 @@ abstract class GuardScreens {
                                 val closeInvalid = p.changed(sheet)
                                 var close = p.rememberedValue()
                                 if (closeInvalid || close === empty) {
-                                    close = Toggle(sheet, 10)
+                                    close = { sheet.value = Sheet.None }
                                     p.updateRememberedValue(close)
                                 }
                                 p.endReplaceGroup()
@@ -1701,11 +1701,11 @@ abstract class GuardScreens {
                             val backInvalid = p.changed(sheet)
                             var back = p.rememberedValue()
                             if (backInvalid || back === empty) {
-                                back = Toggle(sheet, 14)
+                                back = { sheet.value = Sheet.None }
                                 p.updateRememberedValue(back)
                             }
                             p.endReplaceGroup()
-                            Contract.backHandler(false, back as Function0<Unit>, p, 0)
+                            p.call { BackHandler(true, back as () -> Unit) }
                             p.endReplaceGroup()
                         } else {
                             if (tab.value as Tab == Tab.Settings && (updateJson.value as String).length > 0) {
@@ -1714,11 +1714,11 @@ abstract class GuardScreens {
                                 val backInvalid = p.changed(updateJson)
                                 var back = p.rememberedValue()
                                 if (backInvalid || back === empty) {
-                                    back = Toggle(updateJson, 15)
+                                    back = { updateJson.value = "" }
                                     p.updateRememberedValue(back)
                                 }
                                 p.endReplaceGroup()
-                                Contract.backHandler(false, back as Function0<Unit>, p, 0)
+                                p.call { BackHandler(true, back as () -> Unit) }
                             } else {
                                 p.startReplaceGroup(-328647155)
                             }
@@ -1729,7 +1729,7 @@ abstract class GuardScreens {
                         // Tab order follows Tab.entries.
                         for (item in Tab.entries) {
                             // The SMS tab is only shown while this app is the default SMS app
-                            if (item == Tab.Sms && !model.isDefaultSms()) {
+                            if (item == Tab.Sms && !model.smsDefault) {
                                 continue
                             }
                             visibleTabs.add(item)
@@ -1738,7 +1738,7 @@ abstract class GuardScreens {
                         val selectInvalid = p.changed(tab) or p.changed(sheet)
                         var onSelect = p.rememberedValue()
                         if (selectInvalid || onSelect === empty) {
-                            onSelect = TabSelect(tab, sheet, smsTarget, 0)
+                            onSelect = { item: Any? -> tab.value = item as Tab; sheet.value = Sheet.None; smsTarget.value = null }
                             p.updateRememberedValue(onSelect)
                         }
                         p.endReplaceGroup()
@@ -1752,7 +1752,7 @@ abstract class GuardScreens {
                     val introPolicy = p.call { columnMeasurePolicy(Arrangement.Top, columnStart) }
                     val introHash = p.compoundKeyHash
                     val introLocals = p.currentCompositionLocalMap
-                    val introMaterialized = p.materializeModifier(introModifier)
+                    val introMaterialized = p.materialize(introModifier)
                     val introConstructor = NodeSetters.Constructor
                     p.startNode()
                     if (p.inserting) {
@@ -1771,7 +1771,7 @@ abstract class GuardScreens {
                     val doneInvalid = p.changed(introDone)
                     var done = p.rememberedValue()
                     if (doneInvalid || done === empty) {
-                        done = Toggle(introDone, 2)
+                        done = { introDone.value = true }
                         p.updateRememberedValue(done)
                     }
                     p.endReplaceGroup()
@@ -1781,11 +1781,11 @@ abstract class GuardScreens {
                     val backInvalid = p.changedInstance(activity)
                     var back = p.rememberedValue()
                     if (backInvalid || back === empty) {
-                        back = ActivityAction(activity, 2)
+                        back = { activity.moveTaskToBack(true) }
                         p.updateRememberedValue(back)
                     }
                     p.endReplaceGroup()
-                    Contract.backHandler(false, back as Function0<Unit>, p, 0)
+                    p.call { BackHandler(true, back as () -> Unit) }
                     p.endReplaceGroup()
                 }
 
@@ -1799,12 +1799,12 @@ abstract class GuardScreens {
                     }
                     var close = p.run { endReplaceGroup(); startReplaceGroup(5004770); rememberedValue() }
                     if (close === empty) {
-                        close = Toggle(showNewPassword, 16)
+                        close = { showNewPassword.value = false }
                         p.updateRememberedValue(close)
                     }
                     p.endReplaceGroup()
-                    val body = PasswordDialog(activity, model, scope, input as MutableState<Any?>, showNewPassword, refresh)
-                    Dialogs.dialog(close as Function0<Unit>, Composables.composable(-1383616962, body, p), p, 54)
+                    val body = AddNumberDialogContent.addNumberDialogContent(activity, model, input as MutableState<String>, showNewPassword, refresh)
+                    p.call { FlatDialog(close as () -> Unit, body) }
                 }
                 p.endReplaceGroup()
                 p.startReplaceGroup(-1463760902)
@@ -1817,18 +1817,14 @@ abstract class GuardScreens {
                     }
                     var close = p.run { endReplaceGroup(); startReplaceGroup(5004770); rememberedValue() }
                     if (close === empty) {
-                        close = Toggle(showChangePassword, 17)
+                        close = { showChangePassword.value = false }
                         p.updateRememberedValue(close)
                     }
                     p.endReplaceGroup()
-                    Dialogs.dialog(
-                        close as Function0<Unit>,
-                        Composables.composable(
-                            597545117,
-                            PasswordDialog(model, activity, scope, input as MutableState<Any?>, showChangePassword, refresh), p
-                        ),
-                        p, 54
-                    )
+                    p.call { FlatDialog(
+                        close as () -> Unit,
+                        ImportNumbersDialogContent.importNumbersDialogContent(model, activity, input as MutableState<String>, showChangePassword, refresh)
+                    ) }
                 }
                 p.endReplaceGroup()
                 p.startReplaceGroup(-1463732449)
@@ -1836,25 +1832,20 @@ abstract class GuardScreens {
                     p.startReplaceGroup(1849434622)
                     var phone = p.rememberedValue()
                     if (phone === empty) {
-                        val saved = model.enginePrefs.prefs.getString("phone", "")
+                        val saved = model.waPrefs.phone
                         phone = mutableStateOf(saved ?: "")
                         p.updateRememberedValue(phone)
                     }
                     var close = p.run { endReplaceGroup(); startReplaceGroup(5004770); rememberedValue() }
                     if (close === empty) {
-                        close = Toggle(showPairing, 18)
+                        close = { showPairing.value = false }
                         p.updateRememberedValue(close)
                     }
                     p.endReplaceGroup()
-                    Dialogs.dialog(
-                        close as Function0<Unit>,
-                        Composables.composable(
-                            -1716260100,
-                            DialogBody(activity, notifyLauncher, phone as MutableState<Any?>, pairingCode, showPairing, showCode, 0),
-                            p
-                        ),
-                        p, 54
-                    )
+                    p.call { FlatDialog(
+                        close as () -> Unit,
+                        { PhoneNumberDialogContent(activity, notifyLauncher, phone as MutableState<String>, pairingCode, showPairing, showCode)(this) }
+                    ) }
                 }
                 p.endReplaceGroup()
                 p.startReplaceGroup(-1463698635)
@@ -1862,15 +1853,14 @@ abstract class GuardScreens {
                     p.startReplaceGroup(5004770)
                     var close = p.rememberedValue()
                     if (close === empty) {
-                        close = Toggle(showCode, 19)
+                        close = { showCode.value = false }
                         p.updateRememberedValue(close)
                     }
                     p.endReplaceGroup()
-                    Dialogs.dialog(
-                        close as Function0<Unit>,
-                        Composables.composable(264901979, TextDialogBody(activity, pairingCode, showCode, 0), p),
-                        p, 54
-                    )
+                    p.call { FlatDialog(
+                        close as () -> Unit,
+                        { PairingCodeDialogContent(activity, pairingCode, showCode)(this) }
+                    ) }
                 }
                 p.endReplaceGroup()
                 p.startReplaceGroup(-1463658187)
@@ -1881,18 +1871,18 @@ abstract class GuardScreens {
                     val confirmInvalid = p.changedInstance(activity) or p.changedInstance(scope) or p.changedInstance(model)
                     var confirm = p.rememberedValue()
                     if (confirmInvalid || confirm === empty) {
-                        confirm = home.Unlink(activity, scope, model, refresh)
+                        confirm = { unlinkWhatsApp(activity, model, refresh) }
                         p.updateRememberedValue(confirm)
                     }
                     var cancel = p.run { endReplaceGroup(); startReplaceGroup(5004770); rememberedValue() }
                     if (cancel === empty) {
-                        cancel = Toggle(confirmUnlink, 20)
+                        cancel = { confirmUnlink.value = false }
                         p.updateRememberedValue(cancel)
                     }
                     p.endReplaceGroup()
-                    Dialogs.confirmDialog(
-                        title, body, "Putuskan", confirm as Function0<Unit>, cancel as Function0<Unit>, p, 24960
-                    )
+                    p.call { ConfirmDialog(
+                        title, body, "Putuskan", confirm as () -> Unit, cancel as () -> Unit
+                    ) }
                 }
                 p.endReplaceGroup()
                 p.startReplaceGroup(-1463646502)
@@ -1922,22 +1912,17 @@ abstract class GuardScreens {
                     p.startReplaceGroup(5004770)
                     var close = p.rememberedValue()
                     if (close === empty) {
-                        close = Toggle(showKeywords, 21)
+                        close = { showKeywords.value = false }
                         p.updateRememberedValue(close)
                     }
                     p.endReplaceGroup()
-                    Dialogs.dialog(
-                        close as Function0<Unit>,
-                        Composables.composable(
-                            -67741159,
-                            FormBody(
-                                model, activity, scope, word as MutableState<Any?>, weight as MutableState<Any?>,
+                    p.call { FlatDialog(
+                        close as () -> Unit,
+                        { ZalrolinAppKeywordDialogContent(
+                                model, activity, word as MutableState<String>, weight as MutableState<String>,
                                 categories, category as IntState, showKeywords, refresh
-                            ),
-                            p
-                        ),
-                        p, 54
-                    )
+                            )(this) }
+                    ) }
                 }
                 p.endReplaceGroup()
                 // A non-null test text opens the test dialog, so setting it to "" still shows the
@@ -1948,15 +1933,14 @@ abstract class GuardScreens {
                     p.startReplaceGroup(5004770)
                     var close = p.rememberedValue()
                     if (close === empty) {
-                        close = Toggle(testText, 22)
+                        close = { testText.value = null }
                         p.updateRememberedValue(close)
                     }
                     p.endReplaceGroup()
-                    Dialogs.dialog(
-                        close as Function0<Unit>,
-                        Composables.composable(1694737260, TextDialogBody(tested, testText, testResult, 1), p),
-                        p, 54
-                    )
+                    p.call { FlatDialog(
+                        close as () -> Unit,
+                        { ZalrolinAppTestDialogContent(tested, testText, testResult)(this) }
+                    ) }
                 }
                 p.endReplaceGroup()
                 p.startReplaceGroup(-1463548642)
@@ -1964,32 +1948,27 @@ abstract class GuardScreens {
                     p.startReplaceGroup(1849434622)
                     var first = p.rememberedValue()
                     if (first === empty) {
-                        first = mutableStateOf((model.minScore.value as Number).toInt().toString())
+                        first = mutableStateOf((model.scheduleStart).toInt().toString())
                         p.updateRememberedValue(first)
                     }
                     var second = p.run { endReplaceGroup(); startReplaceGroup(1849434622); rememberedValue() }
                     if (second === empty) {
-                        second = mutableStateOf((model.windowLimit.value as Number).toInt().toString())
+                        second = mutableStateOf((model.scheduleEnd).toInt().toString())
                         p.updateRememberedValue(second)
                     }
                     var close = p.run { endReplaceGroup(); startReplaceGroup(5004770); rememberedValue() }
                     if (close === empty) {
-                        close = Toggle(showLimits, 23)
+                        close = { showLimits.value = false }
                         p.updateRememberedValue(close)
                     }
                     p.endReplaceGroup()
-                    Dialogs.dialog(
-                        close as Function0<Unit>,
-                        Composables.composable(
-                            1913420920,
-                            DialogBody(
-                                model, scope, first as MutableState<Any?>, second as MutableState<Any?>,
-                                showLimits, refresh, 1
-                            ),
-                            p
-                        ),
-                        p, 54
-                    )
+                    p.call { FlatDialog(
+                        close as () -> Unit,
+                        { ZalrolinAppScheduleDialog(
+                                model, first as MutableState<String>, second as MutableState<String>,
+                                showLimits, refresh
+                            ).run { invoke() } }
+                    ) }
                 }
                 p.endReplaceGroup()
                 p.startReplaceGroup(-1463512856)
@@ -2017,15 +1996,15 @@ abstract class GuardScreens {
                     }
                     var close = p.run { endReplaceGroup(); startReplaceGroup(5004770); rememberedValue() }
                     if (close === empty) {
-                        close = Toggle(showAddRule, 24)
+                        close = { showAddRule.value = false }
                         p.updateRememberedValue(close)
                     }
                     p.endReplaceGroup()
-                    val form = FormBody(
-                        model, activity, scope, first as MutableState<Any?>, second as MutableState<Any?>,
-                        third as MutableState<Any?>, fourth as MutableState<Any?>, showAddRule, refresh
+                    val form = ZalrolinAppLoanDialog(
+                        model, activity, first as MutableState<String>, second as MutableState<String>,
+                        third as MutableState<String>, fourth as MutableState<String>, showAddRule, refresh
                     )
-                    Dialogs.dialog(close as Function0<Unit>, Composables.composable(-400384297, form, p), p, 54)
+                    p.call { FlatDialog(close as () -> Unit, { form.run { invoke() } }) }
                 }
                 p.endReplaceGroup()
                 val imported = readImportText(importText)
@@ -2049,15 +2028,15 @@ abstract class GuardScreens {
                     }
                     var close = p.run { endReplaceGroup(); startReplaceGroup(-1633490746); rememberedValue() }
                     if (close === empty) {
-                        close = PairToggle(flag as MutableState<Any?>, importText, 3)
+                        close = { if (!(flag as MutableState<Boolean>).value) importText.value = null }
                         p.updateRememberedValue(close)
                     }
                     p.endReplaceGroup()
-                    val body = ImportBody(
-                        imported, activity, createLauncher, scope, model, first as MutableState<Any?>,
-                        second as MutableState<Any?>, flag as MutableState<Any?>, pickedUri, pickedName, importText, refresh
+                    val body = BackupPasswordContent(
+                        imported, activity, createLauncher as ManagedActivityResultLauncher<String, Uri>, model, first as MutableState<String>,
+                        second as MutableState<String>, flag as MutableState<Boolean>, pickedUri, pickedName, importText, refresh
                     )
-                    Dialogs.dialog(close as Function0<Unit>, Composables.composable(-1104719019, body, p), p, 54)
+                    p.call { FlatDialog(close as () -> Unit, { body.run { invoke() } }) }
                 }
                 p.endReplaceGroup()
                 val noticeText = readNotice(notice)
@@ -2066,15 +2045,14 @@ abstract class GuardScreens {
                     p.startReplaceGroup(5004770)
                     var close = p.rememberedValue()
                     if (close === empty) {
-                        close = Toggle(notice, 25)
+                        close = { notice.value = null }
                         p.updateRememberedValue(close)
                     }
                     p.endReplaceGroup()
-                    Dialogs.dialog(
-                        close as Function0<Unit>,
-                        Composables.composable(876443060, InfoBody(noticeText, notice, 0), p),
-                        p, 54
-                    )
+                    p.call { FlatDialog(
+                        close as () -> Unit,
+                        { IntegrityDialogContent(noticeText, notice).run { invoke() } }
+                    ) }
                 }
                 p.endReplaceGroup()
                 p.startReplaceGroup(-1463383108)
@@ -2087,15 +2065,14 @@ abstract class GuardScreens {
                     }
                     var close = p.run { endReplaceGroup(); startReplaceGroup(5004770); rememberedValue() }
                     if (close === empty) {
-                        close = Toggle(showSmsGuide, 26)
+                        close = { showSmsGuide.value = false }
                         p.updateRememberedValue(close)
                     }
                     p.endReplaceGroup()
-                    Dialogs.dialog(
-                        close as Function0<Unit>,
-                        Composables.composable(1580777782, SheetBody(model, activity, page as IntState, showSmsGuide, 0), p),
-                        p, 54
-                    )
+                    p.call { FlatDialog(
+                        close as () -> Unit,
+                        { ZalrolinAppShareDialogContent(model, activity, page as IntState, showSmsGuide).run { invoke() } }
+                    ) }
                 }
                 p.endReplaceGroup()
                 val currentPrompt = readPrompt(prompt)
@@ -2104,15 +2081,14 @@ abstract class GuardScreens {
                     p.startReplaceGroup(5004770)
                     var close = p.rememberedValue()
                     if (close === empty) {
-                        close = Toggle(prompt, 27)
+                        close = { prompt.value = null }
                         p.updateRememberedValue(close)
                     }
                     p.endReplaceGroup()
-                    Dialogs.dialog(
-                        close as Function0<Unit>,
-                        Composables.composable(2054198564, SheetBody(model, settings, currentPrompt, prompt, 1), p),
-                        p, 54
-                    )
+                    p.call { FlatDialog(
+                        close as () -> Unit,
+                        { ZalrolinAppConsentDialogContent(model, settings, currentPrompt, prompt).run { invoke() } }
+                    ) }
                 }
                 p.endReplaceGroup()
                 p.startReplaceGroup(-1463254427)
@@ -2120,44 +2096,44 @@ abstract class GuardScreens {
                     val rows = buildList {
                         add(
                             Triple(
-                                Translations.translate("Penyaring panggilan"), model.isScreening(),
+                                Translations.translate("Penyaring panggilan"), model.roleHeld,
                                 Translations.translate("Telepon penagih ditolak sebelum berdering")
                             )
                         )
                         add(
                             Triple(
-                                Translations.translate("Izin kontak"), model.hasContacts(),
+                                Translations.translate("Izin kontak"), model.contactsGranted,
                                 Translations.translate("Kontak tersimpan selalu lolos")
                             )
                         )
                         add(
                             Triple(
-                                Translations.translate("Izin notifikasi"), model.hasNotifications(),
+                                Translations.translate("Izin notifikasi"), model.notificationsGranted,
                                 Translations.translate("Peringatan dan ringkasan bisa tampil")
                             )
                         )
                         add(
                             Triple(
-                                Translations.translate("Akses notifikasi"), model.hasNotificationAccess(),
+                                Translations.translate("Akses notifikasi"), model.filterGranted,
                                 Translations.translate("Notifikasi SMS dan chat penipuan disembunyikan")
                             )
                         )
                         add(
                             Triple(
-                                Translations.translate("Blokir aktif"), model.isBlocking(),
+                                Translations.translate("Blokir aktif"), model.enabled,
                                 Translations.translate("Aturan panggilan sedang dijalankan")
                             )
                         )
                         add(
                             Triple(
-                                Translations.translate("Baterai tidak dibatasi"), model.batteryUnrestricted(),
+                                Translations.translate("Baterai tidak dibatasi"), model.batteryUnrestricted,
                                 Translations.translate("Mesin WhatsApp tidak dimatikan sistem")
                             )
                         )
                         add(
                             Triple(
-                                Translations.translate("Mesin WhatsApp"), model.engine().isRunning(),
-                                if (model.engine().linked) "Tertaut ke +" + model.engine().phone()
+                                Translations.translate("Mesin WhatsApp"), model.wa.running,
+                                if (model.wa.linked) "Tertaut ke +" + model.wa.user
                                 else Translations.translate("Belum ditautkan")
                             )
                         )
@@ -2166,7 +2142,7 @@ abstract class GuardScreens {
                                 Translations.translate("Mesin deteksi"), true,
                                 Translations.format(
                                     "Zalrolin Engine {0} \u00b7 ambang {1} \u00b7 {2} kata tambahan", Mobile.version(),
-                                    model.threshold().toInt(), model.keywords().size
+                                    model.threshold.toInt(), model.keywords.size
                                 )
                             )
                         )
@@ -2174,15 +2150,14 @@ abstract class GuardScreens {
                     p.startReplaceGroup(5004770)
                     var close = p.rememberedValue()
                     if (close === empty) {
-                        close = Toggle(showStatus, 28)
+                        close = { showStatus.value = false }
                         p.updateRememberedValue(close)
                     }
                     p.endReplaceGroup()
-                    Dialogs.dialog(
-                        close as Function0<Unit>,
-                        Composables.composable(-199036338, StatusBody(1, rows, showStatus), p),
-                        p, 54
-                    )
+                    p.call { FlatDialog(
+                        close as () -> Unit,
+                        { ProtectionDialogContent(rows, showStatus) }
+                    ) }
                 }
                 p.endReplaceGroup()
                 p.startReplaceGroup(-1463186647)
@@ -2191,12 +2166,12 @@ abstract class GuardScreens {
                     val closeInvalid = p.changedInstance(model)
                     var close = p.rememberedValue()
                     if (closeInvalid || close === empty) {
-                        close = ModelAction(model, showSmsRole, 1)
+                        close = { showSmsRole.value = false; model.smsPrefs.offered = true }
                         p.updateRememberedValue(close)
                     }
                     p.endReplaceGroup()
-                    val body = DialogBody(activity, smsRoleLauncher, model, scope, showSmsRole, refresh)
-                    Dialogs.dialog(close as Function0<Unit>, Composables.composable(1782125741, body, p), p, 48)
+                    val body: @Composable ColumnScope.() -> Unit = { SmsRoleDialogContent(activity, smsRoleLauncher, model, showSmsRole, refresh) }
+                    p.call { FlatDialog(close as () -> Unit, body) }
                 }
                 p.endReplaceGroup()
                 val pendingImport = readImportList(importList)
@@ -2205,12 +2180,12 @@ abstract class GuardScreens {
                     p.startReplaceGroup(5004770)
                     var close = p.rememberedValue()
                     if (close === empty) {
-                        close = Toggle(importList, 29)
+                        close = { importList.value = null }
                         p.updateRememberedValue(close)
                     }
                     p.endReplaceGroup()
-                    val body = DialogBody(pendingImport, activity, scope, model, importList, refresh, 3)
-                    Dialogs.dialog(close as Function0<Unit>, Composables.composable(1854358981, body, p), p, 54)
+                    val body: @Composable ColumnScope.() -> Unit = { CleanupDialogContent(pendingImport as List<SmsCleanup.Hit>, activity, model, importList, refresh) }
+                    p.call { FlatDialog(close as () -> Unit, body) }
                 }
                 p.endReplaceGroup()
                 p.startReplaceGroup(-1463093846)
@@ -2223,18 +2198,18 @@ abstract class GuardScreens {
                     val confirmInvalid = p.changedInstance(model) or p.changedInstance(activity)
                     var confirm = p.rememberedValue()
                     if (confirmInvalid || confirm === empty) {
-                        confirm = BatteryAction(activity, model)
+                        confirm = { wipeAll(activity) }
                         p.updateRememberedValue(confirm)
                     }
                     var cancel = p.run { endReplaceGroup(); startReplaceGroup(5004770); rememberedValue() }
                     if (cancel === empty) {
-                        cancel = Dismiss(confirmReset, 0)
+                        cancel = { confirmReset.value = false }
                         p.updateRememberedValue(cancel)
                     }
                     p.endReplaceGroup()
-                    Dialogs.confirmDialog(
-                        title, body, confirmLabel, confirm as Function0<Unit>, cancel as Function0<Unit>, p, 24576
-                    )
+                    p.call { ConfirmDialog(
+                        title, body, confirmLabel, confirm as () -> Unit, cancel as () -> Unit
+                    ) }
                 }
                 p.endReplaceGroup()
                 p.startReplaceGroup(-1463070557)
@@ -2246,21 +2221,21 @@ abstract class GuardScreens {
                     val confirmInvalid = p.changedInstance(model) or p.changedInstance(scope)
                     var confirm = p.rememberedValue()
                     if (confirmInvalid || confirm === empty) {
-                        confirm = ClearHeld(model, scope, refresh, 0)
+                        confirm = { clearHeld(model, refresh) }
                         p.updateRememberedValue(confirm)
                     }
                     var cancel = p.run { endReplaceGroup(); startReplaceGroup(5004770); rememberedValue() }
                     if (cancel === empty) {
-                        cancel = Dismiss(confirmClearHeld, 1)
+                        cancel = { confirmClearHeld.value = false }
                         p.updateRememberedValue(cancel)
                     }
                     p.endReplaceGroup()
-                    Dialogs.confirmDialog(
-                        title, body, confirmLabel, confirm as Function0<Unit>, cancel as Function0<Unit>, p, 24576
-                    )
+                    p.call { ConfirmDialog(
+                        title, body, confirmLabel, confirm as () -> Unit, cancel as () -> Unit
+                    ) }
                 }
                 p.endReplaceGroup()
-                val burst = model.burst.value as Burst?
+                val burst = model.store.pendingSuggestion()
                 p.startReplaceGroup(-1463057418)
                 // The burst dialog needs both the flag and a current burst; a burst that clears
                 // while the dialog is open hides it.
@@ -2268,15 +2243,14 @@ abstract class GuardScreens {
                     p.startReplaceGroup(5004770)
                     var close = p.rememberedValue()
                     if (close === empty) {
-                        close = Dismiss(showBurst, 2)
+                        close = { showBurst.value = false }
                         p.updateRememberedValue(close)
                     }
                     p.endReplaceGroup()
-                    Dialogs.dialog(
-                        close as Function0<Unit>,
-                        Composables.composable(-864322614, DialogBody(burst, activity, scope, model, showBurst, refresh, 4), p),
-                        p, 54
-                    )
+                    p.call { FlatDialog(
+                        close as () -> Unit,
+                        { BurstDialogContent(burst, activity, model, showBurst, refresh) }
+                    ) }
                 }
                 p.endReplaceGroup()
                 val info = readInfoMessage(infoMessage)
@@ -2285,15 +2259,14 @@ abstract class GuardScreens {
                     p.startReplaceGroup(5004770)
                     var close = p.rememberedValue()
                     if (close === empty) {
-                        close = Dismiss(infoMessage, 3)
+                        close = { infoMessage.value = null }
                         p.updateRememberedValue(close)
                     }
                     p.endReplaceGroup()
-                    Dialogs.dialog(
-                        close as Function0<Unit>,
-                        Composables.composable(-1770005295, InfoBody(info, infoMessage, 1), p),
-                        p, 54
-                    )
+                    p.call { FlatDialog(
+                        close as () -> Unit,
+                        { SelfTestDialogContent(info, infoMessage) }
+                    ) }
                 }
                 p.endReplaceGroup()
                 p.endNode()
@@ -2331,9 +2304,9 @@ abstract class GuardScreens {
         // recomposition never applies them twice.
         @JvmStatic
         fun handlePendingIntent(
-            model: AppModel, tab: MutableState<Any?>, historyFilter: MutableState<Any?>, sheet: MutableState<Any?>,
-            testText: MutableState<Any?>, testResult: MutableState<Any?>, smsTarget: MutableState<Any?>,
-            showSmsRole: MutableState<Any?>, activity: MainActivity, contactsLauncher: ResultLauncher,
+            model: AppModel, tab: MutableState<Tab>, historyFilter: MutableState<String>, sheet: MutableState<Sheet>,
+            testText: MutableState<String?>, testResult: MutableState<String?>, smsTarget: MutableState<SmsTarget?>,
+            showSmsRole: MutableState<Boolean>, activity: MainActivity, contactsLauncher: ManagedActivityResultLauncher<String, Boolean>,
             scope: CoroutineScope, refresh: IntState
         ) {
             val pendingTab = MainActivity.pendingTab
@@ -2362,7 +2335,7 @@ abstract class GuardScreens {
             }
             if (MainActivity.pendingPage == "sms") {
                 sheet.value = none
-                if (model.isDefaultSms()) {
+                if (model.smsDefault) {
                     tab.value = Tab.Sms
                     val address = MainActivity.pendingNumber ?: ""
                     // With no thread id and a blank address, no conversation is opened.
@@ -2378,7 +2351,7 @@ abstract class GuardScreens {
             MainActivity.pendingPage = null
             val action = MainActivity.pendingPrefix
             if (action == "quiet") {
-                if (!Prefs.isQuiet(model.prefs)) {
+                if (!Quiet.active(activity)) {
                     // The quiet action uses a 24 hour duration (86,400,000 ms).
                     enableQuietMode(activity, model, contactsLauncher, scope, refresh, 86400000L)
                 } else {
@@ -2398,16 +2371,16 @@ abstract class GuardScreens {
             optJSONArray(name)?.let { arr -> List(arr.length(), arr::optString) } ?: emptyList()
 
         @JvmStatic
-        fun readTestText(state: MutableState<Any?>): String? = state.value as String?
+        fun readTestText(state: MutableState<*>): String? = state.value as String?
 
         @JvmStatic
-        fun readConfirmClearHeld(state: MutableState<Any?>): Boolean = state.value as Boolean
+        fun readConfirmClearHeld(state: MutableState<*>): Boolean = state.value as Boolean
 
         @JvmStatic
-        fun readHistoryFilter(state: MutableState<Any?>): String = state.value as String
+        fun readHistoryFilter(state: MutableState<*>): String = state.value as String
 
         @JvmStatic
-        fun readHistoryQuery(state: MutableState<Any?>): String = state.value as String
+        fun readHistoryQuery(state: MutableState<*>): String = state.value as String
 
         @JvmStatic
         fun readStep(state: IntState): Int = state.intValue
@@ -2438,10 +2411,10 @@ abstract class GuardScreens {
         }
 
         @JvmStatic
-        fun readIntroDone(state: MutableState<Any?>): Boolean = state.value as Boolean
+        fun readIntroDone(state: MutableState<*>): Boolean = state.value as Boolean
 
         @JvmStatic
-        fun readShowStatus(state: MutableState<Any?>): Boolean = state.value as Boolean
+        fun readShowStatus(state: MutableState<*>): Boolean = state.value as Boolean
 
         // Builds the engine config JSON. All values are strings, and only the pairing phone and
         // restart count come from prefs.
@@ -2465,33 +2438,33 @@ abstract class GuardScreens {
             config.put("DELETE_BOTH_JIDS", "true")
             config.put("IGNORE_OLDER_THAN_SEC", "120")
             config.put("ML_ENABLED", "true")
-            val sp = prefs.prefs
-            val phone = sp.getString("phone", "")
+            val sp = prefs
+            val phone = sp.phone
             config.put("PAIRING_NUMBER", phone ?: "")
-            config.put("SERVICE_RESTARTS", sp.getInt("restarts", 0).toString())
+            config.put("SERVICE_RESTARTS", sp.restarts.toString())
             return config.toString()
         }
 
         @JvmStatic
-        fun readShowNewPassword(state: MutableState<Any?>): Boolean = state.value as Boolean
+        fun readShowNewPassword(state: MutableState<*>): Boolean = state.value as Boolean
 
         // Posting failures are swallowed so that a missing permission or a disabled channel cannot
         // crash the caller.
         @JvmStatic
         fun Context.notifySafely(id: Int, n: Notification) {
             runCatching {
-                getSystemService(NotificationManager::class.java).notify(id, n)
+                getSystemService(NotificationManager::class.java)!!.notify(id, n)
             }
         }
 
         @JvmStatic
-        fun readShowChangePassword(state: MutableState<Any?>): Boolean = state.value as Boolean
+        fun readShowChangePassword(state: MutableState<*>): Boolean = state.value as Boolean
 
         @JvmStatic
-        fun readShowPairing(state: MutableState<Any?>): Boolean = state.value as Boolean
+        fun readShowPairing(state: MutableState<*>): Boolean = state.value as Boolean
 
         @JvmStatic
-        fun writeFlag(state: MutableState<Any?>, value: Boolean) {
+        fun writeFlag(state: MutableState<Boolean>, value: Boolean) {
             state.value = value
         }
 
@@ -2507,24 +2480,24 @@ abstract class GuardScreens {
         }
 
         @JvmStatic
-        fun writeToggle(state: MutableState<Any?>, value: Boolean) {
+        fun writeToggle(state: MutableState<Boolean>, value: Boolean) {
             state.value = value
         }
 
         @JvmStatic
-        fun readConfirmUnlink(state: MutableState<Any?>): Boolean = state.value as Boolean
+        fun readConfirmUnlink(state: MutableState<*>): Boolean = state.value as Boolean
 
         @JvmStatic
-        fun readInfoMessage(state: MutableState<Any?>): String? = state.value as String?
+        fun readInfoMessage(state: MutableState<*>): String? = state.value as String?
 
         @JvmStatic
-        fun readShowBurst(state: MutableState<Any?>): Boolean = state.value as Boolean
+        fun readShowBurst(state: MutableState<*>): Boolean = state.value as Boolean
 
         @JvmStatic
-        fun readShowKeywords(state: MutableState<Any?>): Boolean = state.value as Boolean
+        fun readShowKeywords(state: MutableState<*>): Boolean = state.value as Boolean
 
         @JvmStatic
-        fun readConfirmReset(state: MutableState<Any?>): Boolean = state.value as Boolean
+        fun readConfirmReset(state: MutableState<*>): Boolean = state.value as Boolean
 
         // A sender with at least 9 digits, counted both raw and after digit extraction, is shown
         // in phone format; shorter ids and names pass through unchanged.
@@ -2536,14 +2509,14 @@ abstract class GuardScreens {
                     digits++
                 }
             }
-            return if (digits >= 9 && PhoneNumbers.normalize(sender).length >= 9) PhoneFormat.format(sender) else sender
+            return if (digits >= 9 && PhoneNumbers.normalize(sender).length >= 9) prettyNumber(sender) else sender
         }
 
         @JvmStatic
-        fun readShowSmsGuide(state: MutableState<Any?>): Boolean = state.value as Boolean
+        fun readShowSmsGuide(state: MutableState<*>): Boolean = state.value as Boolean
 
         @JvmStatic
-        fun readShowSmsRole(state: MutableState<Any?>): Boolean = state.value as Boolean
+        fun readShowSmsRole(state: MutableState<*>): Boolean = state.value as Boolean
 
         // Daily digest of hidden notifications. notifId is shown as the count in the title, and
         // the fixed id 4301 means each call updates a single digest instead of stacking new ones.
@@ -2552,13 +2525,13 @@ abstract class GuardScreens {
             createNotificationChannels()
             val other = maskSender(summary.sender)
             val parties = buildList {
-                val matches = summary.matches
+                val matches = summary.brands
                 if (!matches.isEmpty()) {
                     add(matches.first())
                 }
                 // The title lists the first match plus at most two category labels, with
                 // duplicates removed.
-                addAll(summary.categories.take(2).map { PhoneFormat.label(it) })
+                addAll(summary.categories.take(2).map { categoryLabel(it) })
             }
             var title = parties.distinct().joinToString(" \u00b7 ")
             if (title.length == 0) {
@@ -2566,36 +2539,36 @@ abstract class GuardScreens {
             }
             val body = "Terakhir: ${summary.app} \u00b7 $other \u00b7 $title"
             val builder = NotificationBuilder(this, "filter_summary").apply {
-                notification.icon = R.drawable.ic_stat
-                this.title = NotificationBuilder.limit(
+                setSmallIcon(R.drawable.ic_stat)
+                setContentTitle(
                     Translations.format("{0} notifikasi mencurigakan disembunyikan hari ini", notifId)
                 )
-                text = NotificationBuilder.limit(body)
+                setContentText(body)
                 setStyle(BigTextStyle().also {
-                    it.bigText = NotificationBuilder.limit(
+                    it.bigText(
                         body + Translations.translate("\nPesan aslinya tetap ada di aplikasi asal. Buka Zalrolin \u203a Riwayat \u203a Notifikasi.")
                     )
                 })
-                silent = true
+                setSilent(true)
                 // Flag 8 (only alert once) and silent keep digest updates from buzzing; flag 16
                 // makes a tap dismiss the digest.
-                setFlag(8, true)
-                setFlag(16, true)
-                contentIntent = openAppPendingIntent("held", 1)
+                setOnlyAlertOnce(true)
+                setAutoCancel(true)
+                setContentIntent(openAppPendingIntent("held", 1))
             }
             notifySafely(4301, builder.build())
         }
 
         @JvmStatic
-        fun writeShowSmsRole(state: MutableState<Any?>, value: Boolean) {
+        fun writeShowSmsRole(state: MutableState<Boolean>, value: Boolean) {
             state.value = value
         }
 
         @JvmStatic
-        fun readSmsTarget(state: MutableState<Any?>): SmsTarget? = state.value as SmsTarget?
+        fun readSmsTarget(state: MutableState<*>): SmsTarget? = state.value as SmsTarget?
 
         @JvmStatic
-        fun readImportList(state: MutableState<Any?>): List<*>? = state.value as List<*>?
+        fun readImportList(state: MutableState<*>): List<*>? = state.value as List<*>?
 
         @JvmStatic
         fun formatFloat(value: Float): String {

@@ -18,7 +18,7 @@ import id.zalrolin.app.ui.FlatField
 import id.zalrolin.app.ui.Md
 
 /** Konten dialog kata sandi ekspor/impor cadangan terenkripsi. */
-private class BackupPasswordContent(
+internal class BackupPasswordContent(
     private val mode: String,
     private val activity: MainActivity,
     private val createDoc: ManagedActivityResultLauncher<String, Uri>,

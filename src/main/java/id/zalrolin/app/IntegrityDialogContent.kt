@@ -14,7 +14,7 @@ import id.zalrolin.app.ui.DialogTitle
 import id.zalrolin.app.ui.Md
 
 /** Isi dialog Integritas bukti. */
-private class IntegrityDialogContent(
+internal class IntegrityDialogContent(
     private val text: String,
     private val integrityDialog: MutableState<String?>,
 ) {

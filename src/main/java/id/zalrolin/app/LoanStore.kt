@@ -66,7 +66,7 @@ class LoanStore(context: Context) {
     )
 
     /** kind 0: three days before, 1: on the due day; both at 09:00, past times are skipped. */
-    private fun schedule(loan: Loan) {
+    fun schedule(loan: Loan) {
         val am = ctx.getSystemService(AlarmManager::class.java)!!
         for (kind in 0..1) {
             val c = Calendar.getInstance().apply {

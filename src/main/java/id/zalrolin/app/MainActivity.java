@@ -111,7 +111,7 @@ public final class MainActivity extends FragmentActivity {
         // Re-registers reminders for every stored loan each time the activity is created.
         Iterator it = blocklistStore.loans().iterator();
         while (it.hasNext()) {
-            blocklistStore.scheduleReminders((Loan) it.next());
+            blocklistStore.schedule((Loan) it.next());
         }
         applyThemeColors();
         MainContent screen = new MainContent(0, this);
