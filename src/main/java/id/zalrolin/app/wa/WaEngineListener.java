@@ -4,7 +4,7 @@ import kotlin.text.StringsKt;
 
 import androidx.core.app.NotificationCompat;
 
-import app.guard.ui.GuardScreens;
+import id.zalrolin.app.ContactsHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import id.zalrolin.app.MainActivity;
+import id.zalrolin.app.Alerts;
 import id.zalrolin.app.R;
 import id.zalrolin.engine.mobile.Listener;
 
@@ -140,7 +140,7 @@ public final class WaEngineListener implements Listener {
         builder.setStyle(style);
         builder.setAutoCancel(true);
         PendingIntent activity = PendingIntent.getActivity(service, 0,
-                new Intent(service, MainActivity.class).addFlags(536870912), 201326592);
+                Alerts.component(service, "MainActivity").addFlags(536870912), 201326592);
         Intrinsics.checkNotNullExpressionValue(activity, "getActivity(...)");
         builder.setContentIntent(activity);
         Notification notification = builder.build();
@@ -163,7 +163,7 @@ public final class WaEngineListener implements Listener {
         if (phone != null && !StringsKt.isBlank(phone)) {
             normalized = "+".concat(phone);
         }
-        return GuardScreens.isContact(context, normalized);
+        return ContactsHelper.INSTANCE.isContact(context, normalized);
     }
 
     @Override
