@@ -92,4 +92,21 @@ public class WaEngineServiceTest {
             assertEquals(app.getString(Integer.parseInt(e[1])), statusText());
         }
     }
+
+    @Test
+    public void apkAndPhishingEventsAreHeldAndWarned() throws Exception {
+        WaEngineService s = send(null, "id.zalrolin.wa.START", null).get();
+        s.listener.onEvent("apk", "{\"sender\":\"6281234567890\",\"files\":[\"kurir.apk\"]}");
+        s.listener.onEvent("phishing", "{\"sender\":\"6281234567891\",\"links\":[\"bit.ly/x\"],\"action\":\"message_deleted\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        settle(s);
+        java.util.List<app.backup.HeldItem> held = new app.backup.ContactsStore(app).loadMessages();
+        assertEquals(2, held.size());
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (android.app.Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            texts.add(String.valueOf(n.extras.getCharSequence("android.text")));
+        }
+        assertTrue(texts.toString(), texts.toString().contains("berisi kurir.apk. Jangan unduh"));
+        assertTrue(texts.toString(), texts.toString().contains("812-3456-7891 berisi bit.ly/x dan sudah dihapus"));
+    }
 }
