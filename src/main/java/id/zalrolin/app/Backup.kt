@@ -86,7 +86,7 @@ object Backup {
         }
         root.put("engine", engine)
         val held = JSONArray()
-        HeldStore(ctx).retainedMessages.forEach { held.put(it.toJson()) }
+        HeldStore(ctx).loadMessages().forEach { held.put(it.toJson()) }
         root.put("held", held)
         return root.toString()
     }
