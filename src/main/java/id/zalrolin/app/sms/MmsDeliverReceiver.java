@@ -1,17 +1,15 @@
 package id.zalrolin.app.sms;
 
-import util.StringOps;
+import androidx.core.app.NotificationCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Result;
 import kotlin.text.Charsets;
-import app.guard.ui.GuardScreens;
-import app.guard.ui.RegexMatchResult;
-import app.guard.ui.TextUtils;
+import kotlin.ResultKt;
+import android.text.TextUtils;
 
-import notification.BigTextStyle;
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat.BigTextStyle;
 
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -24,8 +22,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.backup.Translations;
-
-import app.ui.common.ComposeScreens;
 
 import app.sms.filter.SmsNotifier;
 
@@ -47,8 +43,8 @@ public final class MmsDeliverReceiver extends BroadcastReceiver {
                     String str = new String(data, charset);
                     Matcher matcher = pattern.matcher(str);
                     Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
-                    RegexMatchResult findFirstMatch = GuardScreens.findFirstMatch(matcher, 0, str);
-                    failure = findFirstMatch != null ? findFirstMatch.matchedText() : null;
+                    String findFirstMatch = matcher.find(0) ? matcher.group() : null;
+                    failure = findFirstMatch;
                     if (failure == null) {
                         failure = "";
                     }
@@ -56,25 +52,25 @@ public final class MmsDeliverReceiver extends BroadcastReceiver {
                     failure = "";
                 }
             } catch (Throwable e) {
-                failure = ComposeScreens.toFailure(e);
+                failure = ResultKt.createFailure(e);
             }
             String num = failure instanceof Result.Failure ? "" : (String) failure;
             SmsNotifier.createChannels(context);
-            NotificationBuilder notificationBuilder = new NotificationBuilder(context, "sms_mms");
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "sms_mms");
             // small icon drawable resource
-            notificationBuilder.notification.icon = 2131230860;
+            notificationBuilder.setSmallIcon(2131230860);
             StringBuilder sb = new StringBuilder();
             sb.append(Translations.translate("MMS diterima"));
-            sb.append(!TextUtils.isEmpty(num) ? StringOps.concat(" dari ", SmsNotifier.resolveSenderName(context, num)) : "");
-            notificationBuilder.title = NotificationBuilder.styled(sb.toString());
-            notificationBuilder.text = NotificationBuilder.styled(Translations.translate("Versi ini belum menampilkan MMS. Untuk membukanya, jadikan aplikasi SMS lama sebagai aplikasi utama sementara."));
+            sb.append(!TextUtils.isEmpty(num) ? " dari ".concat(SmsNotifier.resolveSenderName(context, num)) : "");
+            notificationBuilder.setContentTitle(sb.toString());
+            notificationBuilder.setContentText(Translations.translate("Versi ini belum menampilkan MMS. Untuk membukanya, jadikan aplikasi SMS lama sebagai aplikasi utama sementara."));
             BigTextStyle bigTextStyle = new BigTextStyle();
-            bigTextStyle.bigText = NotificationBuilder.styled(Translations.translate("Versi ini belum menampilkan MMS (gambar, grup). Untuk membukanya, jadikan aplikasi SMS lama sebagai aplikasi utama sementara lewat Atur › Aplikasi SMS utama."));
+            bigTextStyle.bigText(Translations.translate("Versi ini belum menampilkan MMS (gambar, grup). Untuk membukanya, jadikan aplikasi SMS lama sebagai aplikasi utama sementara lewat Atur › Aplikasi SMS utama."));
             notificationBuilder.setStyle(bigTextStyle);
-            notificationBuilder.setFlag(16, true);
+            notificationBuilder.setAutoCancel(true);
             Intent addFlags = new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS").addFlags(268435456);
             Intrinsics.checkNotNullExpressionValue(addFlags, "addFlags(...)");
-            notificationBuilder.contentIntent = PendingIntent.getActivity(context, 5999, addFlags, 67108864);
+            notificationBuilder.setContentIntent(PendingIntent.getActivity(context, 5999, addFlags, 67108864));
             Notification build = notificationBuilder.build();
             Intrinsics.checkNotNullExpressionValue(build, "build(...)");
             SmsNotifier.postNotification(context, 5999, build);
