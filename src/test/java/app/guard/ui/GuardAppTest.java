@@ -1,0 +1,89 @@
+package app.guard.ui;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import id.zalrolin.app.BlockStore;
+import id.zalrolin.app.MainActivity;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app's start as MainActivity builds it: MainContent shows GuardScreens.GuardApp. */
+@RunWith(RobolectricTestRunner.class)
+public class GuardAppTest {
+
+    @Test
+    public void firstRunShowsIntroThenPermissionSteps() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String intro = text(a);
+        assertTrue(intro, intro.contains("Mulai"));
+        assertFalse(intro, intro.contains("BERANDA"));
+        click(a, "Mulai");
+        assertTrue(text(a), text(a).contains("Menyaring\npanggilan masuk"));
+    }
+
+    @Test
+    public void onboardedStartOpensHomeWithTabs() {
+        new BlockStore(RuntimeEnvironment.getApplication()).setOnboarded(true);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String home = text(a);
+        assertFalse(home, home.contains("Mulai"));
+        assertTrue(home, home.contains("BERANDA") && home.contains("RIWAYAT"));
+    }
+
+    private static String text(MainActivity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder out = new StringBuilder();
+        for (SemanticsNode n : roots(a.getWindow().getDecorView())) walk(n, out);
+        return out.toString();
+    }
+
+    private static void click(MainActivity a, String label) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (SemanticsNode n : roots(a.getWindow().getDecorView())) {
+            if (clickFirst(n, label)) return;
+        }
+        throw new AssertionError("no clickable " + label);
+    }
+
+    private static List<SemanticsNode> roots(View v) {
+        java.util.ArrayList<SemanticsNode> found = new java.util.ArrayList<>();
+        if (v instanceof RootForTest) found.add(((RootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) found.addAll(roots(((ViewGroup) v).getChildAt(i)));
+        }
+        return found;
+    }
+
+    private static boolean clickFirst(SemanticsNode n, String label) {
+        StringBuilder own = new StringBuilder();
+        walk(n, own);
+        if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && own.toString().contains(label)) {
+            AccessibilityAction<?> action = n.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+            ((kotlin.jvm.functions.Function0<?>) action.getAction()).invoke();
+            return true;
+        }
+        for (SemanticsNode c : n.getChildren()) if (clickFirst(c, label)) return true;
+        return false;
+    }
+
+    private static void walk(SemanticsNode n, StringBuilder out) {
+        if (n.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+            for (Object t : (List<?>) n.getConfig().get(SemanticsProperties.INSTANCE.getText())) out.append(t).append('\n');
+        }
+        for (SemanticsNode c : n.getChildren()) walk(c, out);
+    }
+}
