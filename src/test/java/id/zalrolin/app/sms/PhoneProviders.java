@@ -11,7 +11,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.telephony.PhoneNumberUtils;
 
+import android.os.IInterface;
+
+import java.lang.reflect.Proxy;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowServiceManager;
 
 /** Test stand-ins for the phone's own SMS and blocked-number providers, which Robolectric lacks. */
 public final class PhoneProviders {
@@ -27,6 +32,17 @@ public final class PhoneProviders {
         Robolectric.setupContentProvider(Sms.class, "sms");
         Robolectric.setupContentProvider(Sms.class, "mms-sms");
         Robolectric.setupContentProvider(Blocked.class, "com.android.blockednumber");
+        // SmsManager asks the radio's "isms" service for the SMS subscription (ShadowSmsManager records the send).
+        try {
+            Class<?> isms = Class.forName("com.android.internal.telephony.ISms");
+            Object radio = Proxy.newProxyInstance(isms.getClassLoader(), new Class<?>[] {isms},
+                (p, m, a) -> m.getReturnType() == int.class ? 1 : m.getReturnType() == boolean.class ? Boolean.FALSE
+                    : m.getReturnType() == android.os.IBinder.class ? new android.os.Binder() : null);
+            ShadowServiceManager.addBinderService("isms", isms.asSubclass(IInterface.class), (IInterface) radio);
+            ShadowServiceManager.setServiceAvailability("isms", true);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** content://sms (and /inbox, /#), content://mms-sms/threadID?recipient=. */
