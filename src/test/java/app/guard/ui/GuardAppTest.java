@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +13,17 @@ import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import app.backup.PrefixSuggestion;
 import id.zalrolin.app.BlockStore;
 import id.zalrolin.app.MainActivity;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The app's start as MainActivity builds it: MainContent shows GuardScreens.GuardApp. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,15 +48,36 @@ public class GuardAppTest {
         assertTrue(home, home.contains("BERANDA") && home.contains("RIWAYAT"));
     }
 
+    @Test
+    public void burstAlertOpensDialogAndBlockingClearsIt() {
+        BlockStore store = new BlockStore(RuntimeEnvironment.getApplication());
+        store.setOnboarded(true);
+        store.saveSuggestions(Arrays.asList(new PrefixSuggestion(
+            "62812345", Arrays.asList("6281234501", "6281234502", "6281234503"), 1000L, 60000L, 60000L, "pending", 0L)));
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(text(a), text(a).contains("3 nomor mirip menghubungi"));
+        click(a, "3 nomor mirip");
+        assertTrue(text(a), text(a).contains("Blokir awalan +62 812-345"));
+        click(a, "Blokir");
+        assertFalse(text(a), text(a).contains("nomor mirip"));
+        assertTrue(store.numbers().contains("62812345*"));
+    }
+
     private static String text(MainActivity a) {
         shadowOf(Looper.getMainLooper()).idle();
         StringBuilder out = new StringBuilder();
         for (SemanticsNode n : roots(a.getWindow().getDecorView())) walk(n, out);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) for (SemanticsNode n : roots(d.getWindow().getDecorView())) walk(n, out);
+        }
         return out.toString();
     }
 
     private static void click(MainActivity a, String label) {
         shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) for (SemanticsNode n : roots(d.getWindow().getDecorView())) if (clickFirst(n, label)) return;
+        }
         for (SemanticsNode n : roots(a.getWindow().getDecorView())) {
             if (clickFirst(n, label)) return;
         }
