@@ -21,6 +21,7 @@ import id.zalrolin.app.ZalrolinWaObserverDisposable
 import id.zalrolin.app.pollWhileResumed
 import id.zalrolin.app.unlockEffect
 import id.zalrolin.app.sms.SmsModule
+import id.zalrolin.app.sms.SystemBlock
 import id.zalrolin.app.ui.AppModel
 import id.zalrolin.app.ui.SmsThread
 import id.zalrolin.app.wa.WaBus
@@ -36,7 +37,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Resume marks the app resumed, locks it again after more than 30 s away, restarts the WhatsApp
- * engine when it is enabled but not running, refreshes and applies the pending launch extras.
+ * engine when it is enabled but not running, purges old quarantined SMS, refreshes and applies the
+ * pending launch extras.
  * Pause records when the app left. Engine events re-read the pairing code and refresh.
  */
 fun lifecycleWatcher(
@@ -58,6 +60,11 @@ fun lifecycleWatcher(
             if (model.waPrefs.enabled && !Mobile.isRunning()) {
                 runCatching { WaEngineService.start(activity) }
             }
+            // The quarantine purge and the system block sync run off the main thread on every resume.
+            Thread {
+                runCatching { model.quarantineStore.purge(model.smsPrefs.retentionDays) }
+                SystemBlock.syncIfEnabled(activity)
+            }.start()
             pairingCode.value = WaBus.pairingCode
             GuardScreens.refreshState(scope, model, refresh)
             GuardScreens.handlePendingIntent(
