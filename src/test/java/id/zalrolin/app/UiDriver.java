@@ -53,7 +53,7 @@ public final class UiDriver {
     public String text() {
         idle();
         StringBuilder out = new StringBuilder();
-        for (SemanticsNode n : roots(activity.getWindow().getDecorView())) walk(n, out);
+        for (SemanticsNode n : windows()) walk(n, out);
         return out.toString();
     }
 
@@ -61,10 +61,10 @@ public final class UiDriver {
         return text().contains(s);
     }
 
-    /** Clicks the first clickable element whose text contains label. */
+    /** Clicks the first innermost clickable element whose text contains label. */
     public UiDriver click(String label) {
         idle();
-        for (SemanticsNode n : roots(activity.getWindow().getDecorView())) {
+        for (SemanticsNode n : windows()) {
             if (act(n, label, null)) {
                 idle();
                 return this;
@@ -77,14 +77,29 @@ public final class UiDriver {
     public UiDriver type(int n, String value) {
         idle();
         List<SemanticsNode> fields = new ArrayList<>();
-        for (SemanticsNode r : roots(activity.getWindow().getDecorView())) fields(r, fields);
+        for (SemanticsNode r : windows()) fields(r, fields);
         if (n >= fields.size()) throw new AssertionError("only " + fields.size() + " text fields in:\n" + text());
         AccessibilityAction<?> a = fields.get(n).getConfig().get(SemanticsActions.INSTANCE.getSetText());
         @SuppressWarnings("unchecked")
         Function1<AnnotatedString, Boolean> f = (Function1<AnnotatedString, Boolean>) a.getAction();
-        f.invoke(new AnnotatedString(value, null, null));
+        f.invoke(new AnnotatedString(value, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
         idle();
         return this;
+    }
+
+    /** Compose roots of every window (dialogs too), the topmost window first. */
+    private List<SemanticsNode> windows() {
+        List<SemanticsNode> found = new ArrayList<>();
+        try {
+            Object g = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field f = g.getClass().getDeclaredField("mViews");
+            f.setAccessible(true);
+            List<?> views = new ArrayList<>((List<?>) f.get(g));
+            for (int i = views.size() - 1; i >= 0; i--) found.addAll(roots((View) views.get(i)));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return found;
     }
 
     private static List<SemanticsNode> roots(View v) {
@@ -97,6 +112,8 @@ public final class UiDriver {
     }
 
     private static boolean act(SemanticsNode n, String label, Object unused) {
+        // The innermost clickable wins, so a link inside a clickable card is what gets clicked.
+        for (SemanticsNode c : n.getChildren()) if (act(c, label, null)) return true;
         StringBuilder own = new StringBuilder();
         walk(n, own);
         if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && own.toString().contains(label)) {
@@ -104,7 +121,6 @@ public final class UiDriver {
             ((Function0<?>) action.getAction()).invoke();
             return true;
         }
-        for (SemanticsNode c : n.getChildren()) if (act(c, label, null)) return true;
         return false;
     }
 

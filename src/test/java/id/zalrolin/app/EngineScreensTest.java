@@ -1,0 +1,54 @@
+package id.zalrolin.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.backup.ContactsStore;
+import app.backup.HeldItem;
+import id.zalrolin.engine.mobile.Mobile;
+import java.util.Arrays;
+import java.util.Collections;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The detection engine's jobs as the user reaches them: Check page, test dialog, keywords, sensitivity, feedback. */
+@RunWith(RobolectricTestRunner.class)
+public class EngineScreensTest {
+    private static final String SCAM = "Segera bayar tagihan pinjol anda hari ini atau data KTP anda kami sebar"
+            + " ke semua kontak! Transfer ke rek BCA 1234567890, klik bit.ly/abc";
+    private static final String HARMLESS = "Nanti sore jadi makan bakso bareng?";
+
+    @After
+    public void resetEngine() {
+        Mobile.setThreshold(60);
+        Mobile.resetCategoryBias();
+        Mobile.setMLEnabled(true);
+        Mobile.removeKeyword("arisan kilat");
+    }
+
+    @Test
+    public void checkPageAndTestDialogShowTheVerdict() {
+        UiDriver d = UiDriver.startOnboarded().click("PENGATURAN").click("Bantuan").click("Cek pinjol");
+        d.type(0, "adakami").click("Periksa");
+        assertTrue(d.text(), d.shows("BERIZIN OJK PER 1 JANUARI 2026") && d.shows("PT Pembiayaan Digital Indonesia"));
+        d.type(0, "https://www.kreditpintar.com/daftar").click("Periksa");
+        assertTrue(d.text(), d.shows("SITUS PENYELENGGARA BERIZIN OJK") && d.shows("PT Kredit Pintar Indonesia"));
+        d.type(0, "Pinjam Kilat Cair").click("Periksa");
+        assertTrue(d.text(), d.shows("TIDAK ADA DI DAFTAR BERIZIN OJK"));
+        d.type(0, SCAM).click("Periksa");
+        assertTrue(d.text(), d.shows("TAUTAN BERISIKO") && d.shows("Host: bit.ly") && d.shows("daftar pantauan Zalrolin: BCA"));
+        assertTrue(d.text(), d.shows("Ancaman menyebarkan data"));
+
+        d.click("←").click("←").click("Deteksi").click("Kata kunci saya").click("Uji teks");
+        d.type(0, SCAM).click("Hitung skor");
+        assertTrue(d.text(), d.shows("TERDETEKSI sebagai spam/penipuan") && d.shows("Merek disebut: BCA"));
+        d.type(0, HARMLESS).click("Hitung skor");
+        assertTrue(d.text(), d.shows("(ambang 60): aman") && d.shows("Tidak ada pola mencurigakan."));
+        d.click("Tutup");
+        assertFalse(d.text(), d.shows("Hitung skor"));
+    }
+}
