@@ -64,6 +64,7 @@ public class GuardAppTest {
     }
 
     private static String text(MainActivity a) {
+        androidx.compose.runtime.snapshots.Snapshot.Companion.sendApplyNotifications();
         shadowOf(Looper.getMainLooper()).idle();
         StringBuilder out = new StringBuilder();
         for (SemanticsNode n : roots(a.getWindow().getDecorView())) walk(n, out);
@@ -74,6 +75,7 @@ public class GuardAppTest {
     }
 
     private static void click(MainActivity a, String label) {
+        androidx.compose.runtime.snapshots.Snapshot.Companion.sendApplyNotifications();
         shadowOf(Looper.getMainLooper()).idle();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing()) for (SemanticsNode n : roots(d.getWindow().getDecorView())) if (clickFirst(n, label)) return;

@@ -45,7 +45,13 @@ public final class UiDriver {
         return start(extras);
     }
 
+    /**
+     * Lets the screen settle. State written outside a composition (a click) reaches Compose through
+     * the global snapshot's apply notifications, whose main-thread loop Robolectric's looper reset
+     * between tests can stop: send them here, as that loop would.
+     */
     public void idle() {
+        androidx.compose.runtime.snapshots.Snapshot.Companion.sendApplyNotifications();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
