@@ -13,10 +13,17 @@ import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import app.backup.PrefixSuggestion;
 import id.zalrolin.app.BlockStore;
 import id.zalrolin.app.MainActivity;
+import id.zalrolin.app.wa.WaEventHub;
+import id.zalrolin.app.wa.WaPrefs;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +70,19 @@ public class GuardAppTest {
         assertTrue(store.numbers().contains("62812345*"));
     }
 
+    @Test
+    public void pairingCodeFromEngineShowsInPairingDialog() {
+        new BlockStore(RuntimeEnvironment.getApplication()).setOnboarded(true);
+        new WaPrefs(RuntimeEnvironment.getApplication()).setEnabled(true);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(a, "WhatsApp belum ditautkan");
+        type(a, "081234567890");
+        click(a, "Buat kode pairing");
+        assertTrue(text(a), text(a).contains("Membuat kode"));
+        WaEventHub.dispatch("pairing_code", "{\"code\":\"ABCDEFGH\"}");
+        assertTrue(text(a), text(a).contains("ABCD-EFGH"));
+    }
+
     private static String text(MainActivity a) {
         shadowOf(Looper.getMainLooper()).idle();
         StringBuilder out = new StringBuilder();
@@ -84,8 +104,28 @@ public class GuardAppTest {
         throw new AssertionError("no clickable " + label);
     }
 
+    /** Types into the first text field, looking in open dialogs first. */
+    private static void type(MainActivity a, String value) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<SemanticsNode> all = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) all.addAll(roots(d.getWindow().getDecorView()));
+        all.addAll(roots(a.getWindow().getDecorView()));
+        for (SemanticsNode r : all) if (setFirst(r, value)) return;
+        throw new AssertionError("no text field");
+    }
+
+    private static boolean setFirst(SemanticsNode n, String value) {
+        if (n.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) {
+            AccessibilityAction<?> action = n.getConfig().get(SemanticsActions.INSTANCE.getSetText());
+            ((Function1<Object, ?>) action.getAction()).invoke(new AnnotatedString(value, Collections.emptyList(), Collections.emptyList()));
+            return true;
+        }
+        for (SemanticsNode c : n.getChildren()) if (setFirst(c, value)) return true;
+        return false;
+    }
+
     private static List<SemanticsNode> roots(View v) {
-        java.util.ArrayList<SemanticsNode> found = new java.util.ArrayList<>();
+        ArrayList<SemanticsNode> found = new ArrayList<>();
         if (v instanceof RootForTest) found.add(((RootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode());
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) found.addAll(roots(((ViewGroup) v).getChildAt(i)));
@@ -98,7 +138,7 @@ public class GuardAppTest {
         walk(n, own);
         if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && own.toString().contains(label)) {
             AccessibilityAction<?> action = n.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
-            ((kotlin.jvm.functions.Function0<?>) action.getAction()).invoke();
+            ((Function0<?>) action.getAction()).invoke();
             return true;
         }
         for (SemanticsNode c : n.getChildren()) if (clickFirst(c, label)) return true;
