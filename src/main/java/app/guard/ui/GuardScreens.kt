@@ -284,7 +284,7 @@ abstract class GuardScreens {
         // there manually when neither opened.
         @JvmStatic
         fun openListenerSettings(activity: MainActivity) {
-            val first = runCatching { zalrolinOpenNotifAccess(activity) }
+            val first = runCatching { activity.startActivity(Intent("android.settings.NOTIFICATION_LISTENER_DETAIL_SETTINGS").putExtra("android.provider.extra.NOTIFICATION_LISTENER_COMPONENT_NAME", android.content.ComponentName(activity.packageName, "id.zalrolin.app.notif.NotifFilterService").flattenToString())) }
             val message = if (first.isFailure) {
                 val second = runCatching {
                     activity.startActivity(Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"))
@@ -2550,7 +2550,7 @@ abstract class GuardScreens {
                     )
                 })
                 setSilent(true)
-                // Flag 8 (only alert once) and silent keep digest updates from buzzing; flag 16
+                // Only-alert-once and silent keep digest updates from buzzing; auto-cancel
                 // makes a tap dismiss the digest.
                 setOnlyAlertOnce(true)
                 setAutoCancel(true)
