@@ -39,7 +39,7 @@ import app.backup.MainContent;
 
 import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
-import app.spam.ui.ThemeState;
+import id.zalrolin.app.ui.Md;
 
 import app.callfilter.CallFilterUtils;
 
@@ -70,7 +70,7 @@ public final class MainActivity extends FragmentActivity {
         if (saved != null) { theme = saved; }
         boolean systemDark = (getResources().getConfiguration().uiMode & 48) == 32;
         boolean darkApp = theme.equals("dark") ? true : theme.equals("light") ? false : systemDark; // selain dark/light → ikuti sistem
-        ThemeState.darkModeState.setValue(Boolean.valueOf(darkApp));
+        Md.INSTANCE.setDark(darkApp);
 
         int scrimDark = EdgeToEdge.getDefaultDarkScrim();
         int scrimLight = EdgeToEdge.getDefaultLightScrim();

@@ -17,6 +17,7 @@ import androidx.compose.ui.text.AnnotatedString;
 import app.backup.PrefixSuggestion;
 import id.zalrolin.app.BlockStore;
 import id.zalrolin.app.MainActivity;
+import id.zalrolin.app.ui.Md;
 import id.zalrolin.app.wa.WaEventHub;
 import id.zalrolin.app.wa.WaPrefs;
 import kotlin.jvm.functions.Function0;
@@ -53,6 +54,13 @@ public class GuardAppTest {
         String home = text(a);
         assertFalse(home, home.contains("Mulai"));
         assertTrue(home, home.contains("BERANDA") && home.contains("RIWAYAT"));
+    }
+
+    @Test
+    public void darkThemeSettingDarkensThePalette() {
+        new BlockStore(RuntimeEnvironment.getApplication()).setTheme("dark");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(Md.INSTANCE.getDark());
     }
 
     @Test
