@@ -89,13 +89,13 @@ public final class PhoneProviders {
 
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) {
             int n = db.update("sms", v, where(uri, s), a);
-            getContext().getContentResolver().notifyChange(uri, null);
+            if (n > 0) getContext().getContentResolver().notifyChange(uri, null);
             return n;
         }
 
         @Override public int delete(Uri uri, String s, String[] a) {
             int n = db.delete("sms", where(uri, s), a);
-            getContext().getContentResolver().notifyChange(uri, null);
+            if (n > 0) getContext().getContentResolver().notifyChange(uri, null);
             return n;
         }
 
