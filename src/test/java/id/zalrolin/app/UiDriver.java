@@ -46,14 +46,36 @@ public final class UiDriver {
     }
 
     public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2; i++) {
+            // As the Compose test rule does: state written outside a composition is announced.
+            androidx.compose.runtime.snapshots.Snapshot.Companion.sendApplyNotifications();
+            frame();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Runs Compose's main-thread dispatcher once, as a display frame does. The dispatcher is one
+     * per process; when Robolectric clears the looper at the end of a test while a dispatch is
+     * queued, it stays marked as scheduled and the next tests' screens would never recompose.
+     */
+    private static void frame() {
+        try {
+            Object d = androidx.compose.ui.platform.AndroidUiDispatcher.Companion.getMain()
+                .get(kotlin.coroutines.ContinuationInterceptor.Key);
+            java.lang.reflect.Field f = d.getClass().getDeclaredField("dispatchCallback");
+            f.setAccessible(true);
+            ((android.view.Choreographer.FrameCallback) f.get(d)).doFrame(android.os.SystemClock.uptimeMillis() * 1_000_000L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Every text the screen shows, one per line. */
     public String text() {
         idle();
         StringBuilder out = new StringBuilder();
-        for (SemanticsNode n : roots(activity.getWindow().getDecorView())) walk(n, out);
+        for (SemanticsNode n : roots()) walk(n, out);
         return out.toString();
     }
 
@@ -64,7 +86,7 @@ public final class UiDriver {
     /** Clicks the first clickable element whose text contains label. */
     public UiDriver click(String label) {
         idle();
-        for (SemanticsNode n : roots(activity.getWindow().getDecorView())) {
+        for (SemanticsNode n : roots()) {
             if (act(n, label, null)) {
                 idle();
                 return this;
@@ -77,14 +99,40 @@ public final class UiDriver {
     public UiDriver type(int n, String value) {
         idle();
         List<SemanticsNode> fields = new ArrayList<>();
-        for (SemanticsNode r : roots(activity.getWindow().getDecorView())) fields(r, fields);
+        for (SemanticsNode r : roots()) fields(r, fields);
         if (n >= fields.size()) throw new AssertionError("only " + fields.size() + " text fields in:\n" + text());
         AccessibilityAction<?> a = fields.get(n).getConfig().get(SemanticsActions.INSTANCE.getSetText());
         @SuppressWarnings("unchecked")
         Function1<AnnotatedString, Boolean> f = (Function1<AnnotatedString, Boolean>) a.getAction();
-        f.invoke(new AnnotatedString(value, null, null));
+        f.invoke(new AnnotatedString(value, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
         idle();
         return this;
+    }
+
+    /** The activity's open dialogs (each a window of its own, on top), then the activity's window. */
+    private List<SemanticsNode> roots() {
+        List<SemanticsNode> found = new ArrayList<>();
+        try {
+            Object g = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field f = g.getClass().getDeclaredField("mViews");
+            f.setAccessible(true);
+            for (Object v : new ArrayList<>((List<?>) f.get(g))) {
+                View view = (View) v;
+                if (view != activity.getWindow().getDecorView() && ownedByActivity(view.getContext())) found.addAll(roots(view));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        found.addAll(roots(activity.getWindow().getDecorView()));
+        return found;
+    }
+
+    private boolean ownedByActivity(android.content.Context c) {
+        while (c instanceof android.content.ContextWrapper) {
+            if (c == activity) return true;
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return false;
     }
 
     private static List<SemanticsNode> roots(View v) {
