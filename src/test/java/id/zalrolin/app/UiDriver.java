@@ -83,7 +83,7 @@ public final class UiDriver {
         return text().contains(s);
     }
 
-    /** Clicks the first clickable element whose text contains label. */
+    /** Clicks the first (innermost) clickable element whose text contains label. */
     public UiDriver click(String label) {
         idle();
         for (SemanticsNode n : roots()) {
@@ -144,7 +144,9 @@ public final class UiDriver {
         return found;
     }
 
+    /** The innermost clickable wins, as under a finger: a link inside a clickable row is the link. */
     private static boolean act(SemanticsNode n, String label, Object unused) {
+        for (SemanticsNode c : n.getChildren()) if (act(c, label, null)) return true;
         StringBuilder own = new StringBuilder();
         walk(n, own);
         if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && own.toString().contains(label)) {
@@ -152,7 +154,6 @@ public final class UiDriver {
             ((Function0<?>) action.getAction()).invoke();
             return true;
         }
-        for (SemanticsNode c : n.getChildren()) if (act(c, label, null)) return true;
         return false;
     }
 
