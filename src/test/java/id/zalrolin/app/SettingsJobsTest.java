@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Each settings page, driven from the app's start: a tap stores the value and a restart shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,11 +109,45 @@ public class SettingsJobsTest {
         assertEquals("label", Mobile.contactAction());
     }
 
+    /** The platform's blocked-number list, which Robolectric does not provide. */
+    public static class BlockedNumbers extends android.content.ContentProvider {
+        final java.util.List<String> numbers = new java.util.ArrayList<>();
+
+        @Override public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            android.os.Bundle b = new android.os.Bundle();
+            b.putBoolean("can_block", true);
+            b.putBoolean("blocked", numbers.contains(arg));
+            return b;
+        }
+
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) {
+            numbers.add(v.getAsString("original_number"));
+            return uri;
+        }
+
+        @Override public int delete(android.net.Uri uri, String where, String[] args) {
+            return numbers.remove(args[0]) ? 1 : 0;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
     @Test
-    public void smsDefaultPage() {
+    public void smsDefaultPage() throws Exception {
         shadowOf(app.getSystemService(RoleManager.class)).addHeldRole(RoleManager.ROLE_SMS);
+        new BlockStore(app).add(java.util.Arrays.asList("081234567890", "62855*"));
+        BlockedNumbers platform = org.robolectric.Robolectric.setupContentProvider(BlockedNumbers.class, "com.android.blockednumber");
         UiDriver d = open("Aplikasi SMS utama");
         d.click("30 HARI").click("Hapus langsung kiriman APK").click("Blokir tingkat sistem");
+        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(20);
+            d.idle();
+        }
+        assertEquals("1 nomor disalin ke daftar blokir Android", ShadowToast.getTextOfLatestToast());
+        assertEquals(java.util.Arrays.asList("+6281234567890"), platform.numbers);
         SharedPreferences p = prefs("sms_module");
         assertEquals(30, p.getInt("retention", 0));
         assertTrue(p.getBoolean("delete_direct", false));
@@ -120,6 +155,14 @@ public class SettingsJobsTest {
         d = open("Aplikasi SMS utama");
         assertRow(d, "Hapus langsung kiriman APK", "HIDUP");
         assertRow(d, "Blokir tingkat sistem", "HIDUP");
+        d.click("Blokir tingkat sistem");
+        String removed = "1 nomor dihapus dari daftar blokir Android";
+        for (int i = 0; i < 50 && !removed.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            d.idle();
+        }
+        assertEquals(removed, ShadowToast.getTextOfLatestToast());
+        assertTrue(platform.numbers.isEmpty());
     }
 
     @Test
