@@ -67,7 +67,7 @@ public class SettingsJobsTest {
         assertTrue(p.getBoolean("blockHidden", false));
         assertTrue(p.getBoolean("repeatAllow", false));
         assertFalse(p.getBoolean("burstEnabled", true));
-        d = open("Panggilan");
+        d = d.recreate();
         assertRow(d, "Blokir aktif", "MATI");
         assertRow(d, "Tolak nomor di luar kontak", "HIDUP");
         assertTrue(d.text(), d.shows("Berlaku pukul 09.00–17.00"));

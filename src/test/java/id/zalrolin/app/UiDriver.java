@@ -45,6 +45,14 @@ public final class UiDriver {
         return start(extras);
     }
 
+    /** Recreates the activity, as a rotation does, and drives the new instance. */
+    public UiDriver recreate() {
+        controller.recreate();
+        UiDriver d = new UiDriver(controller);
+        d.idle();
+        return d;
+    }
+
     public void idle() {
         for (int i = 0; i < 2; i++) {
             // As the Compose test rule does: state written outside a composition is announced.
