@@ -45,21 +45,45 @@ public final class UiDriver {
         return start(extras);
     }
 
-    /**
-     * Lets the screen settle. State written outside a composition (a click) reaches Compose through
-     * the global snapshot's apply notifications, whose main-thread loop Robolectric's looper reset
-     * between tests can stop: send them here, as that loop would.
-     */
+    /** Recreates the activity, as a rotation does, and drives the new instance. */
+    public UiDriver recreate() {
+        controller.recreate();
+        UiDriver d = new UiDriver(controller);
+        d.idle();
+        return d;
+    }
+
     public void idle() {
-        androidx.compose.runtime.snapshots.Snapshot.Companion.sendApplyNotifications();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2; i++) {
+            // As the Compose test rule does: state written outside a composition is announced.
+            androidx.compose.runtime.snapshots.Snapshot.Companion.sendApplyNotifications();
+            frame();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Runs Compose's main-thread dispatcher once, as a display frame does. The dispatcher is one
+     * per process; when Robolectric clears the looper at the end of a test while a dispatch is
+     * queued, it stays marked as scheduled and the next tests' screens would never recompose.
+     */
+    private static void frame() {
+        try {
+            Object d = androidx.compose.ui.platform.AndroidUiDispatcher.Companion.getMain()
+                .get(kotlin.coroutines.ContinuationInterceptor.Key);
+            java.lang.reflect.Field f = d.getClass().getDeclaredField("dispatchCallback");
+            f.setAccessible(true);
+            ((android.view.Choreographer.FrameCallback) f.get(d)).doFrame(android.os.SystemClock.uptimeMillis() * 1_000_000L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Every text the screen shows, one per line. */
     public String text() {
         idle();
         StringBuilder out = new StringBuilder();
-        for (SemanticsNode n : windows()) walk(n, out);
+        for (SemanticsNode n : roots()) walk(n, out);
         return out.toString();
     }
 
@@ -67,10 +91,10 @@ public final class UiDriver {
         return text().contains(s);
     }
 
-    /** Clicks the first innermost clickable element whose text contains label. */
+    /** Clicks the first (innermost) clickable element whose text contains label. */
     public UiDriver click(String label) {
         idle();
-        for (SemanticsNode n : windows()) {
+        for (SemanticsNode n : roots()) {
             if (act(n, label, null)) {
                 idle();
                 return this;
@@ -83,7 +107,7 @@ public final class UiDriver {
     public UiDriver type(int n, String value) {
         idle();
         List<SemanticsNode> fields = new ArrayList<>();
-        for (SemanticsNode r : windows()) fields(r, fields);
+        for (SemanticsNode r : roots()) fields(r, fields);
         if (n >= fields.size()) throw new AssertionError("only " + fields.size() + " text fields in:\n" + text());
         AccessibilityAction<?> a = fields.get(n).getConfig().get(SemanticsActions.INSTANCE.getSetText());
         @SuppressWarnings("unchecked")
@@ -93,19 +117,30 @@ public final class UiDriver {
         return this;
     }
 
-    /** Compose roots of every window (dialogs too), the topmost window first. */
-    private List<SemanticsNode> windows() {
+    /** The activity's open dialogs (each a window of its own, on top), then the activity's window. */
+    private List<SemanticsNode> roots() {
         List<SemanticsNode> found = new ArrayList<>();
         try {
             Object g = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
             java.lang.reflect.Field f = g.getClass().getDeclaredField("mViews");
             f.setAccessible(true);
-            List<?> views = new ArrayList<>((List<?>) f.get(g));
-            for (int i = views.size() - 1; i >= 0; i--) found.addAll(roots((View) views.get(i)));
+            for (Object v : new ArrayList<>((List<?>) f.get(g))) {
+                View view = (View) v;
+                if (view != activity.getWindow().getDecorView() && ownedByActivity(view.getContext())) found.addAll(roots(view));
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        found.addAll(roots(activity.getWindow().getDecorView()));
         return found;
+    }
+
+    private boolean ownedByActivity(android.content.Context c) {
+        while (c instanceof android.content.ContextWrapper) {
+            if (c == activity) return true;
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return false;
     }
 
     private static List<SemanticsNode> roots(View v) {
@@ -117,8 +152,8 @@ public final class UiDriver {
         return found;
     }
 
+    /** The innermost clickable wins, as under a finger: a link inside a clickable row is the link. */
     private static boolean act(SemanticsNode n, String label, Object unused) {
-        // The innermost clickable wins, so a link inside a clickable card is what gets clicked.
         for (SemanticsNode c : n.getChildren()) if (act(c, label, null)) return true;
         StringBuilder own = new StringBuilder();
         walk(n, own);
