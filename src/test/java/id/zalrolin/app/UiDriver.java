@@ -32,6 +32,7 @@ public final class UiDriver {
 
     /** Starts MainActivity through the manifest; extras as "key", "value" pairs. */
     public static UiDriver start(String... extras) {
+        unstickCompose();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
         UiDriver d = new UiDriver(Robolectric.buildActivity(MainActivity.class, intent).setup());
@@ -43,6 +44,23 @@ public final class UiDriver {
     public static UiDriver startOnboarded(String... extras) {
         new BlockStore(RuntimeEnvironment.getApplication()).setOnboarded(true);
         return start(extras);
+    }
+
+    /**
+     * Robolectric clears the main looper between tests; a Compose UI dispatch that an earlier test
+     * left posted is then lost and its "scheduled" flags stay set, so no later recomposition runs.
+     * Running one frame of the dispatcher by hand drains it and clears the flags.
+     */
+    private static void unstickCompose() {
+        try {
+            Object main = ((kotlin.coroutines.CoroutineContext) androidx.compose.ui.platform.AndroidUiDispatcher.Companion.getMain())
+                .get((kotlin.coroutines.CoroutineContext.Key<?>) kotlinx.coroutines.CoroutineDispatcher.Key);
+            java.lang.reflect.Field f = main.getClass().getDeclaredField("dispatchCallback");
+            f.setAccessible(true);
+            ((android.view.Choreographer.FrameCallback) f.get(main)).doFrame(System.nanoTime());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public void idle() {
@@ -87,7 +105,15 @@ public final class UiDriver {
         return this;
     }
 
-    /** Compose roots of every window (dialogs too), the topmost window first. */
+    /** Whether a window belongs to this activity (its own or one of its dialogs); earlier tests' windows stay listed. */
+    private boolean ownedBy(View v) {
+        if (v == activity.getWindow().getDecorView()) return true;
+        android.content.Context c = v.getContext();
+        while (c instanceof android.content.ContextWrapper && c != activity) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c == activity;
+    }
+
+    /** Compose roots of every window of this activity (dialogs too), the topmost window first. */
     private List<SemanticsNode> windows() {
         List<SemanticsNode> found = new ArrayList<>();
         try {
@@ -95,7 +121,7 @@ public final class UiDriver {
             java.lang.reflect.Field f = g.getClass().getDeclaredField("mViews");
             f.setAccessible(true);
             List<?> views = new ArrayList<>((List<?>) f.get(g));
-            for (int i = views.size() - 1; i >= 0; i--) found.addAll(roots((View) views.get(i)));
+            for (int i = views.size() - 1; i >= 0; i--) if (ownedBy((View) views.get(i))) found.addAll(roots((View) views.get(i)));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
