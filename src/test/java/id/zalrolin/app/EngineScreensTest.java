@@ -51,4 +51,45 @@ public class EngineScreensTest {
         d.click("Tutup");
         assertFalse(d.text(), d.shows("Hitung skor"));
     }
+
+    @Test
+    public void sensitivityMlAndOwnKeywordsChangeTheVerdict() {
+        UiDriver d = UiDriver.startOnboarded().click("PENGATURAN").click("Deteksi");
+        d.click("KETAT");
+        assertEquals(50.0, Mobile.threshold(), 0.0);
+        d.click("HIDUP");
+        assertTrue(d.text(), d.shows("MATI"));
+        d.click("Kata kunci saya").click("Tambah kata");
+        d.type(0, "Arisan  Kilat").type(1, "55").click("PENIPUAN").click("Tambah");
+        assertTrue(d.text(), d.shows("arisan kilat\n+55\nPenipuan"));
+        d.click("Uji teks").type(0, "Ikut ARISAN kilat minggu ini ya").click("Hitung skor");
+        assertTrue(d.text(), d.shows("(ambang 50): TERDETEKSI") && d.shows("[SCAM] +55.0"));
+        d.type(0, SCAM).click("Hitung skor");
+        assertFalse(d.text(), d.shows("[ML]"));
+        d.click("Tutup").click("Hapus");
+        assertTrue(d.text(), d.shows("Belum ada kata tambahan."));
+        assertEquals("[]", Mobile.userKeywordsJSON());
+    }
+
+    @Test
+    public void spamAndNotSpamFeedbackMoveTheBiasUntilReset() {
+        ContactsStore held = new ContactsStore(RuntimeEnvironment.getApplication());
+        held.appendMessage(item("6281234567890", "Segera lunasi tagihan anda", "COLLECTION", "URGENCY"));
+        held.appendMessage(item("6281298765432", "Promo bunga rendah cair cepat", "PROMO"));
+        UiDriver d = UiDriver.startOnboarded().click("RIWAYAT").click("NOTIFIKASI");
+        d.click("Segera lunasi").click("Ini spam").click("Segera lunasi");
+        d.click("Promo bunga").click("Bukan spam");
+        assertEquals("{\"COLLECTION\":1.1,\"URGENCY\":1.1,\"PROMO\":0.9}", Mobile.categoryBiasJSON());
+        d.click("PENGATURAN").click("Deteksi");
+        assertTrue(d.text(), d.shows("3 kategori"));
+        d.click("Umpan balik");
+        assertEquals("{}", Mobile.categoryBiasJSON());
+        assertTrue(d.text(), d.shows("belum ada"));
+    }
+
+    private static HeldItem item(String sender, String text, String... categories) {
+        return new HeldItem(0L, System.currentTimeMillis(), "notification", "com.whatsapp", "WhatsApp", sender, text, 70.0,
+                Arrays.asList(categories), Collections.<String>emptyList(), Arrays.asList("Bahasa penagihan utang"), false,
+                Collections.<String>emptyList(), false);
+    }
 }
