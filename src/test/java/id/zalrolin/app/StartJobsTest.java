@@ -109,6 +109,9 @@ public class StartJobsTest {
         d.controller.newIntent(new Intent(d.activity, MainActivity.class).putExtra("tab", "held"));
         d.idle();
         assertShows(d, "KARANTINA", held);
+        d.controller.newIntent(new Intent(d.activity, MainActivity.class).putExtra("page", "loans"));
+        d.idle();
+        assertShows(d, "Pinjaman saya", "0 AKTIF");
     }
 
     @Test
