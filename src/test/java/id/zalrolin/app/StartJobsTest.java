@@ -121,7 +121,7 @@ public class StartJobsTest {
         d.click("Tampilan dan bahasa");
         d.click("ENGLISH");
         assertShows(d, "Appearance and language", "SETTINGS");
-        d.controller.recreate();
+        d = d.recreate();
         assertShows(d, "SETTINGS");
         d.click("INDONESIA");
         assertShows(d, "Tampilan dan bahasa", "PENGATURAN");
