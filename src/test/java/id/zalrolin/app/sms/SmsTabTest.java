@@ -33,10 +33,12 @@ public class SmsTabTest {
     }
 
     @Test
-    public void smsTabOnlyWhileDefaultThenThreadSendBlockAllowDelete() throws Exception {
+    public void smsTabOnlyWhileDefaultThreadSendBlockAllowDeleteNotificationTapAndNewMessage() throws Exception {
         String from = "+6281234567890";
         SmsProvider.INSTANCE.insertInbox(app, from, "Besok jadi ambil paket?", System.currentTimeMillis(), false);
-        assertFalse(UiDriver.startOnboarded().shows("Besok jadi ambil paket?"));
+        UiDriver notDefault = UiDriver.startOnboarded();
+        assertFalse(notDefault.shows("Besok jadi ambil paket?"));
+        notDefault.controller.pause().stop().destroy();
 
         ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
         UiDriver ui = UiDriver.startOnboarded("page", "sms");
@@ -62,5 +64,20 @@ public class SmsTabTest {
         joinWorkers("ZalrolinSmsActions");
         assertEquals(0, SmsProvider.INSTANCE.messages(app, thread).size());
         assertTrue(ui.text(), ui.shows("Belum ada SMS"));
+
+        // A tap on a new message's notification opens its thread in the running app.
+        SmsDeliverReceiverTest.deliver("+6281234567892", "Paketnya sudah saya titip di satpam", () -> SmsProvider.INSTANCE.inbox(app, 10).size() == 1);
+        android.app.Notification n = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications().get(0);
+        ui.controller.newIntent(shadowOf(n.contentIntent).getSavedIntent());
+        ui.idle();
+        assertTrue(ui.text(), ui.shows("Paketnya sudah saya titip di satpam") && ui.shows("Hapus percakapan"));
+        assertTrue(SmsProvider.INSTANCE.inbox(app, 10).get(0).getRead());
+
+        ui.click("←").click("TULIS");
+        ui.type(0, "081298765432").type(1, "Halo, ini nomor baru saya");
+        ui.click("Kirim");
+        joinWorkers("ZalrolinSmsActions");
+        assertEquals("081298765432", shadowOf(app.getSystemService(SmsManager.class)).getLastSentMultipartTextMessageParams().getDestinationAddress());
+        assertTrue(ui.text(), ui.shows("Halo, ini nomor baru saya"));
     }
 }
