@@ -3,7 +3,9 @@ package id.zalrolin.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import app.backup.ContactsStore;
 import app.backup.HeldItem;
 import id.zalrolin.engine.mobile.Mobile;
@@ -42,6 +44,10 @@ public class EngineScreensTest {
         d.type(0, SCAM).click("Periksa");
         assertTrue(d.text(), d.shows("TAUTAN BERISIKO") && d.shows("Host: bit.ly") && d.shows("daftar pantauan Zalrolin: BCA"));
         assertTrue(d.text(), d.shows("Ancaman menyebarkan data"));
+        d.click("Daftar resmi OJK");
+        Intent open = shadowOf(d.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("https", open.getData().getScheme());
 
         d.click("←").click("←").click("Deteksi").click("Kata kunci saya").click("Uji teks");
         d.type(0, SCAM).click("Hitung skor");
@@ -50,6 +56,14 @@ public class EngineScreensTest {
         assertTrue(d.text(), d.shows("(ambang 60): aman") && d.shows("Tidak ada pola mencurigakan."));
         d.click("Tutup");
         assertFalse(d.text(), d.shows("Hitung skor"));
+    }
+
+    @Test
+    public void textSharedIntoTheAppOpensTheTestDialogWithItsScore() {
+        new BlockStore(RuntimeEnvironment.getApplication()).setOnboarded(true);
+        UiDriver d = UiDriver.start(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .setClass(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(Intent.EXTRA_TEXT, "  " + SCAM + " "));
+        assertTrue(d.text(), d.shows("Uji teks\n" + SCAM + "\nSkor 100 dari 100 (ambang 60): TERDETEKSI"));
     }
 
     @Test

@@ -32,9 +32,14 @@ public final class UiDriver {
 
     /** Starts MainActivity through the manifest; extras as "key", "value" pairs. */
     public static UiDriver start(String... extras) {
-        unstickCompose();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return start(intent);
+    }
+
+    /** Starts MainActivity with the given intent, e.g. text shared into the app. */
+    public static UiDriver start(Intent intent) {
+        unstickCompose();
         UiDriver d = new UiDriver(Robolectric.buildActivity(MainActivity.class, intent).setup());
         d.idle();
         return d;
