@@ -34,6 +34,12 @@ public final class UiDriver {
     public static UiDriver start(String... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return start(intent);
+    }
+
+    /** Starts MainActivity with the given intent, e.g. text shared into the app. */
+    public static UiDriver start(Intent intent) {
+        unstickCompose();
         UiDriver d = new UiDriver(Robolectric.buildActivity(MainActivity.class, intent).setup());
         d.idle();
         return d;
