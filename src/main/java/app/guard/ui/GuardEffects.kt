@@ -1,7 +1,5 @@
 package app.guard.ui
 
-import android.app.ActivityManager
-import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -14,6 +12,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.backup.Translations
+import app.runtime.EngineShutdownRunnable
 import id.zalrolin.app.MainActivity
 import id.zalrolin.app.Page
 import id.zalrolin.app.Tab
@@ -84,13 +83,7 @@ fun lifecycleWatcher(
  * notifications and then the app data, which also closes the app. Each step is best effort.
  */
 fun wipeAll(context: Context) {
-    val app = context.applicationContext
-    Thread {
-        runCatching { if (Mobile.isRunning()) Mobile.logout() }
-        runCatching { Mobile.stop() }
-        runCatching { app.getSystemService(NotificationManager::class.java)?.cancelAll() }
-        runCatching { app.getSystemService(ActivityManager::class.java)?.clearApplicationUserData() }
-    }.start()
+    Thread(EngineShutdownRunnable(context.applicationContext, 2)).start()
 }
 
 /** Unlinks WhatsApp through the engine service, which logs out and then stops. */
