@@ -78,7 +78,8 @@ public final class UiDriver {
 
     /** Waits (up to 5 s) for work the app hands to a background thread and posts back. */
     public UiDriver waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 250; i++) {
+            if (done.getAsBoolean()) return this;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -86,8 +87,7 @@ public final class UiDriver {
             }
             idle();
         }
-        if (!done.getAsBoolean()) throw new AssertionError("still waiting; the screen shows:\n" + text());
-        return this;
+        throw new AssertionError("still waiting; the screen shows:\n" + text());
     }
 
     /** Every text the screen shows, one per line. */
