@@ -2,11 +2,16 @@ package id.zalrolin.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Handler;
+import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -14,11 +19,13 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Test helper: starts the app as a user does and reads or drives what the screen shows. */
 public final class UiDriver {
@@ -39,7 +46,7 @@ public final class UiDriver {
 
     /** Starts MainActivity with the given intent, e.g. text shared into the app. */
     public static UiDriver start(Intent intent) {
-        unstickCompose();
+        frame();
         UiDriver d = new UiDriver(Robolectric.buildActivity(MainActivity.class, intent).setup());
         d.idle();
         return d;
@@ -83,6 +90,20 @@ public final class UiDriver {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Waits (up to 5 s) for work the app hands to a background thread and posts back. */
+    public UiDriver waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 250; i++) {
+            if (done.getAsBoolean()) return this;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+        throw new AssertionError("still waiting; the screen shows:\n" + text());
     }
 
     /** Every text the screen shows, one per line. */
@@ -165,7 +186,8 @@ public final class UiDriver {
         walk(n, own);
         if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && own.toString().contains(label)) {
             AccessibilityAction<?> action = n.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
-            ((Function0<?>) action.getAction()).invoke();
+            // A disabled control takes the tap and does nothing, as on a device.
+            if (!n.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) ((Function0<?>) action.getAction()).invoke();
             return true;
         }
         return false;
