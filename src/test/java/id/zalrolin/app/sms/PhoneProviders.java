@@ -23,6 +23,8 @@ public final class PhoneProviders {
     private PhoneProviders() { }
 
     public static void install() {
+        if (Sms.db != null) Sms.db.close();
+        if (Blocked.db != null) Blocked.db.close();
         Sms.db = SQLiteDatabase.create(null);
         Sms.db.execSQL("CREATE TABLE sms (_id INTEGER PRIMARY KEY, thread_id INTEGER, address TEXT, body TEXT, date INTEGER,"
             + " date_sent INTEGER, type INTEGER, read INTEGER DEFAULT 0, seen INTEGER DEFAULT 0)");
