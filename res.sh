@@ -6,7 +6,7 @@ for f in $T/aar-files/*.aar; do n=$(basename $f .aar); [ -d $T/aars/$n ] || { mk
 mkdir -p $T/classes $T/generated-sources/r
 sed -i "s|<id name=\"\([^\"]*\)\" */>|<item name=\"\1\" type=\"id\"/>|g" $T/aars/*/res/values*/*.xml 2>/dev/null || true
 sed -i "/<attr name=\"android:lStar\"\/>/d" $T/aars/*/res/values/values.xml
-rm -rf $T/aars/*/res/*-v3[0-9]* $T/aars/*/res/*-v3[0-9]-*
+rm -rf $(ls -d $T/aars/*/res/*-v3[0-9]* $T/aars/*/res/*-v3[0-9]-* 2>/dev/null | grep -v /layout-v3)
 for j in $T/aars/*/classes.jar $T/aars/*/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes -x "META-INF/MANIFEST.MF" "META-INF/*.version" >/dev/null 2>&1 || true; done
 RES=""; PKGS=""
 for d in $T/aars/*; do

@@ -87,17 +87,8 @@ object Quiet {
         refreshWidget(app)
     }
 
-    /** Asks every placed home-screen widget to redraw. */
-    @JvmStatic fun refreshWidget(ctx: Context) {
-        runCatching {
-            val cn = android.content.ComponentName(ctx, "id.zalrolin.app.QuietWidgetReceiver")
-            val ids = android.appwidget.AppWidgetManager.getInstance(ctx).getAppWidgetIds(cn)
-            if (ids.isNotEmpty()) ctx.sendBroadcast(
-                Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(cn)
-                    .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_IDS, ids),
-            )
-        }
-    }
+    /** Asks every placed home-screen widget to redraw with the current state. */
+    @JvmStatic fun refreshWidget(ctx: Context) = QuietWidget.refresh(ctx)
 
     /** End-time label: "sampai dimatikan", "HH.mm", "besok HH.mm" or "d MMM HH.mm". */
     @JvmStatic fun endsLabel(until: Long): String {

@@ -46,7 +46,25 @@ public final class UiDriver {
     }
 
     public void idle() {
+        unstickUiDispatcher();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Compose's main dispatcher is made once per test JVM; a dispatch it scheduled when an earlier
+     * test ended was dropped with that test's looper and leaves it waiting. Running its frame
+     * callback once clears that, as the next frame would on a phone.
+     */
+    private static void unstickUiDispatcher() {
+        try {
+            Object main = androidx.compose.ui.platform.AndroidUiDispatcher.Companion.getMain()
+                    .get(kotlin.coroutines.ContinuationInterceptor.Key);
+            java.lang.reflect.Field f = main.getClass().getDeclaredField("dispatchCallback");
+            f.setAccessible(true);
+            ((android.view.Choreographer.FrameCallback) f.get(main)).doFrame(System.nanoTime());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Every text the screen shows, one per line. */
