@@ -34,6 +34,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowToast;
 
 /** Mode Tenang jobs driven from the app's start: Home controls, the widget, the end alarm. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +57,10 @@ public class QuietJobsTest {
         long until = store.getQuietUntil();
         assertTrue(Math.abs(until - System.currentTimeMillis() - 86_400_000L) < 60_000L);
         assertTrue(ui.shows("Berakhir " + Quiet.endsLabel(until)));
+        assertEquals("Mode Tenang hidup sampai " + Quiet.endsLabel(until), ShadowToast.getTextOfLatestToast());
         assertEquals(until, quietAlarm().getTriggerAtMs());
+        // Saved contacts get through Quiet Mode, so it asks to read them.
+        assertTrue(shadowOf(ui.activity).getLastRequestedPermission().requestedPermissions[0].endsWith("READ_CONTACTS"));
 
         ui.click("Perpanjang 24 jam");
         assertEquals(until + 86_400_000L, store.getQuietUntil());
