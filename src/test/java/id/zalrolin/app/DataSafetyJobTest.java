@@ -72,6 +72,8 @@ public class DataSafetyJobTest {
         d.type(0, "rahasia1").click("Pulihkan");
         d.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Dipulihkan: 1 nomor blokir"));
         assertEquals(Collections.singletonList("6281200001111"), new BlockStore(ctx).numbers());
+        d.activity.onBackPressed();
+        assertTrue("the list is back on screen", d.shows("1 nomor diblokir"));
     }
 
     @Test

@@ -50,6 +50,19 @@ public class LoansPageTest {
     }
 
     @Test
+    public void dueDayReminderOpensTheDiaryOverTheOpenApp() {
+        LoanStore loans = new LoanStore(ctx);
+        app.backup.Loan loan = loans.add("Pinjam Cepat", 1_500_000L, LoanStore.parseDate(
+                new SimpleDateFormat("dd-MM-yyyy", Locale.ROOT).format(new Date())), "");
+        UiDriver d = UiDriver.startOnboarded();
+        new AlertReceiver().onReceive(ctx, new android.content.Intent("id.zalrolin.LOAN_DUE").putExtra("loanId", loan.id));
+        Notification n = Shadows.shadowOf(ctx.getSystemService(NotificationManager.class)).getNotification((int) (loan.id % 100) + 4400);
+        d.controller.newIntent(Shadows.shadowOf(n.contentIntent).getSavedIntent());
+        d.idle();
+        assertTrue(d.text(), d.shows("Pinjam Cepat\nRp1.500.000\n") && d.shows("JATUH TEMPO HARI INI"));
+    }
+
+    @Test
     public void weeklySwitchSchedulesTheReportAndSendNowPostsIt() {
         new BlockStore(ctx).addLog("6281234567890", "daftar blokir", "reject");
         UiDriver d = UiDriver.startOnboarded().click("PENGATURAN").click("HP ini");

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.compose.runtime.Recomposer;
 import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.semantics.AccessibilityAction;
@@ -61,6 +62,11 @@ public final class UiDriver {
         if (ReflectionHelpers.<Boolean>getField(main, "scheduledFrameDispatch")) {
             ((AndroidUiDispatcher) main).getChoreographer().postFrameCallback((Choreographer.FrameCallback) callback);
         }
+        // Nor does it destroy earlier tests' activities: their compositions would still answer
+        // MainActivity's static pending extras, so they are stopped.
+        for (Object info : Recomposer.Companion.getRunningRecomposers().getValue()) {
+            ReflectionHelpers.<Recomposer>getField(info, "this$0").cancel();
+        }
     }
 
     /** Starts past the intro and onboarding, as after a finished first run. */
@@ -70,8 +76,8 @@ public final class UiDriver {
     }
 
     public void idle() {
-        // State written by a click reaches the screen through the apply notifications, as in
-        // Compose's own test rule.
+        // State written outside composition (a click, a new intent) reaches the screen through the
+        // apply notifications, as in Compose's own test rule.
         androidx.compose.runtime.snapshots.Snapshot.Companion.sendApplyNotifications();
         shadowOf(Looper.getMainLooper()).idle();
     }
