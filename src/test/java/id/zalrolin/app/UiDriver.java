@@ -2,17 +2,11 @@ package id.zalrolin.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Handler;
-import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.compose.runtime.Recomposer;
 import androidx.compose.ui.node.RootForTest;
-import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -20,13 +14,11 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Test helper: starts the app as a user does and reads or drives what the screen shows. */
 public final class UiDriver {
@@ -42,31 +34,9 @@ public final class UiDriver {
     public static UiDriver start(String... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
-        wakeComposeDispatcher();
         UiDriver d = new UiDriver(Robolectric.buildActivity(MainActivity.class, intent).setup());
         d.idle();
         return d;
-    }
-
-    /**
-     * Robolectric empties the main looper between tests. A dispatch that Compose's main
-     * dispatcher had posted in an earlier test is lost with it, and the dispatcher then waits for
-     * it for good; this posts it again.
-     */
-    private static void wakeComposeDispatcher() {
-        Object main = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
-        Object callback = ReflectionHelpers.getField(main, "dispatchCallback");
-        if (ReflectionHelpers.<Boolean>getField(main, "scheduledTrampolineDispatch")) {
-            ReflectionHelpers.<Handler>getField(main, "handler").post((Runnable) callback);
-        }
-        if (ReflectionHelpers.<Boolean>getField(main, "scheduledFrameDispatch")) {
-            ((AndroidUiDispatcher) main).getChoreographer().postFrameCallback((Choreographer.FrameCallback) callback);
-        }
-        // Nor does it destroy earlier tests' activities: their compositions would still answer
-        // MainActivity's static pending extras, so they are stopped.
-        for (Object info : Recomposer.Companion.getRunningRecomposers().getValue()) {
-            ReflectionHelpers.<Recomposer>getField(info, "this$0").cancel();
-        }
     }
 
     /** Starts past the intro and onboarding, as after a finished first run. */
@@ -75,11 +45,38 @@ public final class UiDriver {
         return start(extras);
     }
 
+    /** Recreates the activity, as a rotation does, and drives the new instance. */
+    public UiDriver recreate() {
+        controller.recreate();
+        UiDriver d = new UiDriver(controller);
+        d.idle();
+        return d;
+    }
+
     public void idle() {
-        // State written outside composition (a click, a new intent) reaches the screen through the
-        // apply notifications, as in Compose's own test rule.
-        androidx.compose.runtime.snapshots.Snapshot.Companion.sendApplyNotifications();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2; i++) {
+            // As the Compose test rule does: state written outside a composition is announced.
+            androidx.compose.runtime.snapshots.Snapshot.Companion.sendApplyNotifications();
+            frame();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Runs Compose's main-thread dispatcher once, as a display frame does. The dispatcher is one
+     * per process; when Robolectric clears the looper at the end of a test while a dispatch is
+     * queued, it stays marked as scheduled and the next tests' screens would never recompose.
+     */
+    private static void frame() {
+        try {
+            Object d = androidx.compose.ui.platform.AndroidUiDispatcher.Companion.getMain()
+                .get(kotlin.coroutines.ContinuationInterceptor.Key);
+            java.lang.reflect.Field f = d.getClass().getDeclaredField("dispatchCallback");
+            f.setAccessible(true);
+            ((android.view.Choreographer.FrameCallback) f.get(d)).doFrame(android.os.SystemClock.uptimeMillis() * 1_000_000L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits (up to 5 s) for work the app hands to a background thread and posts back. */
@@ -100,7 +97,7 @@ public final class UiDriver {
     public String text() {
         idle();
         StringBuilder out = new StringBuilder();
-        for (SemanticsNode n : roots(windows())) walk(n, out);
+        for (SemanticsNode n : roots()) walk(n, out);
         return out.toString();
     }
 
@@ -108,10 +105,10 @@ public final class UiDriver {
         return text().contains(s);
     }
 
-    /** Clicks the first clickable element whose text contains label. */
+    /** Clicks the first (innermost) clickable element whose text contains label. */
     public UiDriver click(String label) {
         idle();
-        for (SemanticsNode n : roots(windows())) {
+        for (SemanticsNode n : roots()) {
             if (act(n, label, null)) {
                 idle();
                 return this;
@@ -124,7 +121,7 @@ public final class UiDriver {
     public UiDriver type(int n, String value) {
         idle();
         List<SemanticsNode> fields = new ArrayList<>();
-        for (SemanticsNode r : roots(windows())) fields(r, fields);
+        for (SemanticsNode r : roots()) fields(r, fields);
         if (n >= fields.size()) throw new AssertionError("only " + fields.size() + " text fields in:\n" + text());
         AccessibilityAction<?> a = fields.get(n).getConfig().get(SemanticsActions.INSTANCE.getSetText());
         @SuppressWarnings("unchecked")
@@ -134,24 +131,30 @@ public final class UiDriver {
         return this;
     }
 
-    /** The activity's window and, topmost first, the dialog windows open over it. */
-    private List<View> windows() {
-        List<View> out = new ArrayList<>();
-        List<View> all = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
-                ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance"), "mViews");
-        for (View v : all) {
-            Context c = v.getContext();
-            while (c instanceof ContextWrapper && c != activity) c = ((ContextWrapper) c).getBaseContext();
-            if (v != activity.getWindow().getDecorView() && c == activity && v.isAttachedToWindow()) out.add(0, v);
+    /** The activity's open dialogs (each a window of its own, on top), then the activity's window. */
+    private List<SemanticsNode> roots() {
+        List<SemanticsNode> found = new ArrayList<>();
+        try {
+            Object g = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field f = g.getClass().getDeclaredField("mViews");
+            f.setAccessible(true);
+            for (Object v : new ArrayList<>((List<?>) f.get(g))) {
+                View view = (View) v;
+                if (view != activity.getWindow().getDecorView() && ownedByActivity(view.getContext())) found.addAll(roots(view));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        out.add(activity.getWindow().getDecorView());
-        return out;
+        found.addAll(roots(activity.getWindow().getDecorView()));
+        return found;
     }
 
-    private static List<SemanticsNode> roots(List<View> windows) {
-        List<SemanticsNode> found = new ArrayList<>();
-        for (View v : windows) found.addAll(roots(v));
-        return found;
+    private boolean ownedByActivity(android.content.Context c) {
+        while (c instanceof android.content.ContextWrapper) {
+            if (c == activity) return true;
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return false;
     }
 
     private static List<SemanticsNode> roots(View v) {
@@ -163,7 +166,9 @@ public final class UiDriver {
         return found;
     }
 
+    /** The innermost clickable wins, as under a finger: a link inside a clickable row is the link. */
     private static boolean act(SemanticsNode n, String label, Object unused) {
+        for (SemanticsNode c : n.getChildren()) if (act(c, label, null)) return true;
         StringBuilder own = new StringBuilder();
         walk(n, own);
         if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && own.toString().contains(label)) {
@@ -172,7 +177,6 @@ public final class UiDriver {
             if (!n.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) ((Function0<?>) action.getAction()).invoke();
             return true;
         }
-        for (SemanticsNode c : n.getChildren()) if (act(c, label, null)) return true;
         return false;
     }
 
