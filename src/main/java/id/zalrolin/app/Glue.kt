@@ -1,5 +1,7 @@
 package id.zalrolin.app
 
+import app.guard.ui.GuardScreens
+import androidx.activity.result.ActivityResultLauncher
 import android.app.StatusBarManager
 import android.app.role.RoleManager
 import android.content.ComponentName
@@ -65,19 +67,14 @@ fun setAddDialogOpen(state: MutableState<Boolean>, v: Boolean) { state.value = v
 fun setImportDialogOpen(state: MutableState<Boolean>, v: Boolean) { state.value = v }
 
 /** Asks for the call-screening role; phones without it get a toast. */
-fun zalrolinRequestRole(activity: MainActivity, launcher: ManagedActivityResultLauncher<Intent, ActivityResult>) {
-    val rm = activity.getSystemService(RoleManager::class.java)
-    if (rm != null && rm.isRoleAvailable(RoleManager.ROLE_CALL_SCREENING)) {
-        launcher.launch(rm.createRequestRoleIntent(RoleManager.ROLE_CALL_SCREENING))
-    } else {
-        toast(activity, tr("HP ini tidak mendukung penyaring panggilan"))
-    }
-}
+@Suppress("UNCHECKED_CAST")
+fun zalrolinRequestRole(activity: MainActivity, launcher: ManagedActivityResultLauncher<Intent, ActivityResult>) =
+    GuardScreens.requestScreeningRole(activity, launcher as ActivityResultLauncher<Any?>)
 
 /** The notification permission exists from API 33; older versions grant it at install. */
-fun requestNotifications(launcher: ManagedActivityResultLauncher<String, Boolean>) {
-    if (Build.VERSION.SDK_INT >= 33) launcher.launch("android.permission.POST_NOTIFICATIONS")
-}
+@Suppress("UNCHECKED_CAST")
+fun requestNotifications(launcher: ManagedActivityResultLauncher<String, Boolean>) =
+    GuardScreens.requestNotificationPermission(launcher as ActivityResultLauncher<Any?>)
 
 fun zalrolinRequestNotifications(launcher: ManagedActivityResultLauncher<String, Boolean>) =
     requestNotifications(launcher)
@@ -94,28 +91,10 @@ fun requestSmsRole(activity: MainActivity, launcher: ManagedActivityResultLaunch
  * Tries battery screens from the most to the least direct; the exemption request is offered only
  * while the app is still restricted.
  */
-fun zalrolinOpenBattery(activity: MainActivity, model: AppModel) {
-    val uri = Uri.parse("package:" + activity.packageName)
-    val intents = buildList {
-        if (!model.batteryUnrestricted) add(Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, uri))
-        add(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri))
-        add(Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS))
-    }
-    val opened = intents.firstOrNull { runCatching { activity.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }.isSuccess }
-    if (opened == null) toast(activity, tr("Buka Pengaturan › Baterai secara manual"))
-    else if (model.batteryUnrestricted) toast(activity, tr("Pilih Baterai › Tidak dibatasi"))
-}
+fun zalrolinOpenBattery(activity: MainActivity, model: AppModel) = GuardScreens.openBatterySettings(activity, model)
 
 /** Opens this app's notification-access page, falling back to the general list. */
-fun zalrolinOpenNotifAccess(activity: MainActivity) {
-    val own = Intent(Settings.ACTION_NOTIFICATION_LISTENER_DETAIL_SETTINGS).putExtra(
-        Settings.EXTRA_NOTIFICATION_LISTENER_COMPONENT_NAME,
-        ComponentName(activity.packageName, "id.zalrolin.app.notif.NotifFilterService").flattenToString(),
-    )
-    val opened = runCatching { activity.startActivity(own) }.isSuccess ||
-        runCatching { activity.startActivity(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)) }.isSuccess
-    toast(activity, tr(if (opened) "Hidupkan \"Zalrolin · filter SMS dan notifikasi\"" else "Buka Pengaturan › Notifikasi › Akses notifikasi"))
-}
+fun zalrolinOpenNotifAccess(activity: MainActivity) = GuardScreens.openListenerSettings(activity)
 
 /** Offers the Mode Tenang tile (API 33+); older phones get the manual steps. */
 fun zalrolinAddQuietTile(activity: MainActivity) {
@@ -130,27 +109,13 @@ fun zalrolinAddQuietTile(activity: MainActivity) {
 }
 
 /** Shares the warning message for the user's contacts. */
-fun shareTemplate(activity: MainActivity) {
-    val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(
-        Intent.EXTRA_TEXT,
-        "Halo, ini saya. Jika ada yang mengaku penagih pinjaman online dan menyebut nama saya, tolong abaikan dan jangan berikan data apa pun. Nomor saya sedang diserbu penagih, dan saya sudah melapor. Terima kasih sudah memahami.",
-    )
-    runCatching { activity.startActivity(Intent.createChooser(intent, tr("Kirim pesan peringatan ke kontak"))) }
-}
+fun shareTemplate(activity: MainActivity) = GuardScreens.shareWarning(activity)
 
 fun zalrolinShareTemplate(activity: MainActivity) = shareTemplate(activity)
 
 /** Shares a file through the app's FileProvider (authority "<package>.files"). */
-fun zalrolinShare(activity: MainActivity, file: File, mimeType: String, title: String) {
-    val uri = FileProvider.getUriForFile(activity, activity.packageName + ".files", file)
-    activity.startActivity(
-        Intent.createChooser(
-            Intent(Intent.ACTION_SEND).setType(mimeType).putExtra(Intent.EXTRA_STREAM, uri)
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION),
-            title,
-        ),
-    )
-}
+fun zalrolinShare(activity: MainActivity, file: File, mimeType: String, title: String) =
+    GuardScreens.shareFile(activity, file, mimeType, title)
 
 /** Writes the evidence PDF and shares it; a failure is shown as a toast. */
 fun createPdf(activity: MainActivity, model: AppModel) {
