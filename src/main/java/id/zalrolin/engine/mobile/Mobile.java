@@ -149,7 +149,7 @@ public final class Mobile {
 
     // ---- state (guarded by Mobile.class) ----
     private static final WaLink WA = new WaLink();
-    private static File dataDir; // <engine dir>/data, null until start()
+    private static File dataDir; // <engine dir>/data, null until open() or start()
     private static double threshold = 60;
     private static boolean ml = true;
     private static String contactAction = "message";
@@ -374,6 +374,13 @@ public final class Mobile {
             load();
         }
         WA.start(root, cfg, listener);
+    }
+
+    /** Opens the data folder at app start, so saved settings load and changes are kept without the WhatsApp link. */
+    public static synchronized void open(String dir) {
+        if (dataDir != null) return;
+        dataDir = new File(new File(dir), "data");
+        load();
     }
 
     public static void stop() { WA.stop(); }
