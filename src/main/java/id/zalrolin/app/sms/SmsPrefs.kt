@@ -30,8 +30,4 @@ class SmsPrefs(context: Context) {
     fun senderIds(): Set<String> = prefs.getStringSet("sender_ids", emptySet()) ?: emptySet()
 
     fun isSenderIdBlocked(address: String): Boolean = SmsRules.normalizeSender(address) in senderIds()
-
-    fun blockSenderId(address: String) {
-        prefs.edit().putStringSet("sender_ids", senderIds() + SmsRules.normalizeSender(address)).apply()
-    }
 }
