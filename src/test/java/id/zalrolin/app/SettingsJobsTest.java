@@ -77,6 +77,18 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void customCallHours() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        UiDriver d = open("Panggilan").click("Tolak nomor di luar kontak").click("Jadwal tolak").click("LAINNYA");
+        d.type(0, "24").type(1, "6").click("Simpan");
+        assertTrue(d.text(), d.shows("Jam mulai dan jam selesai"));
+        d.type(0, "22").click("Simpan");
+        assertEquals(22, prefs("antipinjol").getInt("scheduleStart", 0));
+        assertEquals(6, prefs("antipinjol").getInt("scheduleEnd", 0));
+        assertTrue(d.text(), d.shows("Berlaku pukul 22.00–06.00"));
+    }
+
+    @Test
     public void messagesPage() {
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
             app.getPackageName() + "/id.zalrolin.app.notif.NotifFilterService");

@@ -169,16 +169,10 @@ fun SettingsCategoryScreen(
                         else tr("Sepanjang hari. Hidupkan untuk membatasi ke jam tertentu, misalnya malam saja."),
                         model.scheduleOn, onToggle = { actions.setSchedule(!model.scheduleOn) })
                     if (model.scheduleOn) {
-                        // Each preset is a (start hour, end hour) pair, and indexOf matches on the
-                        // pair's value. A stored pair that fits no preset, such as 22 to 6,
-                        // selects index 3, "Lainnya". Picking "Lainnya" gives getOrNull null, so
-                        // the current hours are kept instead of being reset.
                         val presets = listOf(20 to 8, 8 to 20, 9 to 17)
                         ChoiceRow(tr("Jam berlaku"), null,
                             listOf(tr("Malam 20–08"), tr("Siang 08–20"), tr("Kerja 09–17"), tr("Lainnya")),
-                            presets.indexOf(model.scheduleStart to model.scheduleEnd).let { if (it < 0) 3 else it }) { c ->
-                                presets.getOrNull(c)?.let { actions.setScheduleHours(it.first, it.second) }
-                            }
+                            presets.indexOf(model.scheduleStart to model.scheduleEnd).let { if (it < 0) 3 else it }) { selectSchedule(actions, presets, it) }
                     }
                 }
                 ToggleRow(tr("Tolak nomor tersembunyi"), tr("Private number / tanpa ID penelepon"),
