@@ -53,6 +53,8 @@ class QuietWidget : GlanceAppWidget() {
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         // Tulis dulu angka nyata dari riwayat, baru lukis.
         writeState(context, id)
+        // The running session loaded its state before this write; an update makes it read the new one.
+        update(context, id)
 
         provideContent {
             // Keys can be absent before any write, so each read below falls back to zero or false.

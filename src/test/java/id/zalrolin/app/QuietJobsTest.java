@@ -95,14 +95,16 @@ public class QuietJobsTest {
     @Test
     @Config(shadows = TileRequests.class)
     public void quietForAnHourShowsOnTheWidgetAndItsEndAlarmTurnsItOff() throws Exception {
-        int widget = placeWidget();
-        awaitWidget(widget, "Hidupkan Mode Tenang 24 jam");
         UiDriver ui = busyHome();
         ui.click("1 jam");
         long until = store.getQuietUntil();
         assertTrue(Math.abs(until - System.currentTimeMillis() - 3_600_000L) < 60_000L);
         assertEquals(until, quietAlarm().getTriggerAtMs());
+        // Placed now, the widget shows the real state from its first frame.
+        int widget = placeWidget();
         awaitWidget(widget, "Berakhir " + Quiet.endsLabel(until));
+        String shown = texts(shadowOf(AppWidgetManager.getInstance(ctx)).getViewFor(widget));
+        assertTrue(shown, shown.startsWith("ZALROLIN\n20\n") && shown.contains("Mode Tenang hidup · matikan"));
 
         NotificationManager nm = ctx.getSystemService(NotificationManager.class);
         assertEquals("Mode Tenang hidup sampai " + Quiet.endsLabel(until),
