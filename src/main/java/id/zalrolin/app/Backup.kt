@@ -3,6 +3,7 @@ package id.zalrolin.app
 import android.content.Context
 import android.content.SharedPreferences
 import id.zalrolin.app.wa.WaEngineService
+import id.zalrolin.engine.mobile.Mobile
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -113,6 +114,7 @@ object Backup {
             // paths. Engine files that are absent from the backup stay on disk.
             if (name in ENGINE_FILES) { File(dir, name).writeText(engine.getString(name)); files++ }
         }
+        Mobile.open(WaEngineService.engineDir(ctx).absolutePath)
         val held = root.optJSONArray("held") ?: JSONArray()
         val items = (0 until held.length()).map { HeldItem.fromJson(held.getJSONObject(it)) }
         HeldStore(ctx).replaceAll(items)           // pengganti total, bukan gabung

@@ -11,6 +11,7 @@ import app.backup.ContactsStore;
 import app.backup.HeldItem;
 
 import id.zalrolin.app.wa.WaEngineService;
+import id.zalrolin.engine.mobile.Mobile;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -40,8 +41,8 @@ public class BackupTest {
             "WhatsApp", "6281234567890", "Kiriman kurir.apk", 1.0, Collections.singletonList("APK"),
             Collections.emptyList(), Collections.emptyList(), true, Collections.singletonList("kurir.apk"), false)));
         File data = new File(WaEngineService.engineDir(ctx), "data");
-        data.mkdirs();
-        FilesKt.writeText(new File(data, "keywords.json"), "[\"pinjol\"]", StandardCharsets.UTF_8);
+        Mobile.addKeyword("dana kilat", 40, "CUSTOM");
+        Mobile.setThreshold(60);
 
         byte[] blob = Backup.INSTANCE.encryptedExport(ctx, "rahasia1".toCharArray());
         assertEquals("APBK", new String(blob, 0, 4, StandardCharsets.US_ASCII));
@@ -51,7 +52,8 @@ public class BackupTest {
         store.disallow("081299998888");
         ctx.getSharedPreferences("antipinjol", 0).edit().putInt("retentionDays", 90).commit();
         new ContactsStore(ctx).replaceAll(Collections.emptyList());
-        new File(data, "keywords.json").delete();
+        Mobile.removeKeyword("dana kilat");
+        Mobile.setThreshold(75);
 
         for (String pw : Arrays.asList("salah123", "")) {
             try {
@@ -65,12 +67,16 @@ public class BackupTest {
         assertTrue(new BlockStore(ctx).numbers().isEmpty());
 
         String summary = Backup.INSTANCE.restoreEncrypted(ctx, blob, "rahasia1".toCharArray());
-        assertEquals("1 nomor blokir, 1 nomor izin, 1 berkas mesin, 1 catatan bukti", summary);
+        assertEquals("1 nomor blokir, 1 nomor izin, 2 berkas mesin, 1 catatan bukti", summary);
         BlockStore back = new BlockStore(ctx);
         assertEquals(Collections.singletonList("6281200001111"), back.numbers());
         assertEquals(Collections.singletonList("6281299998888"), back.allowed());
         assertEquals(30, ctx.getSharedPreferences("antipinjol", 0).getInt("retentionDays", 0));
         assertEquals("kurir.apk", new ContactsStore(ctx).loadMessages().get(0).apkFiles.get(0));
-        assertEquals("[\"pinjol\"]", FilesKt.readText(new File(data, "keywords.json"), StandardCharsets.UTF_8));
+        // The engine takes the restored settings at once, and the next change keeps them.
+        assertEquals(60.0, Mobile.threshold(), 0.0);
+        Mobile.addKeyword("cair cepat", 40, "CUSTOM");
+        String kept = FilesKt.readText(new File(data, "keywords.json"), StandardCharsets.UTF_8);
+        assertTrue(kept, kept.contains("dana kilat") && kept.contains("cair cepat"));
     }
 }

@@ -376,9 +376,11 @@ public final class Mobile {
         WA.start(root, cfg, listener);
     }
 
-    /** Opens the data folder at app start, so saved settings load and changes are kept without the WhatsApp link. */
+    /**
+     * Opens the data folder and reads its files, at app start and again once a restore has written
+     * them, so saved settings load and changes are kept without the WhatsApp link.
+     */
     public static synchronized void open(String dir) {
-        if (dataDir != null) return;
         dataDir = new File(new File(dir), "data");
         load();
     }
