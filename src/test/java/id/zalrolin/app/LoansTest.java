@@ -54,6 +54,13 @@ public class LoansTest {
         assertEquals(0, alarms.getScheduledAlarms().size());
         store.setPaid(loan.id, false);
         assertEquals(2, alarms.getScheduledAlarms().size());
+
+        // A loan saved a multiple of 100 ms later (its id ends in the same two digits) gets reminders of its own.
+        long now = System.currentTimeMillis();
+        long next = now + 100 - (now - loan.id) % 100;
+        while (System.currentTimeMillis() < next) Thread.onSpinWait();
+        store.add("Dana Kilat", 700_000L, System.currentTimeMillis() + 10 * DAY, "");
+        assertEquals(4, alarms.getScheduledAlarms().size());
     }
 
     @Test
