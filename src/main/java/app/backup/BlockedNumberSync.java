@@ -4,7 +4,7 @@ import android.provider.BlockedNumberContract;
 
 import id.zalrolin.app.MainActivity;
 import app.spam.ui.AppState;
-import app.sms.filter.SmsInbound;
+import app.sms.filter.SmsInboundTwins;
 
 import java.util.ArrayList;
 
@@ -31,12 +31,12 @@ public final class BlockedNumberSync implements Runnable {
         int count;
         // copy selects between adding to the system block list and deleting from it.
         if (copy) {
-            count = SmsInbound.blockAntiPinjolNumbers(activity);
-        } else if (!SmsInbound.canBlockNumbers(activity)) {
+            count = SmsInboundTwins.blockAntiPinjolNumbers(activity);
+        } else if (!SmsInboundTwins.canBlockNumbers(activity)) {
             // -1 marks "not allowed" for SyncResultMessage, separate from a real count of 0.
             count = -1;
         } else {
-            ArrayList numbers = SmsInbound.getAntiPinjolNumbers(activity);
+            ArrayList numbers = SmsInboundTwins.getAntiPinjolNumbers(activity);
             int size = numbers.size();
             int index = 0;
             count = 0;

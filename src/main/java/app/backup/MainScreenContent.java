@@ -6,7 +6,7 @@ import app.spam.ui.AppState;
 import app.spam.ui.ItemLabelFormatter;
 import app.spam.ui.ListItemRenderer;
 import app.spam.ui.MenuSpecs;
-import app.sms.filter.SmsInbound;
+import app.sms.filter.SmsInboundTwins;
 
 import java.util.ArrayList;
 
@@ -44,8 +44,8 @@ public final class MainScreenContent implements K2.c_2 {
                     MainActivity activity = (MainActivity) context;
                     // Permissions and the toast apply only when this app is already the default
                     // SMS app.
-                    if (SmsInbound.isDefaultSmsApp(activity)) {
-                        String[] smsPermissions = SmsInbound.SMS_PERMISSIONS;
+                    if (SmsInboundTwins.isDefaultSmsApp(activity)) {
+                        String[] smsPermissions = SmsInboundTwins.SMS_PERMISSIONS;
                         ArrayList permissions = new ArrayList(3);
                         int index = 0;
                         int count = 0;

@@ -1,13 +1,7 @@
 package app.backup;
 
-import android.content.ContentUris;
-import android.provider.Telephony;
-
 import app.guard.ui.GuardScreens;
-import app.sms.filter.Hit;
-import app.sms.filter.QuarantinedSms;
-import app.sms.filter.ReportStore;
-import app.sms.filter.SmsMessage2;
+import app.sms.filter.SmsNotifier;
 import app.spam.ui.AppState;
 import app.ui.common.ComposeScreens;
 import C.StringOps;
@@ -20,7 +14,6 @@ import x2.Failure;
 import x2.FailureUtil;
 import x2.UnitValue;
 
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -68,37 +61,10 @@ public final class SmsBatchTask implements Runnable {
             case 0: {
                 MainActivity e = this.activity;
                 Object hits = this.payload;
-                ReportStore reportStore = new ReportStore(e);
-                Iterator it = ((Iterable) hits).iterator();
-                int i = 0;
-                while (it.hasNext()) {
-                    Hit hit = (Hit) it.next();
-                    SmsMessage2 smsMessage2 = hit.msg;
-                    // The copy is stored before the inbox row is deleted, so a failed delete
-                    // leaves the message in both places rather than losing it.
-                    reportStore.add(new QuarantinedSms(0L, smsMessage2.date, smsMessage2.address, smsMessage2.body, hit.verdict.score, (List) hit.verdict.categories, hit.verdict.reasons, hit.verdict.apk));
-                    long j = hit.msg.id;
-                    Object objValueOf;
-                    try {
-                        // Only deletes that removed at least one row are counted; an exception
-                        // counts as not deleted.
-                        objValueOf = e.getContentResolver().delete(ContentUris.withAppendedId(Telephony.Sms.CONTENT_URI, j), null, null) > 0 ? Boolean.TRUE : Boolean.FALSE;
-                    } catch (Throwable th) {
-                        objValueOf = ComposeScreens.toFailure(th);
-                    }
-                    // A failure is turned into false so that the Boolean cast on the next line
-                    // cannot throw.
-                    if (objValueOf instanceof Failure) {
-                        objValueOf = Boolean.FALSE;
-                    }
-                    if (((Boolean) objValueOf).booleanValue()) {
-                        i++;
-                    }
-                }
+                int i = SmsNotifier.quarantineHits(e, hits);
                 AppState appState = this.appState;
                 AppStateRef appStateRef = this.appStateRef;
                 Navigator navigator = this.navigator;
-                // The count can be lower than the number of hits when some deletes fail.
                 e.runOnUiThread(new QuarantineNotifyTask(i, e, navigator, appState, appStateRef));
                 break;
             }

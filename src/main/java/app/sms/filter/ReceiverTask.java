@@ -4,8 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.util.Log;
 
-import id.zalrolin.app.sms.SmsInbound;
-import id.zalrolin.app.sms.SmsProvider;
 import id.zalrolin.app.sms.SmsSender;
 
 /** Pekerjaan latar untuk aksi notifikasi SMS (kind 0) dan SMS masuk (lainnya). */
@@ -35,7 +33,7 @@ public final class ReceiverTask implements Runnable {
             // not throw; finish() still runs either way.
             try {
                 SmsSender.INSTANCE.send(context, address, body);
-                SmsProvider.INSTANCE.markRead(context, timestamp);
+                SmsInbound.markThreadRead(context, timestamp);
             } finally {
                 pendingResult.finish();
             }
@@ -44,7 +42,7 @@ public final class ReceiverTask implements Runnable {
             try {
                 // For any other kind, errors are logged and not rethrown, so the broadcast is
                 // always finished.
-                SmsInbound.INSTANCE.handle(context, address, body, timestamp);
+                id.zalrolin.app.sms.SmsInbound.INSTANCE.handle(context, address, body, timestamp);
             } catch (Exception e) {
                 Log.w("SmsDeliver", "Gagal memproses SMS", e);
             } finally {

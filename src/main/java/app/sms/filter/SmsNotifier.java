@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -18,10 +19,14 @@ import androidx.core.app.Person;
 import androidx.core.app.RemoteInput;
 import androidx.core.graphics.drawable.IconCompat;
 
+import id.zalrolin.app.MainActivity;
 import id.zalrolin.app.R;
 import id.zalrolin.app.sms.SmsActionReceiver;
 import id.zalrolin.app.sms.SmsMessage;
-import id.zalrolin.app.sms.SmsProvider;
+import id.zalrolin.app.sms.SmsCleanup;
+import id.zalrolin.app.sms.SmsInbound.Verdict;
+import id.zalrolin.app.sms.SmsModule;
+import id.zalrolin.app.sms.SmsQuarantine;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,6 +36,7 @@ import app.backup.Translations;
 import id.zalrolin.app.PhoneNumbers;
 import kotlin.ResultKt;
 import kotlin.Result;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
 
@@ -101,55 +107,85 @@ public final class SmsNotifier {
     }
 
     /**
-     * Posts (or updates) the notification of one thread: the last five unread incoming messages,
-     * a warning label or the OTP copy action, reply and mark-read. Thread ids fold into 5000..5899.
+     * Posts (or updates) the notification of one thread (moved from onSmsReceived, now in
+     * SmsInboundTwins): the last five unread incoming messages, a warning label or the OTP copy
+     * action, reply and mark-read.
      */
-    public static void message(Context ctx, long threadId, String address, String body, boolean isOtp,
-                               String label, boolean silent) {
-        createChannels(ctx);
-        Person sender = new Person.Builder().setName(resolveSenderName(ctx, address)).setKey(address).build();
-        NotificationCompat.MessagingStyle style = new NotificationCompat.MessagingStyle(
-                new Person.Builder().setName("Saya").build());
+    public static void message(Context ctx, long threadId, String sender, String body, boolean isOtp,
+                               String flaggedLabel, boolean quiet) {
+        SmsNotifier.createChannels(ctx);
+        String senderName = SmsNotifier.resolveSenderName(ctx, sender);
+        Person senderPerson = new Person.Builder().setName(senderName).setKey(sender).build();
+        Person me = new Person.Builder().setName("Saya").build();
+        NotificationCompat.MessagingStyle style = new NotificationCompat.MessagingStyle(me);
+        List<SmsMessage> threadMessages = SmsInbound.getThreadMessages(ctx, threadId);
         List<SmsMessage> unread = new ArrayList<>();
-        for (SmsMessage m : SmsProvider.INSTANCE.messages(ctx, threadId)) {
-            if (m.getType() == 1 && !m.getRead()) unread.add(m);
+        for (SmsMessage it : threadMessages) {
+            if (it.getType() == 1 && !it.getRead()) {
+                unread.add(it);
+            }
         }
-        for (SmsMessage m : unread.subList(Math.max(0, unread.size() - 5), unread.size())) {
-            style.addMessage(m.getBody(), m.getDate(), sender);
+        // Shows at most the last five unread incoming messages of the thread, oldest first,
+        // since the thread is read in ascending date order.
+        List<SmsMessage> recent = CollectionsKt.takeLast(unread, 5);
+        for (SmsMessage m2 : recent) {
+            style.getMessages().add(new NotificationCompat.MessagingStyle.Message(m2.getBody(), m2.getDate(), senderPerson));
+            if (style.getMessages().size() > 25) {
+                style.getMessages().remove(0);
+            }
         }
-        // If the stored row could not be read back as unread, the incoming body is shown alone.
-        if (style.getMessages().isEmpty()) style.addMessage(body, System.currentTimeMillis(), sender);
-        int notifId = (int) (threadId % 900) + 5000;
-        Intent open = new Intent().setClassName(ctx, "id.zalrolin.app.MainActivity").addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                .putExtra("page", "sms").putExtra("thread", threadId).putExtra("address", address);
-        NotificationCompat.Builder b = new NotificationCompat.Builder(ctx, "sms_inbox")
-                .setSmallIcon(R.drawable.ic_stat_guard)
-                .setStyle(style)
-                .setCategory(NotificationCompat.CATEGORY_MESSAGE)
-                .setAutoCancel(true)
-                .setContentIntent(PendingIntent.getActivity(ctx, notifId, open,
-                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
-                .setDeleteIntent(buildActionIntent(ctx, "id.zalrolin.SMS_MARK_READ", threadId, address, 3, false));
-        if (silent) b.setSilent(true);
-        if (label != null) b.setContentText(label);
-        // An OTP code replaces the label and adds a copy action when a code can be found.
+        // If the stored row could not be read back as unread, the incoming body is shown on
+        // its own so the notification is never empty.
+        if (style.getMessages().isEmpty()) {
+            style.getMessages().add(new NotificationCompat.MessagingStyle.Message(body, System.currentTimeMillis(), senderPerson));
+            if (style.getMessages().size() > 25) {
+                style.getMessages().remove(0);
+            }
+        }
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(ctx, "sms_inbox");
+        notificationBuilder.setSmallIcon(R.drawable.ic_stat_guard);
+        notificationBuilder.setStyle(style);
+        notificationBuilder.setCategory("msg");
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setOnlyAlertOnce(false);
+        // Collapses thread ids into 5000..5899 so each thread reuses one notification slot;
+        // threads whose ids differ by a multiple of 900 share a slot and replace each other's
+        // notification (e.g. 17 and 917 both give 5017).
+        final int notifId = ((int) (threadId % 900)) + 5000;
+        Intent open = new Intent(ctx, (Class<?>) MainActivity.class).addFlags(536870912).putExtra("page", "sms").putExtra("thread", threadId).putExtra("address", sender);
+        PendingIntent openPending = PendingIntent.getActivity(ctx, notifId, open, 201326592);
+        notificationBuilder.setContentIntent(openPending);
+        notificationBuilder.setDeleteIntent(SmsNotifier.buildActionIntent(ctx, "id.zalrolin.SMS_MARK_READ", threadId, sender, 3, false));
+        if (quiet) {
+            notificationBuilder.setSilent(true);
+        }
+        if (flaggedLabel != null) {
+            notificationBuilder.setContentText(flaggedLabel);
+        }
+        // An OTP code replaces any warning label as the content text, and the copy action is
+        // added only when a code can be extracted.
         if (isOtp) {
             String code = SmsRules.extractCode(body);
             if (code != null) {
-                b.addAction(0, Translations.format("Salin kode {0}", code),
-                        buildActionIntent(ctx, "id.zalrolin.SMS_COPY_CODE", threadId, address, 1, false));
-                b.setContentText(Translations.translate("Kode OTP. Jangan bagikan ke siapa pun."));
+                notificationBuilder.addAction(0, Translations.format("Salin kode {0}", code), SmsNotifier.buildActionIntent(ctx, "id.zalrolin.SMS_COPY_CODE", threadId, sender, 1, false));
+                String otpWarning = Translations.translate("Kode OTP. Jangan bagikan ke siapa pun.");
+                notificationBuilder.setContentText(otpWarning);
             }
         }
-        // Alphanumeric senders cannot receive a reply.
-        if (!SmsRules.isAlphanumericSender(address)) {
-            b.addAction(new NotificationCompat.Action.Builder((IconCompat) null, Translations.translate("Balas"),
-                    buildActionIntent(ctx, "id.zalrolin.SMS_REPLY", threadId, address, 2, true))
-                    .addRemoteInput(new RemoteInput.Builder("quick_reply").build()).build());
+        // Reply is offered only to numeric senders, since alphanumeric senders cannot receive
+        // a reply.
+        if (!SmsRules.isAlphanumericSender(sender)) {
+            RemoteInput remoteInput = new RemoteInput.Builder("quick_reply").build();
+            PendingIntent replyPi = SmsNotifier.buildActionIntent(ctx, "id.zalrolin.SMS_REPLY", threadId, sender, 2, true);
+            NotificationCompat.Action replyAction = new NotificationCompat.Action.Builder((IconCompat) null, "Balas", replyPi)
+                    .addRemoteInput(remoteInput)
+                    .build();
+            notificationBuilder.addAction(replyAction);
         }
-        b.addAction(0, Translations.translate("Tandai dibaca"),
-                buildActionIntent(ctx, "id.zalrolin.SMS_MARK_READ", threadId, address, 3, false));
-        postNotification(ctx, notifId, b.build());
+        String markReadLabel = Translations.translate("Tandai dibaca");
+        notificationBuilder.addAction(0, markReadLabel, SmsNotifier.buildActionIntent(ctx, "id.zalrolin.SMS_MARK_READ", threadId, sender, 3, false));
+        Notification notification = notificationBuilder.build();
+        SmsNotifier.postNotification(ctx, notifId, notification);
     }
 
     /** Removes the notification of a thread (opened or marked read). */
@@ -166,5 +202,107 @@ public final class SmsNotifier {
         } catch (Throwable t) {
             ResultKt.createFailure(t);
         }
+    }
+
+    /** Pindai kotak masuk & klasifikasi. Butuh jadi aplikasi SMS default. */
+    public static List scanInbox(Context app) {
+        boolean isDefault = SmsModule.INSTANCE.isDefault(app);
+        EmptyList empty = EmptyList.INSTANCE;
+        // Reading the SMS provider requires being the default SMS app; otherwise an empty list is
+        // returned.
+        if (!isDefault)
+            return empty;
+        Object inbox;
+        try {
+            ArrayList messages = new ArrayList();
+            inbox = messages;
+            try (Cursor ret = app.getContentResolver().query(Telephony.Sms.Inbox.CONTENT_URI,
+                    SmsInbound.INBOX_COLUMNS,
+                    null,
+                    null,
+                    "date DESC LIMIT " + 2000)) {
+                if (ret != null) {
+                    while (ret.moveToNext()) {
+                        // Null address or body becomes "" so the classifier never sees null; blank
+                        // bodies are skipped below.
+                        String string = ret.getString(2);
+                        if (string == null) {
+                            string = "";
+                        }
+
+                        String string2 = ret.getString(3);
+                        if (string2 == null) {
+                            string2 = "";
+                        }
+
+                        messages.add(new SmsMessage(ret.getLong(0),
+                                ret.getLong(1),
+                                string,
+                                string2,
+                                ret.getLong(4),
+                                ret.getInt(5),
+                                ret.getInt(6) == 1));
+                    }
+                }
+            }
+        } catch (Throwable t) {
+            // On any query failure the Result.Failure marker replaces the list and is mapped to
+            // empty below.
+            inbox = ResultKt.createFailure(t);
+        }
+
+        Iterable r1 = (List) (inbox instanceof Result.Failure ? empty : inbox);
+
+        ArrayList result = new ArrayList();
+        Iterator it = r1.iterator();
+        while (it.hasNext()) {
+            SmsMessage msg = (SmsMessage) it.next();
+            if (StringsKt.isBlank(msg.getBody())) {
+                continue;
+            }
+            // Only messages whose verdict says quarantine are kept, each paired with its verdict.
+            Verdict v = id.zalrolin.app.sms.SmsInbound.INSTANCE.judge(app, msg.getAddress(), msg.getBody(), false);
+            SmsCleanup.Hit hit = v.getQuarantine() ? new SmsCleanup.Hit(msg, v) : null;
+            if (hit != null) {
+                result.add(hit);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Moves scanned hits to the quarantine (moved from SmsBatchTask's mode 0) and returns how
+     * many inbox rows were deleted.
+     */
+    public static int quarantineHits(Context e, Object hits) {
+        SmsQuarantine reportStore = new SmsQuarantine(e);
+        Iterator it = ((Iterable) hits).iterator();
+        int i = 0;
+        while (it.hasNext()) {
+            SmsCleanup.Hit hit = (SmsCleanup.Hit) it.next();
+            SmsMessage smsMessage2 = hit.getMsg();
+            // The copy is stored before the inbox row is deleted, so a failed delete
+            // leaves the message in both places rather than losing it.
+            reportStore.add(new QuarantinedSms(0L, smsMessage2.getDate(), smsMessage2.getAddress(), smsMessage2.getBody(), hit.getVerdict().getScore(), (List) hit.getVerdict().getCategories(), hit.getVerdict().getReasons(), hit.getVerdict().getApk()));
+            long j = hit.getMsg().getId();
+            Object objValueOf;
+            try {
+                // Only deletes that removed at least one row are counted; an exception
+                // counts as not deleted.
+                objValueOf = e.getContentResolver().delete(ContentUris.withAppendedId(Telephony.Sms.CONTENT_URI, j), null, null) > 0 ? Boolean.TRUE : Boolean.FALSE;
+            } catch (Throwable th) {
+                objValueOf = ResultKt.createFailure(th);
+            }
+            // A failure is turned into false so that the Boolean cast on the next line
+            // cannot throw.
+            if (objValueOf instanceof Result.Failure) {
+                objValueOf = Boolean.FALSE;
+            }
+            if (((Boolean) objValueOf).booleanValue()) {
+                i++;
+            }
+        }
+        // The count can be lower than the number of hits when some deletes fail.
+        return i;
     }
 }

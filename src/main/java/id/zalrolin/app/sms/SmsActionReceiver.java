@@ -27,6 +27,7 @@ import app.backup.Translations;
 import kotlin.ResultKt;
 
 import app.sms.filter.ReceiverTask;
+import app.sms.filter.SmsInbound;
 import app.sms.filter.SmsNotifier;
 import app.sms.filter.SmsRules;
 
@@ -108,7 +109,7 @@ public final class SmsActionReceiver extends BroadcastReceiver {
                     return;
                 case 691633910:
                     if (action.equals("id.zalrolin.SMS_MARK_READ")) {
-                        SmsProvider.INSTANCE.markRead(context, longExtra);
+                        SmsInbound.markThreadRead(context, longExtra);
                         try {
                             ((NotificationManager) context.getSystemService(NotificationManager.class)).cancel((int) (5000 + (longExtra % 900)));
                             return;
@@ -120,7 +121,7 @@ public final class SmsActionReceiver extends BroadcastReceiver {
                     return;
                 case -1158786139:
                     if (action.equals("id.zalrolin.SMS_COPY_CODE")) {
-                        List<SmsMessage> threadMessages = SmsProvider.INSTANCE.messages(context, longExtra);
+                        List<SmsMessage> threadMessages = SmsInbound.getThreadMessages(context, longExtra);
                         // latest message of type 1 in the thread
                         ListIterator<SmsMessage> listIterator = threadMessages.listIterator(threadMessages.size());
                         while (true) {
@@ -139,7 +140,7 @@ public final class SmsActionReceiver extends BroadcastReceiver {
                             ((ClipboardManager) context.getSystemService(ClipboardManager.class)).setPrimaryClip(ClipData.newPlainText("otp", extractCode));
                             Toast.makeText(context, Translations.format("Kode {0} disalin", extractCode), 0).show();
                         }
-                        SmsProvider.INSTANCE.markRead(context, longExtra);
+                        SmsInbound.markThreadRead(context, longExtra);
                         try {
                             ((NotificationManager) context.getSystemService(NotificationManager.class)).cancel((int) (5000 + (longExtra % 900)));
                             return;

@@ -68,7 +68,7 @@ class SmsQuarantine(context: Context) {
         // The item is inserted into the inbox before it is removed, so if the provider write fails
         // the SMS stays in quarantine.
         val item = load().firstOrNull { it.id == id } ?: return null
-        val msg = SmsProvider.insertInbox(ctx, item.address, item.body, item.time, read = false) ?: return null
+        val msg = SmsProvider.insertInbox(ctx, item.address, item.body, item.time) ?: return null
         remove(id)
         return msg
     }

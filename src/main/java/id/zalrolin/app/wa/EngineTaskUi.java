@@ -19,7 +19,7 @@ import font.FontProviderHolder;
 import font.FontRequestCallback;
 import app.guard.ui.GuardScreens;
 import screens.ReportScreens;
-import app.sms.filter.SmsInbound;
+import app.sms.filter.SmsInboundTwins;
 import app.sms.filter.SmsNotifier;
 import app.spam.ui.AppState;
 import util.ColorPair;
@@ -82,7 +82,7 @@ final class EngineTaskUi {
                 String str2 = (String) this.third;
                 Object sent;
                 try {
-                    sent = SmsInbound.sendSms(mainActivity2, str, str2);
+                    sent = SmsInboundTwins.sendSms(mainActivity2, str, str2);
                 } catch (Throwable th2) {
                     sent = ComposeScreens.toFailure(th2);
                 }

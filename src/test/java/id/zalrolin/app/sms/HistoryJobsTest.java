@@ -55,6 +55,10 @@ public class HistoryJobsTest {
         return new JSONObject(Mobile.categoryBiasJSON()).optDouble(category, 1.0);
     }
 
+    List<SmsMessage> thread(String address) {
+        return SmsProvider.INSTANCE.messages(app, SmsProvider.INSTANCE.threadId(app, address));
+    }
+
     QuarantinedSms quarantined(long id, long time, String address, String body) {
         return new QuarantinedSms(id, time, address, body, 80, THREAT, Collections.emptyList(), false);
     }
@@ -74,12 +78,12 @@ public class HistoryJobsTest {
 
         ui.click("RIWAYAT").click("KARANTINA").click("Pesan untuk dipulihkan").click("Pulihkan");
         joinWorkers("ZalrolinHistoryActions");
-        assertEquals("Pesan untuk dipulihkan", SmsProvider.INSTANCE.inbox(app, 10).get(0).getBody());
+        assertEquals("Pesan untuk dipulihkan", thread("+6281200000005").get(0).getBody());
         assertEquals(3, q.count());
 
         ui.click("Pesan teman salah tangkap").click("Bukan spam");
         joinWorkers("ZalrolinHistoryActions");
-        assertEquals(2, SmsProvider.INSTANCE.inbox(app, 10).size());
+        assertEquals(1, thread("+6281200000004").size());
         assertTrue(new ContactsStore(app).isSenderAllowed("+6281200000004"));
         assertEquals(0.9, bias("THREAT"), 1e-9);
 
@@ -92,8 +96,8 @@ public class HistoryJobsTest {
 
     @Test
     public void cleanupScanMovesScamInboxSmsAndBlockListSyncsToAndroid() throws Exception {
-        SmsProvider.INSTANCE.insertInbox(app, "+6281234567891", SmsDeliverReceiverTest.SCAM, now - 5000, true);
-        SmsProvider.INSTANCE.insertInbox(app, "+6281234567892", "Nanti sore jadi ketemu di kantor jam 4?", now - 4000, true);
+        SmsProvider.INSTANCE.insertInbox(app, "+6281234567891", SmsDeliverReceiverTest.SCAM, now - 5000);
+        SmsProvider.INSTANCE.insertInbox(app, "+6281234567892", "Nanti sore jadi ketemu di kantor jam 4?", now - 4000);
         new BlockStore(app).add(Arrays.asList("081234567899", "62821123*"));
 
         UiDriver ui = UiDriver.startOnboarded().click("PENGATURAN").click("Aplikasi SMS utama").click("Bersihkan SMS lama");
@@ -102,7 +106,8 @@ public class HistoryJobsTest {
         ui.click("Pindahkan ke Karantina");
         joinWorkers("CleanupDialogContent");
         assertEquals(SmsDeliverReceiverTest.SCAM, new SmsQuarantine(app).all().get(0).body);
-        assertEquals(1, SmsProvider.INSTANCE.inbox(app, 10).size());
+        assertEquals(0, thread("+6281234567891").size());
+        assertEquals(1, thread("+6281234567892").size());
 
         ui.click("Blokir tingkat sistem");
         joinWorkers("SettingsActionsImpl");

@@ -35,7 +35,7 @@ public class SmsTabTest {
     @Test
     public void smsTabOnlyWhileDefaultThreadSendBlockAllowDeleteNotificationTapAndNewMessage() throws Exception {
         String from = "+6281234567890";
-        SmsProvider.INSTANCE.insertInbox(app, from, "Besok jadi ambil paket?", System.currentTimeMillis(), false);
+        SmsProvider.INSTANCE.insertInbox(app, from, "Besok jadi ambil paket?", System.currentTimeMillis());
         UiDriver notDefault = UiDriver.startOnboarded();
         assertFalse(notDefault.shows("Besok jadi ambil paket?"));
         notDefault.controller.pause().stop().destroy();
@@ -66,12 +66,13 @@ public class SmsTabTest {
         assertTrue(ui.text(), ui.shows("Belum ada SMS"));
 
         // A tap on a new message's notification opens its thread in the running app.
-        SmsDeliverReceiverTest.deliver("+6281234567892", "Paketnya sudah saya titip di satpam", () -> SmsProvider.INSTANCE.inbox(app, 10).size() == 1);
+        long other = SmsProvider.INSTANCE.threadId(app, "+6281234567892");
+        SmsDeliverReceiverTest.deliver("+6281234567892", "Paketnya sudah saya titip di satpam", () -> SmsProvider.INSTANCE.messages(app, other).size() == 1);
         android.app.Notification n = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications().get(0);
         ui.controller.newIntent(shadowOf(n.contentIntent).getSavedIntent());
         ui.idle();
         assertTrue(ui.text(), ui.shows("Paketnya sudah saya titip di satpam") && ui.shows("Hapus percakapan"));
-        assertTrue(SmsProvider.INSTANCE.inbox(app, 10).get(0).getRead());
+        assertTrue(SmsProvider.INSTANCE.messages(app, other).get(0).getRead());
 
         ui.click("←").click("TULIS");
         ui.type(0, "081298765432").type(1, "Halo, ini nomor baru saya");
