@@ -1,31 +1,19 @@
 package app.callfilter
 
 import android.app.AlarmManager
-import android.app.Notification
-import android.app.NotificationManager
-import android.app.PendingIntent
 import android.content.Context
-import android.content.Intent
 import app.backup.BurstGuard
 import app.backup.ContactsStore
-import app.backup.Lambda
 import app.backup.PhoneNumbers
-import app.backup.Summary
 import app.backup.ThreatCategories
 import app.backup.Translations
 import app.sms.filter.ReportStore
-import app.spam.ui.formatPhoneNumber
 import id.zalrolin.app.AlertReceiver
-import id.zalrolin.app.MainActivity
 import id.zalrolin.app.wa.AppStore
 import id.zalrolin.engine.mobile.Mobile
-import notify.BigTextLayout
-import notify.NotificationBuilder
-import support.SupportUtils
-import java.util.Calendar
 
-// App functions left out of the build: buildNumberWarnings has no caller; postWeeklyReport stands in
-// WeeklyReport.send, which AlertReceiver calls.
+// App function left out of the build: buildNumberWarnings has no caller. (postWeeklyReport, which
+// AlertReceiver and the settings call, stands in CallFilterUtils.)
 abstract class CallFilterReports {
 
     companion object {
@@ -83,96 +71,6 @@ abstract class CallFilterReports {
                 }
             }
             return warnings
-        }
-
-        // Posts the weekly summary notification comparing this week with the previous one.
-        @JvmStatic
-        fun postWeeklyReport(context: Context) {
-            if (!context.applicationContext.getSharedPreferences("antipinjol", 0).getBoolean("weeklyReport", true)) {
-                return
-            }
-            SupportUtils.ensureChannels(context)
-            val now = System.currentTimeMillis()
-            val log = AppStore(context, 1).readEntries()
-            // The windows are the last 7 days (604800000 ms) and the 7 days before that
-            // (1209600000 ms back). A time exactly on the boundary belongs to this week.
-            val thisWeek = log.filter { it.time >= now - 604800000L }
-            val lastWeek = log.filter { it.time < now - 604800000L && it.time >= now - 1209600000L }
-            // This list also keeps APK-like messages that were not held, so it feeds the category
-            // counts. heldCount below counts only the held ones.
-            val held = ContactsStore(context).readAll().filter {
-                it.time >= now - 604800000L && (it.held || it.apk || it.looksLikeApk())
-            }
-            val heldCount = held.count { it.held }
-            val categoryCounts = held
-                .groupBy { if (it.looksLikeApk()) "apk" else ThreatCategories.categorize(it.text) }
-                .mapValues { it.value.size }
-            // On a tie, the hour seen first in the log wins, because groupBy keeps encounter
-            // order.
-            val peakHour = thisWeek
-                .groupBy { entry ->
-                    val calendar = Calendar.getInstance()
-                    calendar.timeInMillis = entry.time
-                    calendar.get(Calendar.HOUR_OF_DAY)
-                }
-                .maxByOrNull { it.value.size }
-                ?.key
-            val topNumber = thisWeek
-                .groupBy { it.number }
-                .maxByOrNull { it.value.size }
-                ?.let { Pair(it.key, it.value.size) }
-            val calls = thisWeek.size
-            val numbers = thisWeek.map { it.number }.distinct().size
-            val lastWeekCalls = lastWeek.size
-            val summary = Summary(calls, numbers, heldCount, lastWeekCalls, peakHour, topNumber, categoryCounts)
-            // When last week had no calls but this week has some, the text says last week had none
-            // rather than giving a rise.
-            val trend = when {
-                lastWeekCalls == 0 && calls == 0 -> Translations.translate("Tidak ada panggilan yang perlu disaring.")
-                lastWeekCalls == 0 -> Translations.translate("Minggu lalu tidak ada.")
-                calls > lastWeekCalls -> Translations.format("Naik dari {0} minggu lalu.", lastWeekCalls)
-                calls < lastWeekCalls -> Translations.format("Turun dari {0} minggu lalu.", lastWeekCalls)
-                else -> Translations.translate("Sama dengan minggu lalu.")
-            }
-            val parts = arrayListOf(
-                Translations.format("{0} panggilan disaring dari {1} nomor, {2} notifikasi ditahan. {3}", calls, numbers, heldCount, trend),
-            )
-            if (peakHour != null) {
-                val from = String.format("%02d", peakHour)
-                // The end hour wraps around midnight. For example, a peak at 23 prints
-                // "23.00–00.00".
-                parts.add("Jam tersibuk " + from + ".00\u2013" + String.format("%02d", (peakHour + 1) % 24) + ".00.")
-            }
-            if (topNumber != null) {
-                parts.add(Translations.format("Paling sering {0} ({1} kali).", formatPhoneNumber(topNumber.first), topNumber.second))
-            }
-            if (categoryCounts.isNotEmpty()) {
-                // Categories are listed in ThreatCategories.categories order, and only those with
-                // a non-zero count appear.
-                val present = ThreatCategories.categories.filter { (categoryCounts[it] ?: 0) > 0 }
-                parts.add(present.joinToString(", ", transform = Lambda(1, summary)) + ".")
-            }
-            val text = parts.joinToString(" ")
-            val builder = NotificationBuilder(context, "filter_summary")
-            builder.notification.icon = 2131230860
-            builder.title = NotificationBuilder.limitLength(Translations.translate("Laporan minggu ini"))
-            builder.text = NotificationBuilder.limitLength(text)
-            val style = BigTextLayout()
-            style.bigText = NotificationBuilder.limitLength(text)
-            builder.setStyle(style)
-            builder.silent = true
-            builder.setFlag(16, true)
-            builder.contentIntent = PendingIntent.getActivity(
-                context, 21,
-                Intent(context, MainActivity::class.java)
-                    .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                    .putExtra("tab", "home"),
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
-            )
-            val notification: Notification = builder.build()
-            runCatching {
-                context.getSystemService(NotificationManager::class.java).notify(4305, notification)
-            }
         }
     }
 }

@@ -1,11 +1,20 @@
 package app.callfilter
 
 import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import androidx.core.app.NotificationCompat
+import app.backup.Translations
+import app.guard.ui.GuardScreens
 import id.zalrolin.app.Alerts
+import id.zalrolin.app.BlockStore
+import id.zalrolin.app.CategoryGroups
+import id.zalrolin.app.HeldStore
 import id.zalrolin.app.MainActivity
+import id.zalrolin.app.ui.prettyNumber
 import id.zalrolin.engine.mobile.Mobile
 import java.util.Calendar
 
@@ -108,6 +117,93 @@ abstract class CallFilterUtils {
             }
         }
 
-
+        // Posts the weekly summary notification comparing this week with the previous one.
+        @JvmStatic
+        fun postWeeklyReport(context: Context) {
+            if (!context.applicationContext.getSharedPreferences("antipinjol", 0).getBoolean("weeklyReport", true)) {
+                return
+            }
+            with(GuardScreens) { context.createNotificationChannels() }
+            val now = System.currentTimeMillis()
+            val log = BlockStore(context).log()
+            // The windows are the last 7 days (604800000 ms) and the 7 days before that
+            // (1209600000 ms back). A time exactly on the boundary belongs to this week.
+            val thisWeek = log.filter { it.time >= now - 604800000L }
+            val lastWeek = log.filter { it.time < now - 604800000L && it.time >= now - 1209600000L }
+            // This list also keeps APK-like messages that were not held, so it feeds the category
+            // counts. heldCount below counts only the held ones.
+            val held = HeldStore(context).loadMessages().filter {
+                it.time >= now - 604800000L && (it.hidden || it.apk || it.isInstall())
+            }
+            val heldCount = held.count { it.hidden }
+            val categoryCounts = held
+                .groupBy { if (it.isInstall()) "apk" else CategoryGroups.of(it.categories) }
+                .mapValues { it.value.size }
+            // On a tie, the hour seen first in the log wins, because groupBy keeps encounter
+            // order.
+            val peakHour = thisWeek
+                .groupBy { entry ->
+                    val calendar = Calendar.getInstance()
+                    calendar.timeInMillis = entry.time
+                    calendar.get(Calendar.HOUR_OF_DAY)
+                }
+                .maxByOrNull { it.value.size }
+                ?.key
+            val topNumber = thisWeek
+                .groupBy { it.number }
+                .maxByOrNull { it.value.size }
+                ?.let { Pair(it.key, it.value.size) }
+            val calls = thisWeek.size
+            val numbers = thisWeek.map { it.number }.distinct().size
+            val lastWeekCalls = lastWeek.size
+            // When last week had no calls but this week has some, the text says last week had none
+            // rather than giving a rise.
+            val trend = when {
+                lastWeekCalls == 0 && calls == 0 -> Translations.translate("Tidak ada panggilan yang perlu disaring.")
+                lastWeekCalls == 0 -> Translations.translate("Minggu lalu tidak ada.")
+                calls > lastWeekCalls -> Translations.format("Naik dari {0} minggu lalu.", lastWeekCalls)
+                calls < lastWeekCalls -> Translations.format("Turun dari {0} minggu lalu.", lastWeekCalls)
+                else -> Translations.translate("Sama dengan minggu lalu.")
+            }
+            val parts = arrayListOf(
+                Translations.format("{0} panggilan disaring dari {1} nomor, {2} notifikasi ditahan. {3}", calls, numbers, heldCount, trend),
+            )
+            if (peakHour != null) {
+                val from = String.format("%02d", peakHour)
+                // The end hour wraps around midnight. For example, a peak at 23 prints
+                // "23.00–00.00".
+                parts.add("Jam tersibuk " + from + ".00\u2013" + String.format("%02d", (peakHour + 1) % 24) + ".00.")
+            }
+            if (topNumber != null) {
+                parts.add(Translations.format("Paling sering {0} ({1} kali).", prettyNumber(topNumber.first), topNumber.second))
+            }
+            if (categoryCounts.isNotEmpty()) {
+                // Categories are listed in CategoryGroups.ALL order, and only those with a non-zero
+                // count appear.
+                val present = CategoryGroups.ALL.filter { (categoryCounts[it] ?: 0) > 0 }
+                parts.add(present.joinToString(", ") { CategoryGroups.LABELS[it] + " " + categoryCounts[it] } + ".")
+            }
+            val text = parts.joinToString(" ")
+            val builder = NotificationCompat.Builder(context, "filter_summary")
+            builder.setSmallIcon(2131230860)
+            builder.setContentTitle(Translations.translate("Laporan minggu ini"))
+            builder.setContentText(text)
+            val style = NotificationCompat.BigTextStyle()
+            style.bigText(text)
+            builder.setStyle(style)
+            builder.setSilent(true)
+            builder.setAutoCancel(true)
+            builder.setContentIntent(PendingIntent.getActivity(
+                context, 21,
+                Intent(context, MainActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    .putExtra("tab", "home"),
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
+            ))
+            val notification: Notification = builder.build()
+            runCatching {
+                context.getSystemService(NotificationManager::class.java)!!.notify(4305, notification)
+            }
+        }
     }
 }

@@ -24,6 +24,8 @@ import app.backup.AppLanguage;
 import app.backup.Loan;
 import app.backup.Translations;
 
+import app.callfilter.CallFilterUtils;
+
 import kotlin.ResultKt;
 import id.zalrolin.app.ui.AppModelKt;
 
@@ -70,7 +72,7 @@ public final class AlertReceiver extends BroadcastReceiver {
                     break;
                 case 1226564685:
                     if (action.equals("id.zalrolin.WEEKLY")) {
-                        WeeklyReport.send(context);
+                        CallFilterUtils.postWeeklyReport(context);
                         return;
                     }
                     break;

@@ -9,6 +9,7 @@ import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.fragment.app.FragmentActivity
+import app.callfilter.CallFilterUtils
 
 import id.zalrolin.app.sms.SmsCleanup
 import id.zalrolin.app.sms.SmsModule
@@ -317,14 +318,14 @@ class SettingsActionsImpl(
     override fun setWeekly(v: Boolean) {
         model.store.weeklyReport = v
         // The schedule is refreshed whenever the toggle changes, after weeklyReport is stored, so
-        // WeeklyReport.schedule sees the new setting.
-        WeeklyReport.schedule(activity)
+        // CallFilterUtils.scheduleWeeklyReport sees the new setting.
+        CallFilterUtils.scheduleWeeklyReport(activity)
         zalrolinRefresh(model, tick)
     }
 
     override fun sendWeeklyNow() {
         zalrolinRequestNotifications(notifLauncher)
-        WeeklyReport.send(activity)
+        CallFilterUtils.postWeeklyReport(activity)
         zalrolinToast(activity, tr("Laporan dikirim sebagai notifikasi"))
     }
 

@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import app.backup.Loan;
+import app.callfilter.CallFilterUtils;
 import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +61,7 @@ public class LoansTest {
     public void weeklyReportIsScheduledWhenOnAndPostsItsSummary() {
         BlockStore block = new BlockStore(ctx);
         block.addLog("6281234567890", "daftar blokir", "reject");
-        WeeklyReport.schedule(ctx);
+        CallFilterUtils.scheduleWeeklyReport(ctx);
         ShadowAlarmManager.ScheduledAlarm next = alarms.getNextScheduledAlarm();
         assertNotNull(next);
         assertEquals(7 * DAY, next.getIntervalMs());
@@ -77,9 +78,9 @@ public class LoansTest {
 
         nm.cancelAll();
         block.setWeeklyReport(false);
-        WeeklyReport.schedule(ctx);
+        CallFilterUtils.scheduleWeeklyReport(ctx);
         assertEquals(0, alarms.getScheduledAlarms().size());
-        WeeklyReport.send(ctx);
+        CallFilterUtils.postWeeklyReport(ctx);
         assertEquals(0, Shadows.shadowOf(nm).size());
     }
 }
