@@ -20,7 +20,7 @@ public final class TileAddResultConsumer implements Consumer {
         Integer result = (Integer) obj;
         // 1 means the tile is already in the panel.
         if (result != null && result.intValue() == 1) {
-            GuardScreens.showToast(this.activity, Translations.translate("Tile sudah ada di panel"));
+            GuardScreens.toast(this.activity, Translations.translate("Tile sudah ada di panel"));
         }
     }
 }

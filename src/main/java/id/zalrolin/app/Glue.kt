@@ -1,43 +1,37 @@
 package id.zalrolin.app
 
+import app.backup.TileAddResultConsumer
 import app.guard.ui.GuardScreens
 import androidx.activity.result.ActivityResultLauncher
 import android.app.StatusBarManager
-import android.app.role.RoleManager
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Icon
-import android.net.Uri
 import android.os.Build
-import android.provider.Settings
-import android.widget.Toast
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import id.zalrolin.app.sms.SmsCleanup
 import id.zalrolin.app.ui.AppModel
 import id.zalrolin.app.ui.EvidencePdf
-import id.zalrolin.app.ui.SmsThread
 import id.zalrolin.app.ui.WaAction
-import id.zalrolin.engine.mobile.Mobile
 import java.io.File
+import java.util.function.Consumer
 
 // Small helpers the root's dialog and action classes call: toasts, refresh, state setters,
-// permission and settings requests, sharing, quiet mode, unlock and deep links.
+// permission and settings requests, sharing, quiet mode and unlock.
 
-fun toast(activity: Context, message: String) {
-    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
-}
+fun toast(activity: MainActivity, message: String) = GuardScreens.toast(activity, message)
 
-fun MainActivity.toast(message: String) = toast(this, message)
+@JvmName("toastOn")
+fun MainActivity.toast(message: String) = GuardScreens.toast(this, message)
 
-fun zalrolinToast(activity: Context, message: String) = toast(activity, message)
+fun zalrolinToast(activity: MainActivity, message: String) = GuardScreens.toast(activity, message)
 
-fun zalrolinAppToast(activity: Context, message: String) = toast(activity, message)
+fun zalrolinAppToast(activity: MainActivity, message: String) = GuardScreens.toast(activity, message)
 
 fun refresh(model: AppModel, tick: MutableIntState) = model.refresh(tick)
 
@@ -97,6 +91,7 @@ fun zalrolinOpenBattery(activity: MainActivity, model: AppModel) = GuardScreens.
 fun zalrolinOpenNotifAccess(activity: MainActivity) = GuardScreens.openListenerSettings(activity)
 
 /** Offers the Mode Tenang tile (API 33+); older phones get the manual steps. */
+@Suppress("UNCHECKED_CAST")
 fun zalrolinAddQuietTile(activity: MainActivity) {
     if (Build.VERSION.SDK_INT < 33) {
         toast(activity, tr("Buka panel Quick Settings › ubah › seret \"Mode Tenang\" ke atas"))
@@ -104,8 +99,8 @@ fun zalrolinAddQuietTile(activity: MainActivity) {
     }
     activity.getSystemService(StatusBarManager::class.java)!!.requestAddTileService(
         ComponentName(activity, QuietTileService::class.java), tr("Mode Tenang"),
-        Icon.createWithResource(activity, R.drawable.ic_stat), activity.mainExecutor,
-    ) { result -> if (result == StatusBarManager.TILE_ADD_REQUEST_RESULT_TILE_ALREADY_ADDED) toast(activity, tr("Tile sudah ada di panel")) }
+        Icon.createWithResource(activity, R.drawable.ic_stat), activity.mainExecutor, TileAddResultConsumer(activity) as Consumer<Int>,
+    )
 }
 
 /** Shares the warning message for the user's contacts. */
@@ -124,24 +119,11 @@ fun createPdf(activity: MainActivity, model: AppModel) {
         .onFailure { toast(activity, trf("Gagal membuat PDF: {0}", it.message)) }
 }
 
-/**
- * Starts Mode Tenang for [durationMs] and asks for contacts when missing (quiet mode lets saved
- * contacts through). Long.MAX_VALUE means until turned off.
- */
+/** Starts Mode Tenang for [durationMs]; Long.MAX_VALUE means until turned off. */
 fun quietOn(
     activity: MainActivity, model: AppModel, contactsLauncher: ManagedActivityResultLauncher<String, Boolean>,
     tick: MutableIntState, durationMs: Long,
-) {
-    Quiet.on(activity, durationMs)
-    if (!model.contactsGranted) contactsLauncher.launch("android.permission.READ_CONTACTS")
-    val until = BlockStore(activity).quietUntil
-    toast(
-        activity,
-        if (until == Long.MAX_VALUE) trf("Mode Tenang hidup {0}", Quiet.endsLabel(until))
-        else trf("Mode Tenang hidup sampai {0}", Quiet.endsLabel(until)),
-    )
-    refresh(model, tick)
-}
+) = GuardScreens.enableQuietMode(activity, model, contactsLauncher, activity.lifecycleScope, tick, durationMs)
 
 fun zalrolinQuietOn(
     activity: MainActivity, model: AppModel, contactsLauncher: ManagedActivityResultLauncher<String, Boolean>,
@@ -153,55 +135,8 @@ fun unlock(activity: MainActivity, locked: MutableState<Boolean>) {
     AppLock.authenticate(
         activity as FragmentActivity,
         tr("Buka Zalrolin"),
-        tr("Konfirmasi dengan sidik jari, wajah, atau PIN HP"),
+        tr("Sidik jari, wajah, atau PIN HP"),
         onOk = { locked.value = false },
         onFail = {},
     )
-}
-
-/**
- * Applies the one-shot navigation left on MainActivity by a notification or share intent and
- * clears it, so a recomposition never applies it twice.
- */
-fun consumePendingTab(
-    model: AppModel,
-    tab: MutableState<Tab>,
-    historyTab: MutableState<String>,
-    page: MutableState<Page>,
-    testText: MutableState<String>,
-    testResult: MutableState<String>,
-    smsThread: MutableState<SmsThread?>,
-    smsDialog: MutableState<Boolean>,
-    activity: MainActivity,
-    contactsLauncher: ManagedActivityResultLauncher<String, Boolean>,
-    tick: MutableIntState,
-) {
-    when (MainActivity.pendingTab) {
-        "held" -> { tab.value = Tab.History; historyTab.value = "held"; page.value = Page.None }
-        "home" -> { tab.value = Tab.Home; page.value = Page.None }
-        "sms" -> {
-            page.value = Page.None
-            if (model.smsDefault) {
-                tab.value = Tab.Sms
-                MainActivity.pendingNumber?.let { smsThread.value = SmsThread(0L, it) }
-            } else {
-                smsDialog.value = true
-            }
-            MainActivity.pendingNumber = null
-        }
-    }
-    MainActivity.pendingTab = null
-    MainActivity.pendingPage?.let { name ->
-        Page.entries.firstOrNull { it.name.equals(name, ignoreCase = true) }?.let {
-            page.value = it
-            tab.value = Tab.Settings
-        }
-        MainActivity.pendingPage = null
-    }
-    MainActivity.pendingMessage?.let { text ->
-        MainActivity.pendingMessage = null
-        testText.value = text
-        // Engine failures are shown as the result text instead of being thrown.
-        testResult.value = runCatching { Mobile.analyzeText(text) }.getOrElse { "Gagal: " + it.message }
-    }
 }
