@@ -8,7 +8,7 @@ import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationCompat
 
-import id.zalrolin.app.Alerts
+import app.guard.ui.GuardScreens
 
 /** Memantau pemasangan aplikasi dari luar toko resmi yang meminta izin yang sering
  *  disalahgunakan (kontak, SMS, log panggilan, aksesibilitas, akses notifikasi, overlay,
@@ -115,7 +115,7 @@ object ApkGuard {
         Log.w("ApkGuard",
             "Aplikasi mencurigakan dipasang: $pkgName ($installer) izin $found")
         // The channel must exist before notifying on Android 8+, or the notification is dropped.
-        Alerts.channels(ctx)
+        with(GuardScreens) { ctx.createNotificationChannels() }
         val uri = android.net.Uri.parse("package:$pkgName")
         // Request codes 3 and 4 keep the two PendingIntents separate. FLAG_IMMUTABLE is mandatory
         // on Android 12+.
@@ -139,8 +139,7 @@ object ApkGuard {
             .build()
         // Notification ids stay within 4400..4449. For example, id 123 gives 4423. Items whose ids
         // are 50 apart share a slot, so the newer one replaces the older.
-        // A posting failure (no permission, channel off) is swallowed.
-        runCatching { ctx.getSystemService(android.app.NotificationManager::class.java)?.notify(4400 + (held.id % 50).toInt(), n) }
+        with(GuardScreens) { ctx.notifySafely(4400 + (held.id % 50).toInt(), n) }
     }
 
     // Kelas layanan yang sudah mendaftarkan penerima; satu pendaftaran per kelas layanan

@@ -3,7 +3,7 @@ package app.backup;
 import app.guard.ui.GuardScreens;
 import id.zalrolin.app.Burst;
 import id.zalrolin.app.CallerLabel;
-import id.zalrolin.app.Quiet;
+import id.zalrolin.app.QuietWidget;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import id.zalrolin.app.CallBlockerService;
@@ -52,7 +52,7 @@ public final class CallBlockRunnable implements Runnable {
         }
         try {
             Burst.INSTANCE.check(caller);
-            Quiet.refreshWidget(caller);
+            QuietWidget.Companion.refresh(caller);
         } catch (Throwable th) {
             ResultKt.createFailure(th);
         }

@@ -4,7 +4,7 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import id.zalrolin.app.Alerts
+import id.zalrolin.app.AlertReceiver
 import id.zalrolin.app.MainActivity
 import id.zalrolin.engine.mobile.Mobile
 import java.util.Calendar
@@ -76,7 +76,7 @@ abstract class CallFilterUtils {
                 alarmManager.cancel(
                     PendingIntent.getBroadcast(
                         context, 20,
-                        Alerts.component(context, "AlertReceiver").setAction("id.zalrolin.WEEKLY"),
+                        Intent(context, AlertReceiver::class.java).setAction("id.zalrolin.WEEKLY"),
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
                     ),
                 )
@@ -101,7 +101,7 @@ abstract class CallFilterUtils {
                     AlarmManager.RTC, triggerAt, 604800000L,
                     PendingIntent.getBroadcast(
                         context, 20,
-                        Alerts.component(context, "AlertReceiver").setAction("id.zalrolin.WEEKLY"),
+                        Intent(context, AlertReceiver::class.java).setAction("id.zalrolin.WEEKLY"),
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
                     ),
                 )

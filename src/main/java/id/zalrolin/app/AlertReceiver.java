@@ -3,7 +3,7 @@ package id.zalrolin.app;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
+import app.guard.ui.GuardScreens;
 
 import androidx.core.app.NotificationCompat.BigTextStyle;
 import androidx.core.app.NotificationCompat.Builder;
@@ -105,7 +105,7 @@ public final class AlertReceiver extends BroadcastReceiver {
                         Intrinsics.checkNotNullExpressionValue(ctx, "ctx");
                         // Channels must exist before posting on "filter_summary", because the
                         // receiver may run before any screen has created them.
-                        Alerts.channels(ctx);
+                        GuardScreens.createNotificationChannels(ctx);
                         String dueText = kind == 0 ? Translations.format("Jatuh tempo 3 hari lagi, {0}. ",
                                 LoanStore.fmtDate(loan.due)) : Translations.translate("Jatuh tempo hari ini. ");
                         String amountText = LoanStore.fmtAmount(loan.amount);
@@ -128,7 +128,7 @@ public final class AlertReceiver extends BroadcastReceiver {
                         // gets onNewIntent with page=loans. Flags 201326592 are FLAG_IMMUTABLE |
                         // FLAG_UPDATE_CURRENT. Request code 30 is shared by every loan reminder,
                         // so they all point at one PendingIntent.
-                        builder.setContentIntent(PendingIntent.getActivity(ctx, 30, Alerts.component(ctx, "MainActivity").addFlags(536870912).putExtra("page", "loans"), 201326592));
+                        builder.setContentIntent(PendingIntent.getActivity(ctx, 30, new Intent(ctx, MainActivity.class).addFlags(536870912).putExtra("page", "loans"), 201326592));
                         Notification notification = builder.build();
                         Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
                         try {

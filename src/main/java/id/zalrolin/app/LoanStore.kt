@@ -60,7 +60,7 @@ class LoanStore(context: Context) {
 
     private fun alarm(id: Long, kind: Int) = PendingIntent.getBroadcast(
         ctx, (4400 + id % 100 * 2 + kind).toInt(),
-        Alerts.component(ctx, "AlertReceiver").setAction("id.zalrolin.LOAN_DUE")
+        Intent(ctx, AlertReceiver::class.java).setAction("id.zalrolin.LOAN_DUE")
             .putExtra("loanId", id).putExtra("kind", kind),
         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
     )

@@ -6,6 +6,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
+import app.guard.ui.GuardScreens
 import id.zalrolin.engine.mobile.Mobile
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -49,7 +50,7 @@ object Quiet {
         val until = BlockStore(app).quietUntil
         val active = until > System.currentTimeMillis()
         val alarm = PendingIntent.getBroadcast(
-            app, 22, Alerts.component(app, "AlertReceiver").setAction("id.zalrolin.QUIET_EXPIRED"),
+            app, 22, Intent(app, AlertReceiver::class.java).setAction("id.zalrolin.QUIET_EXPIRED"),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
         )
         val am = app.getSystemService(AlarmManager::class.java)!!
@@ -57,10 +58,10 @@ object Quiet {
             if (active && until != Long.MAX_VALUE) am.set(AlarmManager.RTC_WAKEUP, until, alarm) else am.cancel(alarm)
         }
         val nm = app.getSystemService(NotificationManager::class.java)!!
-        if (active) {
-            runCatching { Alerts.channels(app) }
+        if (active) with(GuardScreens) {
+            runCatching { app.createNotificationChannels() }
             val off = PendingIntent.getBroadcast(
-                app, 23, Alerts.component(app, "AlertReceiver").setAction("id.zalrolin.QUIET_OFF"),
+                app, 23, Intent(app, AlertReceiver::class.java).setAction("id.zalrolin.QUIET_OFF"),
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
             )
             val text = if (until == Long.MAX_VALUE) trf("Mode Tenang hidup {0}", endsLabel(until))
@@ -71,10 +72,10 @@ object Quiet {
                 .setContentText(text)
                 .setOngoing(true)
                 .setSilent(true)
-                .setContentIntent(Alerts.openApp(app, "home", 24))
+                .setContentIntent(app.openAppPendingIntent("home", 24))
                 .addAction(0, tr("Matikan"), off)
                 .build()
-            runCatching { nm.notify(NOTIF_ID, n) }
+            app.notifySafely(NOTIF_ID, n)
         } else {
             runCatching { nm.cancel(NOTIF_ID) }
         }
@@ -84,11 +85,8 @@ object Quiet {
                 app, android.content.ComponentName(app, "id.zalrolin.app.QuietTileService"),
             )
         }
-        refreshWidget(app)
+        QuietWidget.refresh(app)
     }
-
-    /** Asks every placed home-screen widget to redraw with the current state. */
-    @JvmStatic fun refreshWidget(ctx: Context) = QuietWidget.refresh(ctx)
 
     /** End-time label: "sampai dimatikan", "HH.mm", "besok HH.mm" or "d MMM HH.mm". */
     @JvmStatic fun endsLabel(until: Long): String {

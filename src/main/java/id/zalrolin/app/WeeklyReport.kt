@@ -6,6 +6,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
+import app.guard.ui.GuardScreens
 import java.util.Calendar
 
 /** Weekly summary notification, Monday 08:00 (alarm WEEKLY to AlertReceiver). */
@@ -13,7 +14,7 @@ object WeeklyReport {
     private const val WEEK = 604_800_000L
 
     private fun alarm(ctx: Context) = PendingIntent.getBroadcast(
-        ctx, 20, Alerts.component(ctx, "AlertReceiver").setAction("id.zalrolin.WEEKLY"),
+        ctx, 20, Intent(ctx, AlertReceiver::class.java).setAction("id.zalrolin.WEEKLY"),
         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
     )
 
@@ -65,7 +66,7 @@ object WeeklyReport {
     /** Posts the report now (the WEEKLY alarm and the "send now" button). */
     @JvmStatic fun send(ctx: Context) {
         if (!BlockStore(ctx).weeklyReport) return
-        Alerts.channels(ctx)
+        with(GuardScreens) { ctx.createNotificationChannels() }
         val text = text(ctx)
         val n = NotificationCompat.Builder(ctx, "filter_summary")
             .setSmallIcon(R.drawable.ic_stat)
@@ -74,7 +75,7 @@ object WeeklyReport {
             .setStyle(NotificationCompat.BigTextStyle().bigText(text))
             .setSilent(true)
             .setAutoCancel(true)
-            .setContentIntent(Alerts.openApp(ctx, "home", 21))
+            .setContentIntent(with(GuardScreens) { ctx.openAppPendingIntent("home", 21) })
             .build()
         runCatching { ctx.getSystemService(NotificationManager::class.java)!!.notify(4305, n) }
     }

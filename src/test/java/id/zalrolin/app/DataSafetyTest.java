@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import app.guard.ui.GuardScreens;
 import app.runtime.EngineShutdownRunnable;
 import id.zalrolin.engine.mobile.Mobile;
 import java.io.File;
@@ -42,7 +43,7 @@ public class DataSafetyTest {
     public void wipeStopsTheEngineCancelsNotificationsAndClearsAppData() {
         Mobile.start(new File(ctx.getFilesDir(), "engine").getPath(), "{}", null);
         NotificationManager nm = ctx.getSystemService(NotificationManager.class);
-        Alerts.channels(ctx);
+        GuardScreens.createNotificationChannels(ctx);
         nm.notify(4305, new Notification.Builder(ctx, "filter_summary").setSmallIcon(R.drawable.ic_stat).build());
         new EngineShutdownRunnable(ctx, 2).run();
         assertFalse(Mobile.isRunning());

@@ -36,7 +36,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import id.zalrolin.app.PhoneNumbers;
-import id.zalrolin.app.Quiet;
+import id.zalrolin.app.QuietWidget;
 import app.backup.HeldItem;
 import app.backup.ContactsStore;
 import id.zalrolin.app.Burst;
@@ -221,7 +221,7 @@ public final class NotifFilterService extends NotificationListenerService {
       if (!hasApk) {
         Alerts.summary(this, count, held);
       }
-      Quiet.refreshWidget(this);
+      QuietWidget.Companion.refresh(this);
     } else if (label) {
       Log.i("NotifFilter", "Notifikasi dilabeli: " + itemLabel + " skor " + (int) score + " " + categories);
     }

@@ -11,7 +11,7 @@ import id.zalrolin.app.FilterPrefs
 import id.zalrolin.app.HeldItem
 import id.zalrolin.app.HeldStore
 import id.zalrolin.app.PhoneNumbers
-import id.zalrolin.app.Quiet
+import id.zalrolin.app.QuietWidget
 import id.zalrolin.app.tr
 import id.zalrolin.engine.mobile.Mobile
 import org.json.JSONArray
@@ -160,7 +160,7 @@ object SmsInbound {
             if (CategoryGroups.of(verdict.categories) == "payment" &&
                 (verdict.categories.contains("ACCOUNT") || verdict.categories.contains("TRANSFER"))
             ) Alerts.transferWarning(ctx, held)
-            Quiet.refreshWidget(ctx)
+            QuietWidget.refresh(ctx)
         } else {
             // If the inbox insert fails, no notification is shown and the burst check below is
             // skipped.

@@ -16,7 +16,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import id.zalrolin.app.Alerts;
+import id.zalrolin.app.MainActivity;
 import id.zalrolin.app.R;
 import id.zalrolin.engine.mobile.Listener;
 
@@ -140,7 +140,7 @@ public final class WaEngineListener implements Listener {
         builder.setStyle(style);
         builder.setAutoCancel(true);
         PendingIntent activity = PendingIntent.getActivity(service, 0,
-                Alerts.component(service, "MainActivity").addFlags(536870912), 201326592);
+                new Intent(service, MainActivity.class).addFlags(536870912), 201326592);
         Intrinsics.checkNotNullExpressionValue(activity, "getActivity(...)");
         builder.setContentIntent(activity);
         Notification notification = builder.build();
