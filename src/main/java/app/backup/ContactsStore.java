@@ -11,6 +11,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import app.guard.ui.GuardScreens;
 import id.zalrolin.app.PhoneNumbers;
 import kotlin.text.Charsets;
 
@@ -92,7 +93,7 @@ public final class ContactsStore {
                 for (int i = 0; i < length1; i++) {
                     JSONObject json = array.getJSONObject(i);
                     Intrinsics.checkNotNullExpressionValue(json, "getJSONObject(...)");
-                    parsedList.add(HeldItem.fromJson(json));
+                    parsedList.add(GuardScreens.parseMessage(json));
                 }
                 // The cache is set only after every entry parses. A non-object entry throws out of
                 // the loop and leaves the old cache in place.

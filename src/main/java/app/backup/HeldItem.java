@@ -1,8 +1,8 @@
 package app.backup;
 
+import app.guard.ui.GuardScreens;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
@@ -232,15 +232,9 @@ public final class HeldItem {
         return (Boolean.hashCode(value) + result) * factor;
     }
 
-    /** Reads the backup format that toJson writes. */
+    /** Reads the format that toJson writes (GuardScreens.parseMessage). */
     public static HeldItem fromJson(JSONObject o) {
-        return new HeldItem(o.optLong("id"), o.optLong("t"), o.optString("k"), o.optString("pkg"), o.optString("app"), o.optString("s"), o.optString("x"), o.optDouble("sc", 0.0), strings(o.optJSONArray("c")), strings(o.optJSONArray("b")), strings(o.optJSONArray("r")), o.optBoolean("apk"), strings(o.optJSONArray("af")), o.optBoolean("h"), o.optString("ph"), o.optString("hh"));
-    }
-
-    private static List<String> strings(JSONArray arr) {
-        List<String> list = new ArrayList<>();
-        if (arr != null) for (int i = 0; i < arr.length(); i++) list.add(arr.optString(i));
-        return list;
+        return GuardScreens.parseMessage(o);
     }
 
     @SuppressWarnings("unchecked")
