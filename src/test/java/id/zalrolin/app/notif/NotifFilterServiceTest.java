@@ -15,6 +15,7 @@ import android.service.notification.StatusBarNotification;
 import app.backup.ContactsStore;
 import app.backup.HeldItem;
 import id.zalrolin.app.CategoryGroups;
+import id.zalrolin.app.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -132,7 +133,9 @@ public class NotifFilterServiceTest {
     HeldItem apk = store.loadMessages().get(0);
     assertTrue(apk.apk);
     assertFalse(apk.hidden);
-    assertTrue(postedIds().contains(4400 + (int) (apk.id % 50)));
+    // The warning's icon id, written as a number in the code, is the pinned APK warning drawable.
+    Notification warning = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(4400 + (int) (apk.id % 50));
+    assertEquals(R.drawable.ic_stat_apk, warning.getSmallIcon().getResId());
 
     post("com.whatsapp", "+62 812-3456-7891", TRANSFER);
     HeldItem transfer = store.loadMessages().get(0);
