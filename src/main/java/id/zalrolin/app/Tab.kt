@@ -9,5 +9,5 @@ enum class Tab(val label: String, val icon: ImageVector) {
     Sms("SMS", Lucide.MessageSquare),
     History("Riwayat", Lucide.History),
     Evidence("Bukti", Lucide.FileText),
-    Settings("Pengaturan", Lucide.Sliders),
+    Settings("Atur", Lucide.Sliders),
 }

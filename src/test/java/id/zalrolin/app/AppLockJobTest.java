@@ -44,7 +44,7 @@ public class AppLockJobTest {
     public void lockIsTurnedOnThenShownFirstAndAgainAfter30SecondsAway() {
         shadowOf(ctx.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
         ((ShadowBiometricManager) Shadow.extract(ctx.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
-        UiDriver set = UiDriver.startOnboarded().click("PENGATURAN").click("Keamanan dan data").click("Kunci aplikasi");
+        UiDriver set = UiDriver.startOnboarded().click("ATUR").click("Keamanan dan data").click("Kunci aplikasi");
         authenticate(set);
         assertTrue(new BlockStore(ctx).getAppLock());
         set.controller.pause().stop().destroy();

@@ -17,7 +17,7 @@ public class BlocklistJobsTest {
     @Test
     public void addImportAndRemove() {
         BlockStore store = new BlockStore(RuntimeEnvironment.getApplication());
-        UiDriver d = UiDriver.startOnboarded().click("PENGATURAN").click("Panggilan").click("Daftar blokir");
+        UiDriver d = UiDriver.startOnboarded().click("ATUR").click("Panggilan").click("Daftar blokir");
         d.click("Tambah nomor").click("Tambah");
         assertEquals("Nomor tidak valid", ShadowToast.getTextOfLatestToast());
         assertTrue("the dialog stays open", d.shows("0812… atau 62855123*"));

@@ -32,7 +32,7 @@ public class DataSafetyJobTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
 
     private UiDriver openSecurity() {
-        return UiDriver.startOnboarded().click("PENGATURAN").click("Keamanan dan data");
+        return UiDriver.startOnboarded().click("ATUR").click("Keamanan dan data");
     }
 
     @Test
@@ -93,7 +93,7 @@ public class DataSafetyJobTest {
 
     @Test
     public void disguiseSwitchSwapsTheLauncherAndWipeClearsTheAppData() {
-        UiDriver d = UiDriver.startOnboarded().click("PENGATURAN").click("Tampilan dan bahasa").click("Ikon samaran");
+        UiDriver d = UiDriver.startOnboarded().click("ATUR").click("Tampilan dan bahasa").click("Ikon samaran");
         PackageManager pm = ctx.getPackageManager();
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 pm.getComponentEnabledSetting(new ComponentName(ctx, "id.zalrolin.app.LauncherDisguise")));

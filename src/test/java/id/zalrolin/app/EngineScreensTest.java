@@ -34,7 +34,7 @@ public class EngineScreensTest {
 
     @Test
     public void checkPageAndTestDialogShowTheVerdict() {
-        UiDriver d = UiDriver.startOnboarded().click("PENGATURAN").click("Bantuan").click("Cek pinjol");
+        UiDriver d = UiDriver.startOnboarded().click("ATUR").click("Bantuan").click("Cek pinjol");
         d.type(0, "adakami").click("Periksa");
         assertTrue(d.text(), d.shows("BERIZIN OJK PER 1 JANUARI 2026") && d.shows("PT Pembiayaan Digital Indonesia"));
         d.type(0, "https://www.kreditpintar.com/daftar").click("Periksa");
@@ -68,7 +68,7 @@ public class EngineScreensTest {
 
     @Test
     public void sensitivityMlAndOwnKeywordsChangeTheVerdict() {
-        UiDriver d = UiDriver.startOnboarded().click("PENGATURAN").click("Deteksi");
+        UiDriver d = UiDriver.startOnboarded().click("ATUR").click("Deteksi");
         d.click("KETAT");
         assertEquals(50.0, Mobile.threshold(), 0.0);
         d.click("HIDUP");
@@ -94,7 +94,7 @@ public class EngineScreensTest {
         d.click("Segera lunasi").click("Ini spam").click("Segera lunasi");
         d.click("Promo bunga").click("Bukan spam");
         assertEquals("{\"COLLECTION\":1.1,\"URGENCY\":1.1,\"PROMO\":0.9}", Mobile.categoryBiasJSON());
-        d.click("PENGATURAN").click("Deteksi");
+        d.click("ATUR").click("Deteksi");
         assertTrue(d.text(), d.shows("3 kategori"));
         d.click("Umpan balik");
         assertEquals("{}", Mobile.categoryBiasJSON());

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 public class KeywordsJobsTest {
     @Test
     public void addTestAndRemoveAKeyword() {
-        UiDriver d = UiDriver.startOnboarded().click("PENGATURAN").click("Deteksi").click("Kata kunci saya");
+        UiDriver d = UiDriver.startOnboarded().click("ATUR").click("Deteksi").click("Kata kunci saya");
         d.click("Tambah kata").type(0, "lunasi malam ini").type(1, "45").click("ANCAMAN").click("Tambah");
         assertEquals("\"lunasi malam ini\" ditambahkan", ShadowToast.getTextOfLatestToast());
         assertTrue(Mobile.userKeywordsJSON(), Mobile.userKeywordsJSON().contains("lunasi malam ini"));

@@ -28,7 +28,7 @@ public class LoansPageTest {
     @Test
     public void loanIsRecordedWithAValidDueDateThenPaidAndDeleted() {
         new BlockStore(ctx).setWeeklyReport(false);
-        UiDriver d = UiDriver.startOnboarded().click("PENGATURAN").click("Bantuan").click("Pinjaman saya");
+        UiDriver d = UiDriver.startOnboarded().click("ATUR").click("Bantuan").click("Pinjaman saya");
         d.click("Catat pinjaman").type(0, "Kredivo").type(1, "500000").click("Simpan");
         d.type(2, "31-02-2026").click("Simpan");
         assertTrue("an empty or impossible date keeps the dialog open", d.shows("Batal"));
@@ -65,7 +65,7 @@ public class LoansPageTest {
     @Test
     public void weeklySwitchSchedulesTheReportAndSendNowPostsIt() {
         new BlockStore(ctx).addLog("6281234567890", "daftar blokir", "reject");
-        UiDriver d = UiDriver.startOnboarded().click("PENGATURAN").click("HP ini");
+        UiDriver d = UiDriver.startOnboarded().click("ATUR").click("HP ini");
         d.click("Laporan mingguan");
         assertEquals(0, alarms.getScheduledAlarms().size());
         d.click("Laporan mingguan");

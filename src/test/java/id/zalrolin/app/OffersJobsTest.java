@@ -34,7 +34,7 @@ public class OffersJobsTest {
     public void smsRoleOfferDeclinedThenAccepted() {
         RoleManager rm = app.getSystemService(RoleManager.class);
         shadowOf(rm).addAvailableRole(RoleManager.ROLE_SMS);
-        UiDriver d = UiDriver.startOnboarded().click("PENGATURAN").click("Aplikasi SMS utama");
+        UiDriver d = UiDriver.startOnboarded().click("ATUR").click("Aplikasi SMS utama");
         d.click("Jadikan aplikasi SMS utama").click("Tidak, cukup filter notifikasi");
         assertTrue(app.getSharedPreferences("sms_module", 0).getBoolean("offered", false));
         assertFalse(d.shows("Jadikan Zalrolin aplikasi SMS utama?"));
@@ -54,7 +54,7 @@ public class OffersJobsTest {
 
     @Test
     public void widgetAndTilePinRequests() throws Exception {
-        UiDriver d = UiDriver.startOnboarded().click("PENGATURAN").click("Mode Tenang");
+        UiDriver d = UiDriver.startOnboarded().click("ATUR").click("Mode Tenang");
         d.click("Widget layar utama");
         assertEquals("Tahan layar utama › Widget › Zalrolin", ShadowToast.getTextOfLatestToast());
         AppWidgetManager widgets = AppWidgetManager.getInstance(app);

@@ -45,7 +45,7 @@ public class OnboardingJobsTest {
     @Test
     public void protectionCheckNamesWhatIsMissing() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
-        UiDriver d = UiDriver.startOnboarded().click("PENGATURAN").click("Pemeriksaan perlindungan");
+        UiDriver d = UiDriver.startOnboarded().click("ATUR").click("Pemeriksaan perlindungan");
         String t = d.text();
         assertTrue(t, t.contains("Penyaring panggilan\nTelepon penagih ditolak sebelum berdering\nPERLU"));
         assertTrue(t, t.contains("Izin kontak\nKontak tersimpan selalu lolos\nOK"));

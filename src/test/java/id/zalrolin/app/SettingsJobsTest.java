@@ -38,7 +38,7 @@ public class SettingsJobsTest {
     }
 
     private static UiDriver open(String category) {
-        return UiDriver.startOnboarded().click("PENGATURAN").click(category);
+        return UiDriver.startOnboarded().click("ATUR").click(category);
     }
 
     /** The chip a toggle row shows after its name and subtitle. */
@@ -103,7 +103,7 @@ public class SettingsJobsTest {
         d.click("KETAT").click("Model ML");
         assertEquals(50.0, Mobile.threshold(), 0.0);
         assertFalse(prefs("notif_filter").getBoolean("ml", true));
-        d = UiDriver.startOnboarded().click("PENGATURAN");
+        d = UiDriver.startOnboarded().click("ATUR");
         assertTrue(d.text(), d.shows("Ketat · Model ML mati"));
         d.click("WhatsApp").click("LABEL");
         assertEquals("label", Mobile.contactAction());

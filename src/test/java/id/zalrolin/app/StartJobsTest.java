@@ -45,7 +45,7 @@ public class StartJobsTest {
         assertShows(d, "KARANTINA", "Belum ada panggilan yang ditolak.");
         d.click("BUKTI");
         assertShows(d, "Berkas bukti", "Buat berkas PDF");
-        d.click("PENGATURAN");
+        d.click("ATUR");
         assertShows(d, "Pemeriksaan perlindungan", "Tampilan dan bahasa");
         d.click("BERANDA");
         assertShows(d, "TUJUH HARI PER PILAR");
@@ -60,7 +60,7 @@ public class StartJobsTest {
     @Test
     public void pagesOpenFromSettingsAndBackClosesThem() {
         d = UiDriver.startOnboarded();
-        d.click("PENGATURAN");
+        d.click("ATUR");
         d.click("Bantuan");
         String[][] pages = {
             {"Hak Anda", "Penagihan boleh,"},
@@ -117,14 +117,14 @@ public class StartJobsTest {
     @Test
     public void languageSwitchShowsEnglishAndBack() {
         d = UiDriver.startOnboarded();
-        d.click("PENGATURAN");
+        d.click("ATUR");
         d.click("Tampilan dan bahasa");
         d.click("ENGLISH");
         assertShows(d, "Appearance and language", "SETTINGS");
         d = d.recreate();
         assertShows(d, "SETTINGS");
         d.click("INDONESIA");
-        assertShows(d, "Tampilan dan bahasa", "PENGATURAN");
+        assertShows(d, "Tampilan dan bahasa", "ATUR");
         assertFalse(d.text(), d.text().contains("SETTINGS"));
     }
 }

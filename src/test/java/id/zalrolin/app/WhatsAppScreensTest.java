@@ -66,7 +66,7 @@ public class WhatsAppScreensTest {
 
     @Test
     public void consentPairingCodeStopAndContactAction() throws Exception {
-        UiDriver d = UiDriver.startOnboarded().click("PENGATURAN").click("WhatsApp");
+        UiDriver d = UiDriver.startOnboarded().click("ATUR").click("WhatsApp");
         d.click("Nyalakan perlindungan WhatsApp");
         assertTrue(d.text(), d.shows("Tautkan Zalrolin ke WhatsApp"));
         d.click("Batal");
@@ -99,7 +99,7 @@ public class WhatsAppScreensTest {
 
     @Test
     public void selfTestReportAndDiagnosticsExport() throws Exception {
-        UiDriver d = UiDriver.startOnboarded().click("PENGATURAN").click("WhatsApp");
+        UiDriver d = UiDriver.startOnboarded().click("ATUR").click("WhatsApp");
         d.click("Uji mesin");
         assertTrue(d.text(), waitFor(d, "Hasil: LULUS"));
         assertTrue(d.text(), d.shows("Database: OK") && d.shows("Detektor: OK"));

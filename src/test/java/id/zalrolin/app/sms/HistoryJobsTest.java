@@ -96,7 +96,7 @@ public class HistoryJobsTest {
         SmsProvider.INSTANCE.insertInbox(app, "+6281234567892", "Nanti sore jadi ketemu di kantor jam 4?", now - 4000, true);
         new BlockStore(app).add(Arrays.asList("081234567899", "62821123*"));
 
-        UiDriver ui = UiDriver.startOnboarded().click("PENGATURAN").click("Aplikasi SMS utama").click("Bersihkan SMS lama");
+        UiDriver ui = UiDriver.startOnboarded().click("ATUR").click("Aplikasi SMS utama").click("Bersihkan SMS lama");
         joinWorkers("SettingsActionsImpl");
         assertTrue(ui.text(), ui.shows("1 SMS terdeteksi dari 1 pengirim"));
         ui.click("Pindahkan ke Karantina");

@@ -23,7 +23,7 @@ public class SmsRoleOfferTest {
     public void settingsOfferAsksForTheSmsRoleAndTheGrantShowsTheSmsSettings() {
         org.robolectric.shadows.ShadowRoleManager roles = shadowOf(app.getSystemService(android.app.role.RoleManager.class));
         roles.addAvailableRole(android.app.role.RoleManager.ROLE_SMS);
-        UiDriver ui = UiDriver.startOnboarded().click("PENGATURAN").click("Aplikasi SMS utama").click("Jadikan aplikasi SMS utama");
+        UiDriver ui = UiDriver.startOnboarded().click("ATUR").click("Aplikasi SMS utama").click("Jadikan aplikasi SMS utama");
         ui.click("Jadikan aplikasi SMS utama");
         org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(ui.activity).getNextStartedActivityForResult();
         assertEquals("android.app.role.action.REQUEST_ROLE", request.intent.getAction());
