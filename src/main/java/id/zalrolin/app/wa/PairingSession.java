@@ -10,24 +10,22 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Kind 0 asks the running engine for a pairing code for phone; kind 2 (run on a "detection"
- * event) checks recent detections for a burst of numbers sharing a prefix.
+ * Kind 0 asks the running engine for a pairing code for the pairing number (stored in WaPrefs
+ * before the session is made); kind 2 (run on a "detection" event) checks recent detections for a
+ * burst of numbers sharing a prefix.
  */
 public final class PairingSession implements Function0 {
     public final int kind;
     public final WaEngineService service;
-    public final String phone;
 
     public PairingSession(WaEngineService service, String phone) {
         this.kind = 0;
         this.service = service;
-        this.phone = phone;
     }
 
     public PairingSession(int kind, WaEngineService service) {
         this.kind = kind;
         this.service = service;
-        this.phone = "";
     }
 
     /** Called on the worker thread once the engine runs. */
