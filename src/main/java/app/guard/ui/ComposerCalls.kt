@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
 /**
- * The decompiled root passes its Composer by hand. A composable call written there runs through
+ * The root passes its Composer by hand. A composable call written there runs through
  * this: the block is a composable lambda, which at run time takes (Composer, changed).
  */
 @Suppress("UNCHECKED_CAST")

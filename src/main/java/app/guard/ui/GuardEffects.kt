@@ -30,8 +30,7 @@ import id.zalrolin.engine.mobile.Mobile
 import kotlinx.coroutines.CoroutineScope
 
 /*
- * The root's effects and confirm actions that the screens leave to GuardApp. Each one stands for
- * a lambda class of the decompiled root.
+ * The root's effects and confirm actions that the screens leave to GuardApp.
  */
 
 /**

@@ -26,8 +26,8 @@ import id.zalrolin.app.MainActivity;
 import java.util.regex.Matcher;
 import kotlin.jvm.functions.Function1;
 
-// Left out of the build: the kinds of LambdaActionRunner that only the Java screens (kept out of
-// the build) construct. Moved here unchanged from LambdaActionRunner.invoke().
+// The kinds of LambdaActionRunner that only the Java screens construct; left out of the build with
+// them.
 final class LambdaActionRunnerUi {
     /**
      * Creates kind 4: analyzes text and writes the outcome into state; scope is not kept.

@@ -555,7 +555,6 @@ public abstract class SmsInbound {
         throw (T) thrown;
     }
 
-    // Moved from SmsNotifier: the built program scans with id.zalrolin.app.sms.SmsCleanup.
     /** Pindai kotak masuk & klasifikasi. Butuh jadi aplikasi SMS default. */
     public static List scanInbox(Context app) {
         boolean isDefault = SmsInbound.isDefaultSmsApp(app);

@@ -25,9 +25,8 @@ import app.spam.ui.AppState;
 import util.ColorPair;
 import util.Failure;
 
-// Left out of the build: the kinds of EngineTask that only the Java screens (kept out of the build)
-// would construct (nothing in the tree does), and the EmojiCompat font loading (library
-// internals). Moved here unchanged from EngineTask.run().
+// The kinds of EngineTask that only the Java screens would construct (nothing in the tree does),
+// and the EmojiCompat font loading (library internals); left out of the build.
 final class EngineTaskUi {
     /**
      * The obj argument is dropped and the remaining arguments shift down one slot, so first holds

@@ -4,8 +4,8 @@ import N.e0_2;
 import app.backup.HelpTab;
 import app.backup.HomeTab;
 
-// Left out of the build: the kinds of WaLifecycleTask that are Compose remember{} initializers of
-// the Java screens (AppScreens, ReportScreens), which are kept out. Moved here unchanged.
+// The kinds of WaLifecycleTask that are Compose remember{} initializers of the Java screens
+// (AppScreens, ReportScreens); left out of the build with them.
 final class WaLifecycleTaskUi {
     static Object invokeUi(int kind) {
         switch (kind) {
