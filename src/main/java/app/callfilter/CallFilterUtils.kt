@@ -9,7 +9,7 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import app.backup.Translations
 import app.guard.ui.GuardScreens
-import id.zalrolin.app.Alerts
+import id.zalrolin.app.AlertReceiver
 import id.zalrolin.app.BlockStore
 import id.zalrolin.app.CategoryGroups
 import id.zalrolin.app.HeldStore
@@ -85,7 +85,7 @@ abstract class CallFilterUtils {
                 alarmManager.cancel(
                     PendingIntent.getBroadcast(
                         context, 20,
-                        Alerts.component(context, "AlertReceiver").setAction("id.zalrolin.WEEKLY"),
+                        Intent(context, AlertReceiver::class.java).setAction("id.zalrolin.WEEKLY"),
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
                     ),
                 )
@@ -110,7 +110,7 @@ abstract class CallFilterUtils {
                     AlarmManager.RTC, triggerAt, 604800000L,
                     PendingIntent.getBroadcast(
                         context, 20,
-                        Alerts.component(context, "AlertReceiver").setAction("id.zalrolin.WEEKLY"),
+                        Intent(context, AlertReceiver::class.java).setAction("id.zalrolin.WEEKLY"),
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
                     ),
                 )
