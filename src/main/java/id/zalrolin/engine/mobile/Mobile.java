@@ -66,6 +66,9 @@ public final class Mobile {
         {"DANA", "(?:saldo|akun|aplikasi|e-?wallet|top ?up) dana"}};
     private static final Pattern[] BRAND_P = new Pattern[BRANDS.length];
     private static final Pattern DANA_UPPER = Pattern.compile("\\bDANA\\b");
+    /** A link in lower-case text; also how the WhatsApp link finds the links it reports. */
+    static final String LINK_RE =
+        "https?://\\S+|www\\.\\S+|\\b[a-z0-9-]+\\.(?:com|net|org|id|co\\.id|xyz|top|site|online|info|me|link|click|vip|app|cc|icu|shop)\\b";
     private static final Pattern APK_P = Pattern.compile("[\\p{L}\\p{N}_.()\\-]*[\\p{L}\\p{N}_)]\\.apk\\b", Pattern.CASE_INSENSITIVE);
     private static final Pattern LEET_TOKEN = Pattern.compile("\\b(?=[a-z0-9@$]*[a-z])(?=[a-z]*[0-9@$])[a-z0-9@$]{3,}\\b");
     private static final Pattern TOKEN = Pattern.compile("[\\p{L}\\p{N}]+");
@@ -105,8 +108,7 @@ public final class Mobile {
             "segera|secepatnya|sekarang juga|hari ini|batas waktu|dalam \\d+ ?jam|\\d ?x ?24 jam|terakhir|urgent");
         rule("PHISHING", 30, "Meminta verifikasi akun, OTP, PIN atau kata sandi",
             "verifikasi (?:akun|data)|akun (?:anda |kamu )?(?:akan )?(?:di)?(?:blokir|nonaktifkan|tangguhkan|suspend)|kode otp|otp|kode verifikasi|pin (?:anda|atm)|kata sandi|password|(?:perbarui|update|konfirmasi) data");
-        raw("LINK", 10, "Berisi tautan",
-            "https?://\\S+|www\\.\\S+|\\b[a-z0-9-]+\\.(?:com|net|org|id|co\\.id|xyz|top|site|online|info|me|link|click|vip|app|cc|icu|shop)\\b");
+        raw("LINK", 10, "Berisi tautan", LINK_RE);
         raw("SHORTLINK", 20, "Tautan pemendek (menyembunyikan tujuan)",
             "\\b(?:bit\\.ly|s\\.id|tinyurl\\.com|cutt\\.ly|shorturl\\.at|rb\\.gy|t\\.ly|is\\.gd|ow\\.ly|tiny\\.cc|linktr\\.ee|lynk\\.id)\\b");
         raw("STORE_LINK", 10, "Tautan unduhan aplikasi/berkas",
@@ -442,7 +444,7 @@ public final class Mobile {
         return star ? d + "*" : d;
     }
 
-    private static String senderDigits(String sender) {
+    static String senderDigits(String sender) {
         if (sender == null) return "";
         String d = sender.replaceAll("[@:].*$", "").replaceAll("[^0-9]", "");
         return d.startsWith("0") ? "62" + d.substring(1) : d;
