@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.database.Cursor;
@@ -33,7 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The WhatsApp jobs from the WhatsApp settings page: consent, pairing code, stop, contact action. */
+/**
+ * The WhatsApp jobs from the WhatsApp settings page: consent, pairing code, stop, contact action,
+ * and a linked device: a confirmed pairing, a scam message in the history and warnings, unlinking.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsAppScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -51,12 +55,17 @@ public class WhatsAppScreensTest {
         if (service == null) service = Robolectric.buildService(WaEngineService.class, i).create();
         else service.withIntent(i);
         service.startCommand(0, 1);
+        settle(d);
+        return i;
+    }
+
+    /** Runs the service's queued worker tasks and the main-thread tasks they post. */
+    private void settle(UiDriver d) throws Exception {
         for (int k = 0; k < 10; k++) {
             service.get().executor.submit(() -> { }).get();
             Thread.sleep(20);
             d.idle();
         }
-        return i;
     }
 
     private String statusText() {
@@ -95,6 +104,44 @@ public class WhatsAppScreensTest {
         assertFalse(Mobile.isRunning());
         assertFalse(new WaPrefs(app).getEnabled());
         assertTrue(d.text(), waitFor(d, "Nyalakan perlindungan WhatsApp"));
+    }
+
+    @Test
+    public void linkedDeviceReportsAScamMessageThenUnlinks() throws Exception {
+        UiDriver d = UiDriver.startOnboarded().click("PENGATURAN").click("WhatsApp");
+        d.click("Nyalakan perlindungan WhatsApp").click("Saya mengerti dan bertanggung jawab");
+        runService(d);
+        d.click("Tautkan WhatsApp").type(0, "+62 857 1234 9876").click("Buat kode pairing");
+        runService(d);
+        d.click("Tutup");
+        // Playing the phone's part: confirm the shown code; then a chat's: a scam message with an APK.
+        File inbox = new File(WaEngineService.engineDir(app), "inbox.jsonl");
+        Files.write(inbox.toPath(), ("{\"confirm\":\"" + WaEventHub.pairingCode + "\"}\n").getBytes(StandardCharsets.UTF_8));
+        assertTrue(d.text(), waitFor(d, "Terhubung\n+6285712349876"));
+        settle(d);
+        assertEquals(app.getString(R.string.wa_status_connected), statusText());
+
+        Files.write(inbox.toPath(), ("{\"sender\":\"0812-7777-6666\",\"file\":\"tagihan.apk\",\"text\":\"Segera bayar tagihan "
+                + "pinjol anda hari ini atau data KTP anda kami sebar! Klik https://cair-kilat.xyz/bayar\"}\n").getBytes(StandardCharsets.UTF_8));
+        assertTrue(d.text(), waitFor(d, "Diperiksa 1 · dihapus 1"));
+        settle(d);
+        String alerts = "";
+        for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            alerts += n.extras.getCharSequence("android.text") + "\n";
+        }
+        assertTrue(alerts, alerts.contains("berisi https://cair-kilat.xyz/bayar dan sudah dihapus"));
+        assertTrue(alerts, alerts.contains("berisi tagihan.apk"));
+        d.click("RIWAYAT").click("WHATSAPP");
+        assertTrue(d.text(), d.shows("+62 812-7777-6666") && d.shows("PESAN DIHAPUS"));
+        assertTrue(d.click("BERANDA").text(), d.shows("1\nchat dihapus"));
+
+        d.click("PENGATURAN").click("Putuskan dari WhatsApp").click("Putuskan");
+        assertEquals("id.zalrolin.wa.LOGOUT", runService(d).getAction());
+        assertFalse(Mobile.isRunning());
+        d.click("Nyalakan perlindungan WhatsApp");
+        runService(d);
+        assertTrue(d.text(), waitFor(d, "Tautkan WhatsApp"));
+        assertFalse(d.text(), d.shows("Putuskan dari WhatsApp"));
     }
 
     @Test
