@@ -108,7 +108,7 @@ public class WhatsAppScreensTest {
 
     @Test
     public void linkedDeviceReportsAScamMessageThenUnlinks() throws Exception {
-        UiDriver d = UiDriver.startOnboarded().click("PENGATURAN").click("WhatsApp");
+        UiDriver d = UiDriver.startOnboarded().click("ATUR").click("WhatsApp");
         d.click("Nyalakan perlindungan WhatsApp").click("Saya mengerti dan bertanggung jawab");
         runService(d);
         d.click("Tautkan WhatsApp").type(0, "+62 857 1234 9876").click("Buat kode pairing");
@@ -135,7 +135,7 @@ public class WhatsAppScreensTest {
         assertTrue(d.text(), d.shows("+62 812-7777-6666") && d.shows("PESAN DIHAPUS"));
         assertTrue(d.click("BERANDA").text(), d.shows("1\nchat dihapus"));
 
-        d.click("PENGATURAN").click("Putuskan dari WhatsApp").click("Putuskan");
+        d.click("ATUR").click("Putuskan dari WhatsApp").click("Putuskan");
         assertEquals("id.zalrolin.wa.LOGOUT", runService(d).getAction());
         assertFalse(Mobile.isRunning());
         d.click("Nyalakan perlindungan WhatsApp");
