@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.provider.BlockedNumberContract;
@@ -40,9 +39,7 @@ public class HistoryJobsTest {
 
     @Before
     public void setUp() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         PhoneProviders.install();
-        TestKeystore.install();
         ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
     }
 
@@ -53,10 +50,6 @@ public class HistoryJobsTest {
 
     double bias(String category) throws Exception {
         return new JSONObject(Mobile.categoryBiasJSON()).optDouble(category, 1.0);
-    }
-
-    List<SmsMessage> thread(String address) {
-        return SmsProvider.INSTANCE.messages(app, SmsProvider.INSTANCE.threadId(app, address));
     }
 
     QuarantinedSms quarantined(long id, long time, String address, String body) {
@@ -78,12 +71,12 @@ public class HistoryJobsTest {
 
         ui.click("RIWAYAT").click("KARANTINA").click("Pesan untuk dipulihkan").click("Pulihkan");
         joinWorkers("ZalrolinHistoryActions");
-        assertEquals("Pesan untuk dipulihkan", thread("+6281200000005").get(0).getBody());
+        assertEquals("Pesan untuk dipulihkan", PhoneProviders.thread("+6281200000005").get(0).getBody());
         assertEquals(3, q.count());
 
         ui.click("Pesan teman salah tangkap").click("Bukan spam");
         joinWorkers("ZalrolinHistoryActions");
-        assertEquals(1, thread("+6281200000004").size());
+        assertEquals(1, PhoneProviders.thread("+6281200000004").size());
         assertTrue(new ContactsStore(app).isSenderAllowed("+6281200000004"));
         assertEquals(0.9, bias("THREAT"), 1e-9);
 
@@ -106,8 +99,8 @@ public class HistoryJobsTest {
         ui.click("Pindahkan ke Karantina");
         joinWorkers("CleanupDialogContent");
         assertEquals(SmsDeliverReceiverTest.SCAM, new SmsQuarantine(app).all().get(0).body);
-        assertEquals(0, thread("+6281234567891").size());
-        assertEquals(1, thread("+6281234567892").size());
+        assertEquals(0, PhoneProviders.thread("+6281234567891").size());
+        assertEquals(1, PhoneProviders.thread("+6281234567892").size());
 
         ui.click("Blokir tingkat sistem");
         joinWorkers("SettingsActionsImpl");

@@ -1,5 +1,10 @@
 package id.zalrolin.app.sms;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -14,15 +19,20 @@ import android.telephony.PhoneNumberUtils;
 import android.os.IInterface;
 
 import java.lang.reflect.Proxy;
+import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowServiceManager;
 
 /** Test stand-ins for the phone's own SMS and blocked-number providers, which Robolectric lacks. */
 public final class PhoneProviders {
     private PhoneProviders() { }
 
+    /** The SMS tests' start: contacts readable, these providers, the radio and the test keystore. */
     public static void install() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        TestKeystore.install();
         if (Sms.db != null) Sms.db.close();
         if (Blocked.db != null) Blocked.db.close();
         Sms.db = SQLiteDatabase.create(null);
@@ -45,6 +55,21 @@ public final class PhoneProviders {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The messages of the thread with address, oldest first. */
+    static List<SmsMessage> thread(String address) {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        return SmsProvider.INSTANCE.messages(app, SmsProvider.INSTANCE.threadId(app, address));
+    }
+
+    /** The SMS thread notification on screen, or null. */
+    static Notification smsNotification() {
+        for (android.service.notification.StatusBarNotification s
+                : RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).getActiveNotifications()) {
+            if ("sms_inbox".equals(s.getNotification().getChannelId())) return s.getNotification();
+        }
+        return null;
     }
 
     /** content://sms (and /inbox, /#), content://mms-sms/threadID?recipient=. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
@@ -36,36 +35,24 @@ public class SmsActionReceiverTest {
 
     @Before
     public void setUp() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         PhoneProviders.install();
-        TestKeystore.install();
     }
 
-    List<SmsMessage> thread(String address) {
-        return SmsProvider.INSTANCE.messages(app, SmsProvider.INSTANCE.threadId(app, address));
-    }
-
-    Notification posted() {
-        for (android.service.notification.StatusBarNotification s : app.getSystemService(NotificationManager.class).getActiveNotifications()) {
-            if ("sms_inbox".equals(s.getNotification().getChannelId())) return s.getNotification();
-        }
-        return null;
-    }
 
     @Test
     public void copyCodeReplyAndMarkReadFromTheNotification() throws Exception {
         String from = "+6281234567893";
-        deliver(from, "Kode OTP Anda 482913. JANGAN berikan kode ini kepada siapa pun.", () -> thread(from).size() == 1);
-        Notification n = posted();
+        deliver(from, "Kode OTP Anda 482913. JANGAN berikan kode ini kepada siapa pun.", () -> PhoneProviders.thread(from).size() == 1);
+        Notification n = PhoneProviders.smsNotification();
 
         n.actions[0].actionIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("482913", app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals(true, thread(from).get(0).getRead());
-        assertNull(posted());
+        assertEquals(true, PhoneProviders.thread(from).get(0).getRead());
+        assertNull(PhoneProviders.smsNotification());
 
-        deliver(from, "Apakah sudah diterima?", () -> thread(from).size() == 2);
-        n = posted();
+        deliver(from, "Apakah sudah diterima?", () -> PhoneProviders.thread(from).size() == 2);
+        n = PhoneProviders.smsNotification();
         Notification.Action reply = n.actions[n.actions.length - 2];
         Intent fill = new Intent();
         Bundle typed = new Bundle();
@@ -74,18 +61,18 @@ public class SmsActionReceiverTest {
         reply.actionIntent.send(app, 0, fill);
         shadowOf(Looper.getMainLooper()).idle();
         joinWorkers("ReceiverTask");
-        List<SmsMessage> msgs = thread(from);
+        List<SmsMessage> msgs = PhoneProviders.thread(from);
         assertEquals(3, msgs.size());
         assertEquals("Sudah, terima kasih", msgs.get(2).getBody());
         assertEquals(true, msgs.get(1).getRead());
-        assertNull(posted());
+        assertNull(PhoneProviders.smsNotification());
 
-        deliver(from, "Oke", () -> thread(from).size() == 4);
-        n = posted();
+        deliver(from, "Oke", () -> PhoneProviders.thread(from).size() == 4);
+        n = PhoneProviders.smsNotification();
         n.actions[n.actions.length - 1].actionIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(true, thread(from).get(3).getRead());
-        assertNull(posted());
+        assertEquals(true, PhoneProviders.thread(from).get(3).getRead());
+        assertNull(PhoneProviders.smsNotification());
     }
 
     @Test
@@ -94,7 +81,7 @@ public class SmsActionReceiverTest {
             new Intent("android.intent.action.RESPOND_VIA_MESSAGE", Uri.parse("smsto:+6281234567890")).putExtra(Intent.EXTRA_TEXT, "Sedang rapat, nanti saya telepon"))
             .create().startCommand(0, 1);
         joinWorkers("StopServiceTask");
-        List<SmsMessage> msgs = thread("+6281234567890");
+        List<SmsMessage> msgs = PhoneProviders.thread("+6281234567890");
         assertEquals(1, msgs.size());
         assertEquals(4, msgs.get(0).getType());
 
@@ -103,11 +90,11 @@ public class SmsActionReceiverTest {
         PendingIntent sent = sm.getLastSentMultipartTextMessageParams().getSentIntents().get(0);
         app.sendOrderedBroadcast(shadowOf(sent).getSavedIntent(), null, null, null, Activity.RESULT_OK, null, null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, thread("+6281234567890").get(0).getType());
+        assertEquals(2, PhoneProviders.thread("+6281234567890").get(0).getType());
 
         app.sendOrderedBroadcast(shadowOf(sent).getSavedIntent(), null, null, null, SmsManager.RESULT_ERROR_GENERIC_FAILURE, null, null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(5, thread("+6281234567890").get(0).getType());
+        assertEquals(5, PhoneProviders.thread("+6281234567890").get(0).getType());
         assertNotNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(5998));
     }
 }

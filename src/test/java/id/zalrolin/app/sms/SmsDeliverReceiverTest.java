@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -37,9 +36,7 @@ public class SmsDeliverReceiverTest {
 
     @Before
     public void setUp() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         PhoneProviders.install();
-        TestKeystore.install();
     }
 
     /** One SMS-DELIVER PDU per 60 characters (UCS-2), as the radio hands a long message over. */
@@ -86,13 +83,6 @@ public class SmsDeliverReceiverTest {
         }
     }
 
-    Notification threadNotification() {
-        for (android.service.notification.StatusBarNotification s : app.getSystemService(NotificationManager.class).getActiveNotifications()) {
-            if ("sms_inbox".equals(s.getNotification().getChannelId())) return s.getNotification();
-        }
-        return null;
-    }
-
     @Test
     public void scamIsQuarantinedHarmlessReachesInboxAndIsNotifiedOtpOffersCopy() throws Exception {
         ContactsStore held = new ContactsStore(app);
@@ -104,13 +94,13 @@ public class SmsDeliverReceiverTest {
         assertEquals(SCAM, q.all().get(0).body);
 
         deliver("+6281234567892", "Nanti sore jadi ketemu di kantor jam 4?", () -> inbox() == 1);
-        Notification n = threadNotification();
+        Notification n = PhoneProviders.smsNotification();
         assertNotNull(n);
         assertEquals(2, n.actions.length); // Balas, Tandai dibaca
         app.getSystemService(NotificationManager.class).cancelAll();
 
         deliver("+6281234567893", "Kode OTP Anda 482913. JANGAN berikan kode ini kepada siapa pun termasuk petugas.", () -> inbox() == 2);
-        n = threadNotification();
+        n = PhoneProviders.smsNotification();
         assertTrue(String.valueOf(n.actions[0].title), n.actions[0].title.toString().contains("482913"));
 
         // A blocked sender is quarantined though the text is harmless.

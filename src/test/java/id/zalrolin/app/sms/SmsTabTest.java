@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.telephony.SmsManager;
 
@@ -27,9 +26,7 @@ public class SmsTabTest {
 
     @Before
     public void setUp() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         PhoneProviders.install();
-        TestKeystore.install();
     }
 
     @Test
