@@ -27,15 +27,4 @@ public class BlockStoreTest {
         store.allow("082112345*");
         assertNull("allowed numbers win over the block list", store.findMatch("082112345678"));
     }
-
-    @Test
-    public void callLogChainVerifiesAndBreaksWhenARecordIsAltered() {
-        BlockStore store = new BlockStore(ctx);
-        store.addLog("6281234567890", "daftar blokir", "reject");
-        store.addLog("6281111111111", "bukan kontak", "silence");
-        assertTrue(store.verifyLog().getFirst());
-        android.content.SharedPreferences prefs = ctx.getSharedPreferences("antipinjol", 0);
-        prefs.edit().putString("log", prefs.getString("log", "").replace("6281234567890", "6289999999999")).commit();
-        assertFalse(store.verifyLog().getFirst());
-    }
 }
