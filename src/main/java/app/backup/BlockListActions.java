@@ -61,11 +61,9 @@ public final class BlockListActions implements K2.c_2 {
                 {
                     boolean booleanValue = (Boolean) o;
                     AppState state = appState;
-                    // Only true is ever written, so this path can turn "blockUnknown" on but never
-                    // off.
-                    if (booleanValue) {
-                        s.a_2.j(state.settingsStore.prefs, "blockUnknown", true);
-                    }
+                    // The new value is written as given, so this path can turn "blockUnknown" on
+                    // and off.
+                    s.a_2.j(state.settingsStore.prefs, "blockUnknown", booleanValue);
                     GuardScreens.launchRefresh(scope, state, pageIndex);
                     return x2.n_2.a;
                 }
