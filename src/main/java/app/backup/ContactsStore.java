@@ -259,11 +259,11 @@ public final class ContactsStore {
                 valid.add(obj);
             }
         }
-        // The running prevHash starts empty, so the first sorted item must carry an empty
-        // prevHash. The count returned is all hashed items, not the position of the break. An
-        // empty store gives TRUE and 0.
+        // The running prevHash starts from the first sorted item's prevHash, since older items
+        // may have been pruned. The count returned is all hashed items, not the position of the
+        // break. An empty store gives TRUE and 0.
         List sorted = CollectionsKt.sortedWith(valid, new MatchComparator(2));
-        String prevHash = "";
+        String prevHash = sorted.isEmpty() ? "" : ((HeldItem) sorted.get(0)).prevHash;
         Iterator iterator = sorted.iterator();
 
         while (iterator.hasNext()) {
