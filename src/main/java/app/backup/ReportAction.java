@@ -40,7 +40,7 @@ public final class ReportAction implements Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 Context context = this.activity;
