@@ -215,7 +215,7 @@ abstract class CallFilterInternals {
         fun getDataStoreFile(
             context: Context,
             datastoreName: String,
-        ): File = DataStoreFiles.dataStoreFile(context, ".preferences_pb$datastoreName")
+        ): File = DataStoreFiles.dataStoreFile(context, "$datastoreName.preferences_pb")
 
         @JvmStatic
         @Throws(IOException::class, XmlPullParserException::class)
