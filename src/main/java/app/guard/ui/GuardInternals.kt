@@ -632,7 +632,9 @@ object GuardInternals {
                     top--
                     val child = stack.removeAt(top) as LayoutNode
                     val childConfig = child.collapsedSemantics()
-                    if (childConfig != null && !childConfig.mergeDescendants) {
+                    if (childConfig == null) {
+                        stack.addAll(child.children())
+                    } else if (!childConfig.mergeDescendants) {
                         merged.mergeChild(childConfig)
                         // A clearing child still adds its own config but hides its subtree.
                         if (!childConfig.clearing) {
