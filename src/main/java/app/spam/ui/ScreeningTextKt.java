@@ -261,7 +261,7 @@ public abstract class ScreeningTextKt {
         // Grouping splits the tail after the first two characters into 3-4-rest, e.g. tail
         // "81234567890" gives "+62 812-3456-7890"; empty groups are dropped so short numbers have
         // no stray dashes.
-        if (StringExtensions.contains(e164, "62") && e164.length() >= 6) {
+        if (TextUtils.startsWith(e164, "62") && e164.length() >= 6) {
             String tail = e164.substring(2);
             Intrinsics.checkNotNullExpressionValue(tail, "substring(...)");
             String[] parts = {TextUtils.take(tail, 3), TextUtils.take(TextUtils.drop(tail, 3), 4), TextUtils.drop(tail, 7)};
@@ -279,8 +279,8 @@ public abstract class ScreeningTextKt {
             }
             return StringOps.concat("+62 ", CollectionUtil.joinToString(list, "-", null, null, null, 62));
         }
-        // Numbers containing "62" but shorter than 6 characters only get a "+" prepended.
-        return StringExtensions.contains(e164, "62") ? "+".concat(e164) : e164;
+        // Numbers starting with "62" but shorter than 6 characters only get a "+" prepended.
+        return TextUtils.startsWith(e164, "62") ? "+".concat(e164) : e164;
     }
 
     /**
