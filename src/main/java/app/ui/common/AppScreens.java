@@ -924,9 +924,9 @@ public abstract class AppScreens {
                 today.set(12, 0);
                 today.set(13, 0);
                 today.set(14, 0);
-                // Integer division truncates toward zero. A due time 36 hours ago gives -1, but
-                // one 12 hours ago gives 0 and is shown as due today.
-                int daysLeft = (int) ((dueAt - today.getTimeInMillis()) / 86400000L);
+                // Floor division rounds toward negative infinity. Any due time before today's
+                // midnight gives a negative count and is shown as overdue.
+                int daysLeft = (int) Math.floorDiv(dueAt - today.getTimeInMillis(), 86400000L);
                 ColorPair badge;
                 // Paid loans always show "Lunas" (paid) in ink colour, whatever the due date.
                 if (loan.paid) {
