@@ -221,10 +221,11 @@ class BlockStore(context: Context) {
             LogEntry(o.getLong("t"), o.getString("n"), o.optString("m"), o.optString("a", "reject"),
                      o.optString("ph"), o.optString("h"))
         }
-        // Entries without a hash are skipped, and the rest are checked oldest first, so each
-        // prevHash must equal the hash of the entry just before it in time.
+        // Entries without a hash are skipped, and the rest are checked oldest first; the oldest
+        // kept entry starts from its own prevHash, and every later prevHash must equal the hash
+        // of the entry just before it in time.
         val entries = full.filter { it.hash.isNotEmpty() }.sortedBy { it.time }
-        var prev = ""
+        var prev = entries.firstOrNull()?.prevHash ?: ""
         for (e in entries) {
             // Any broken link or mismatched hash fails the whole chain, and the count of hashed
             // entries is still returned.
