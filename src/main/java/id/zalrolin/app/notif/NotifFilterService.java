@@ -330,8 +330,8 @@ public final class NotifFilterService extends NotificationListenerService {
           }
         }
         if (!lines.isEmpty()) {
-          // Only the first three messages are analysed.
-          text = String.join("\n", lines.subList(0, Math.min(3, lines.size())));
+          // Only the last three (newest) messages are analysed.
+          text = String.join("\n", lines.subList(Math.max(0, lines.size() - 3), lines.size()));
           break findText;
         }
       }
