@@ -43,7 +43,7 @@ class SmsQuarantine(context: Context) {
     fun count(): Int = load().size
 
     /** @return item yang disimpan, dengan id terisi. */
-    fun add(item: QuarantinedSms): QuarantinedSms {
+    fun add(item: QuarantinedSms): QuarantinedSms = synchronized(lock) {
         val list = load()
         // An id of 0 means none was given, so the current time in ms becomes the id.
         val stored = if (item.id == 0L) item.copy(id = System.currentTimeMillis()) else item
@@ -53,7 +53,7 @@ class SmsQuarantine(context: Context) {
         return stored
     }
 
-    fun remove(id: Long) {
+    fun remove(id: Long) = synchronized(lock) {
         val list = load()
         if (list.removeAll { it.id == id }) save(list)
     }
@@ -74,7 +74,7 @@ class SmsQuarantine(context: Context) {
     }
 
     /** Hapus item yang lebih lama dari [days] hari. @return jumlah yang dihapus. */
-    fun purge(days: Int): Int {
+    fun purge(days: Int): Int = synchronized(lock) {
         // Values below 1 count as 1 day. With 7 days, the cutoff is 604,800,000 ms before now.
         val cutoff = System.currentTimeMillis() - days.coerceAtLeast(1) * 86_400_000L
         val list = load()
