@@ -271,9 +271,10 @@ public final class AppStore {
             }
             // Each hashed entry must link to the previous hash and match the hash of its own contents
             List sorted = CollectionUtil.sortedWith(filter, new MatchComparator(0));
-            // In sorted order, the first hashed entry must have an empty prevHash, and every later
-            // entry must have the previous entry's hash as its prevHash.
-            String prev = "";
+            // In sorted order, the oldest kept entry starts from its own prevHash, since older
+            // entries may have been dropped, and every later entry must have the previous entry's
+            // hash as its prevHash.
+            String prev = sorted.isEmpty() ? "" : ((LogEntry) sorted.get(0)).prevHash;
             for (Iterator it2 = sorted.iterator(); it2.hasNext();) {
                 LogEntry entry = (LogEntry) it2.next();
                 if (!Objects.equals(entry.prevHash, prev)) {
