@@ -33,8 +33,9 @@ fun LoansScreen(loans: List<Loan>, onBack: () -> Unit, actions: LoanActions) {
             Empty(tr("Belum ada pinjaman yang dicatat."))
         }
         loans.forEachIndexed { i, item ->
-            // Whole days between the due date and the start of today.
-            val days = ((item.due - AppModel.startOfToday()) / 86_400_000L).toInt()
+            // Whole days between the due date and the start of today, rounded down, so a due time
+            // at any point before today counts as overdue.
+            val days = Math.floorDiv(item.due - AppModel.startOfToday(), 86_400_000L).toInt()
             val who = item.lender
 
             // Branch order matters: paid is checked first so a settled loan never shows as
