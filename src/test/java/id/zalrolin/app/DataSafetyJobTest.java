@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import app.backup.ContactsStore;
+import app.backup.HeldItem;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -89,6 +91,27 @@ public class DataSafetyJobTest {
         prefs.edit().putString("log", prefs.getString("log", "").replace("6281234567890", "6289999999999")).commit();
         d.click("Verifikasi integritas bukti");
         assertTrue(d.text(), d.shows("Riwayat panggilan: RANTAI TERPUTUS, ada catatan yang berubah atau hilang."));
+    }
+
+    @Test
+    public void integrityStaysIntactWhenTheOldestEntriesAreDropped() throws InterruptedException {
+        BlockStore store = new BlockStore(ctx);
+        for (int i = 0; i < 201; i++) {
+            store.addLog("62812000" + (10000 + i), "daftar blokir", "reject");
+            Thread.sleep(1); // one call per millisecond at most, as on a phone
+        }
+        ContactsStore held = new ContactsStore(ctx);
+        held.appendMessage(heldItem(System.currentTimeMillis() - 100 * 86_400_000L));
+        held.appendMessage(heldItem(System.currentTimeMillis()));
+        UiDriver d = openSecurity().click("Verifikasi integritas bukti");
+        assertTrue(d.text(), d.shows("Riwayat panggilan: utuh, 200 catatan berantai."));
+        assertTrue(d.text(), d.shows("Catatan notifikasi: utuh, 1 catatan berantai."));
+    }
+
+    private static HeldItem heldItem(long time) {
+        return new HeldItem(0L, time, "notification", "com.whatsapp", "WhatsApp", "6281122223333",
+                "Segera bayar atau data disebar", 80.0, Collections.singletonList("debt_collection"),
+                Collections.<String>emptyList(), Collections.<String>emptyList(), false, Collections.<String>emptyList(), false);
     }
 
     @Test
