@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Person;
 import android.content.SharedPreferences;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
@@ -104,6 +105,20 @@ public class NotifFilterServiceTest {
         first.categories, first.brands, first.reasons, first.apk, first.apkFiles, first.hidden, first.prevHash, first.hash));
     store.replaceAll(items);
     assertEquals(Boolean.FALSE, store.verifyChain().getFirst());
+  }
+
+  @Test
+  public void aChatIsJudgedByItsNewestMessages() throws Exception {
+    Person sender = new Person.Builder().setName("+62 812-3456-7890").build();
+    Notification.MessagingStyle chat = new Notification.MessagingStyle(new Person.Builder().setName("Saya").build());
+    for (String text : new String[] {"Halo", "Apa kabar?", "Nanti sore kita makan bareng ya", THREAT}) {
+      chat.addMessage(text, System.currentTimeMillis(), sender);
+    }
+    Notification n = new Notification.Builder(app, "x").setSmallIcon(android.R.drawable.ic_dialog_info)
+        .setContentTitle("+62 812-3456-7890").setStyle(chat).build();
+    service.onNotificationPosted(new StatusBarNotification("com.whatsapp", "com.whatsapp", ++id, null, 0, 0, n, Process.myUserHandle(), null, System.currentTimeMillis()));
+    service.executor.submit(() -> { }).get();
+    assertEquals(1, store.loadMessages().size());
   }
 
   @Test
