@@ -208,7 +208,7 @@ public abstract class SmsInboundTwins {
         ContactsStore contacts = new ContactsStore(ctx);
         SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("sms_module", 0);
         String num = SmsRules.isAlphanumericSender(sender) ? "" : PhoneNumbers.normalize(sender);
-        boolean otpLike = SmsRules.isOtpScam(body);
+        boolean otpLike = SmsRules.isOtp(body);
         boolean isKnownBrand = SmsRules.isKnownBrandSender(sender);
         boolean trusted = false;
         // A sender is trusted when it is a known brand, a saved contact key, or a number that is

@@ -77,7 +77,7 @@ public abstract class SmsRules {
      * Benar bila isi berupa OTP (indikator otp + kode numerik) tanpa instruksi
      * meneruskan kode, kecuali instruksi itu disertai kata larangan.
      */
-    public static boolean isOtpScam(String body) {
+    public static boolean isOtp(String body) {
         // All three checks must pass in order: an OTP keyword, then a numeric code, and only then
         // the share instruction is looked at.
         if (!otpPattern.containsMatchIn(body)) {

@@ -144,7 +144,7 @@ public final class NotifFilterService extends NotificationListenerService {
     }
     boolean hasApk = json.optBoolean("apk");
     boolean detected = json.optBoolean("detected");
-    boolean smsExempt = source.equals("sms") && (SmsRules.isOtpScam(body) || SmsRules.isKnownBrandSender(senderKey));
+    boolean smsExempt = source.equals("sms") && (SmsRules.isOtp(body) || SmsRules.isKnownBrandSender(senderKey));
     String action;
     if (detected) {
       SharedPreferences prefs = getApplicationContext().getSharedPreferences("notif_filter", 0);

@@ -47,7 +47,7 @@ object SmsInbound {
         val alpha = OtpGuard.isAlphanumericSender(address)
         val senderKey = if (alpha) "" else PhoneNumbers.normalize(address)
 
-        val otp = OtpGuard.isOtpScam(body)
+        val otp = OtpGuard.isOtp(body)
 
         // Pengirim tepercaya, pengirim yang diizinkan, kontak, pengecualian blokir,
         // dan nomor terlindungi tidak pernah dikarantina.
