@@ -1,5 +1,6 @@
 package app.actions;
 
+import id.zalrolin.app.R;
 import N.Z_2;
 
 import android.app.StatusBarManager;
@@ -272,7 +273,7 @@ public final class ViewModelAction extends L2.i_2 implements K2.a_2 {
                 } else {
                     MainActivity componentActivity2 = serviceActionHandler.activity;
                     unitValue = unitValue2;
-                    componentActivity2.getSystemService(StatusBarManager.class).requestAddTileService(new ComponentName(componentActivity2, QuietTileService.class), Translations.translate("Mode Tenang"), Icon.createWithResource(componentActivity2, 2131230860), componentActivity2.getMainExecutor(), new TileAddResultConsumer(componentActivity2));
+                    componentActivity2.getSystemService(StatusBarManager.class).requestAddTileService(new ComponentName(componentActivity2, QuietTileService.class), Translations.translate("Mode Tenang"), Icon.createWithResource(componentActivity2, R.drawable.ic_stat), componentActivity2.getMainExecutor(), new TileAddResultConsumer(componentActivity2));
                 }
                 return unitValue;
             case 9:

@@ -1,5 +1,6 @@
 package app.backup
 
+import id.zalrolin.app.R
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -127,7 +128,7 @@ object ApkGuard {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val n = NotificationCompat.Builder(ctx, "apk_alert")
-            .setSmallIcon(2131230861) // ikon notifikasi peringatan APK
+            .setSmallIcon(R.drawable.ic_stat_apk) // ikon notifikasi peringatan APK
             .setContentTitle("Aplikasi dari luar toko resmi: ${held.app}")
             .setContentText(held.snippet)
             .setStyle(NotificationCompat.BigTextStyle().bigText(held.snippet))

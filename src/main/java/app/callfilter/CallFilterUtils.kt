@@ -1,5 +1,6 @@
 package app.callfilter
 
+import id.zalrolin.app.R
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
@@ -185,7 +186,7 @@ abstract class CallFilterUtils {
             }
             val text = parts.joinToString(" ")
             val builder = NotificationCompat.Builder(context, "filter_summary")
-            builder.setSmallIcon(2131230860)
+            builder.setSmallIcon(R.drawable.ic_stat)
             builder.setContentTitle(Translations.translate("Laporan minggu ini"))
             builder.setContentText(text)
             val style = NotificationCompat.BigTextStyle()

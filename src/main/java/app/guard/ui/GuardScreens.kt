@@ -394,7 +394,7 @@ abstract class GuardScreens {
                     ". Jangan unduh atau pasang. Penipu dan pinjol ilegal memakai APK untuk mencuri kontak dan SMS."
             }
             val builder = NotificationBuilder(this, "apk_alert")
-            builder.setSmallIcon(2131230861)
+            builder.setSmallIcon(R.drawable.ic_stat_apk)
             builder.setContentTitle(Translations.translate("Jangan pasang file ini"))
             builder.setContentText(message)
             val style = BigTextStyle()

@@ -117,7 +117,7 @@ public final class AlertReceiver extends BroadcastReceiver {
                         String noteText = note.length() > 0 ? " · " + note : "";
                         String message = dueText + loan.lender + " · " + amountText + noteText + Translations.translate(". Bayar lewat jalur resmi penyelenggara, bukan lewat tautan atau rekening dari pesan.");
                         Builder builder = new Builder(ctx, "filter_summary");
-                        builder.setSmallIcon(2131230860);
+                        builder.setSmallIcon(R.drawable.ic_stat);
                         builder.setContentTitle(Translations.format("Pengingat cicilan: {0}", loan.lender));
                         builder.setContentText(message);
                         BigTextStyle bigTextStyle = new BigTextStyle();

@@ -143,10 +143,10 @@ public final class MainActivity extends FragmentActivity {
         if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
             // These tags are the ViewTree owner keys for the ViewModelStore and
             // SavedStateRegistry; without them, Compose lookups from the view tree fail.
-            decorView.setTag(2131362088, this);
+            decorView.setTag(R.id.view_tree_view_model_store_owner, this);
         }
         if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
-            decorView.setTag(2131362087, this);
+            decorView.setTag(R.id.view_tree_saved_state_registry_owner, this);
         }
         setContentView(composeView, layoutParams);
     }

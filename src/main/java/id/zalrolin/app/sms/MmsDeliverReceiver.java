@@ -1,5 +1,6 @@
 package id.zalrolin.app.sms;
 
+import id.zalrolin.app.R;
 import androidx.core.app.NotificationCompat;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -58,7 +59,7 @@ public final class MmsDeliverReceiver extends BroadcastReceiver {
             SmsNotifier.createChannels(context);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "sms_mms");
             // small icon drawable resource
-            notificationBuilder.setSmallIcon(2131230860);
+            notificationBuilder.setSmallIcon(R.drawable.ic_stat);
             StringBuilder sb = new StringBuilder();
             sb.append(Translations.translate("MMS diterima"));
             sb.append(!TextUtils.isEmpty(num) ? " dari ".concat(SmsNotifier.resolveSenderName(context, num)) : "");
