@@ -8,6 +8,7 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 import java.util.Locale;
+import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,7 +26,7 @@ public abstract class AppLanguage {
     public static final MutableState languageState = SnapshotStateKt.mutableStateOf("id", SnapshotStateKt.structuralEqualityPolicy());
 
     // Each entry pairs the Indonesian text with its English translation.
-    public static final Object stringTable = MapsKt.mapOf(new Pair[]{
+    public static final Map<String, String> stringTable = MapsKt.mapOf(new Pair[]{
         TuplesKt.to("• Perangkat tertaut pihak ketiga bukan fitur yang disediakan WhatsApp untuk aplikasi lain. WhatsApp dapat membatasi akun yang memakainya.\n• Kunci sesi disimpan di penyimpanan privat HP ini dan tidak dikirim ke server.\n• Anda tetap memakai aplikasi WhatsApp seperti biasa.\n• Untuk berhenti, tekan \"Putuskan\" di Zalrolin atau keluarkan perangkat dari menu Perangkat tertaut di WhatsApp.\n\n", "• A third-party linked device is not a feature WhatsApp offers to other apps. WhatsApp may restrict accounts that use one.\n• Session keys are stored in this phone's private storage and never sent to a server.\n• You keep using the WhatsApp app as usual.\n• To stop, press \"Unlink\" in Zalrolin or remove the device from Linked devices in WhatsApp.\n\n"),
         TuplesKt.to("Yang menaikkan risiko pembatasan:\n• Menautkan dan memutus berulang kali dalam waktu singkat.\n• Lebih dari satu perangkat tertaut pihak ketiga di akun yang sama.\n• Mengirim pesan massal. Mesin ini tidak pernah mengirim pesan ke orang lain, hanya ke nomor Anda sendiri.\nBila WhatsApp membatasi akun, mesin berhenti sendiri dan menampilkan pemberitahuan. Pemulihan lewat verifikasi ulang nomor di WhatsApp.\n\n", "What raises the risk of a restriction:\n• Linking and unlinking repeatedly in a short time.\n• More than one third-party linked device on the same account.\n• Sending bulk messages. This engine never sends messages to other people, only to your own number.\nIf WhatsApp restricts the account, the engine stops by itself and shows a notification. Recovery is by re-verifying your number in WhatsApp.\n\n"),
         TuplesKt.to("Zalrolin hanya menyediakan alat. Keputusan menautkan dan segala akibatnya pada akun WhatsApp Anda menjadi tanggung jawab Anda sendiri.", "Zalrolin only provides the tool. The decision to link, and any consequence for your WhatsApp account, is your own responsibility."),

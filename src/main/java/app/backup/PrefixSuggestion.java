@@ -80,13 +80,6 @@ public final class PrefixSuggestion {
     }
 
     public String toString() {
-        String str = this.prefix;
-        List<String> list = this.numbers;
-        long j = this.first;
-        long j2 = this.last;
-        long j3 = this.created;
-        String str2 = this.status;
-        long j4 = this.decided;
-        return "PrefixSuggestion(prefix=" + str + ", numbers=" + list + ", first=" + j + ", last=" + j2 + ", created=" + j3 + ", status=" + str2 + ", decided=" + j4 + ")";
+        return "PrefixSuggestion(prefix=" + prefix + ", numbers=" + numbers + ", first=" + first + ", last=" + last + ", created=" + created + ", status=" + status + ", decided=" + decided + ")";
     }
 }
