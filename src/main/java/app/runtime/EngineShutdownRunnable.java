@@ -37,13 +37,10 @@ public final class EngineShutdownRunnable implements Runnable {
                 break;
             case 1:
                 // Runs callbacks directly on this background thread, with no diagnostics.
-                Context applicationContext = this.context;
-
-                ProfileInstaller.writeProfile(applicationContext);
+                ProfileInstaller.writeProfile(this.context);
                 break;
             default:
                 // Stop the engine and wipe notifications and app data; each step is best effort.
-                Context context2 = this.context;
                 // Logout is attempted only while the engine runs; it precedes stop so the session
                 // ends before shutdown.
                 try {
@@ -59,15 +56,13 @@ public final class EngineShutdownRunnable implements Runnable {
                     ResultKt.createFailure(error);
                 }
                 try {
-                    Object systemService = context2.getSystemService(NotificationManager.class);
-                    ((NotificationManager) systemService).cancelAll();
+                    this.context.getSystemService(NotificationManager.class).cancelAll();
                 } catch (Throwable error) {
                     ResultKt.createFailure(error);
                 }
                 // Clearing user data comes last because it removes all stored app data.
                 try {
-                    Object systemService = context2.getSystemService(ActivityManager.class);
-                    ((ActivityManager) systemService).clearApplicationUserData();
+                    this.context.getSystemService(ActivityManager.class).clearApplicationUserData();
                 } catch (Throwable error) {
                     ResultKt.createFailure(error);
                 }

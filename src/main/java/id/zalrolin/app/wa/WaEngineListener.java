@@ -23,7 +23,6 @@ import id.zalrolin.engine.mobile.Listener;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.CopyOnWriteArraySet;
 
 public final class WaEngineListener implements Listener {
 
@@ -84,7 +83,6 @@ public final class WaEngineListener implements Listener {
                 service.updateStatus(status);
                 return;
             case "pairing_code": {
-                CopyOnWriteArraySet listeners = WaEventHub.listeners;
                 // Reads the code that WaEventHub.dispatch stored before this task was posted.
                 String code = WaEventHub.pairingCode;
                 Intrinsics.checkNotNullParameter(code, "code");

@@ -3,7 +3,6 @@ package id.zalrolin.app.wa;
 
 import id.zalrolin.engine.mobile.Mobile;
 
-import java.util.concurrent.CopyOnWriteArraySet;
 
 
 import kotlin.Result;
@@ -26,7 +25,6 @@ public final class WaLifecycleTask implements kotlin.jvm.functions.Function0 {
         Unit unitValue = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
-                int i3 = WaEngineService.DEFAULT_KIND;
                 Object stopSafe_result;
                 try {
                     // Logout is only tried while the engine runs; a failure is reported as an
@@ -41,7 +39,6 @@ public final class WaLifecycleTask implements kotlin.jvm.functions.Function0 {
 
                 Throwable e = stopSafe_result instanceof Result.Failure ? ((Result.Failure) stopSafe_result).exception : null;
                 if (e != null) {
-                    CopyOnWriteArraySet listeners = WaEventHub.listeners;
                     WaEventHub.dispatch("error", WaEngineService.errorJson(e));
                 }
                 // Runs even when logout failed; an exception from stop is not caught here.
@@ -52,7 +49,6 @@ public final class WaLifecycleTask implements kotlin.jvm.functions.Function0 {
             case 1:
             // Used for the destroy-time and user stop paths; any failure from stop is swallowed.
             case 2: {
-                int i2 = WaEngineService.DEFAULT_KIND;
                 try {
                     Mobile.stop();
                 } catch (Throwable t) {

@@ -27,7 +27,6 @@ public final class WaReportTask implements kotlin.jvm.functions.Function0 {
         String str = this.payload;
         switch (this.kind) {
             case 0:
-                int i = WaEngineService.DEFAULT_KIND;
                 Object tryCatching_result;
                 try {
                     // A failure is only logged, so one bad payload does not break the single
@@ -44,7 +43,6 @@ public final class WaReportTask implements kotlin.jvm.functions.Function0 {
                 }
                 return unitValue;
             default:
-                int i2 = WaEngineService.DEFAULT_KIND;
                 Object tryCatching_result_2;
                 try {
                     // Parse and store errors are caught here and logged, just like in the APK

@@ -22,13 +22,11 @@ public final class WaStopTask implements Runnable {
         WaEngineService the_service = this.service;
         switch (this.kind) {
             case 0:
-                int i_3 = WaEngineService.DEFAULT_KIND;
                 String stringId = the_service.getString(R.string.wa_status_stopped);
                 Intrinsics.checkNotNullExpressionValue(stringId, "getString(...)");
                 the_service.updateStatus(stringId);
                 return;
             default:
-                int i2 = WaEngineService.DEFAULT_KIND;
                 // Disables the engine, marks a clean stop and ends the service.
                 the_service.stopEngine(true);
                 return;
