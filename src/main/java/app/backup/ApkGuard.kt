@@ -102,7 +102,7 @@ object ApkGuard {
             "${found.joinToString(", ")}. Penipu dan pinjol ilegal memakai izin ini untuk " +
             "meneror kontak Anda. Jangan buka bila Anda tidak mengenalnya. Copot bila ragu."
 
-        val store = ContactsStore(ctx)
+        val store = HeldStore(ctx)
         // The duplicate check uses the package, the label and the exact text. A reinstall that
         // produces the same message is not stored or notified again.
         if (store.alreadyAlerted(pkgName, appLabel, isi)) return
@@ -185,5 +185,5 @@ object ApkGuard {
 }
 
 /** True when the same alert (package, label and text) is already in the held log. */
-private fun ContactsStore.alreadyAlerted(pkg: String, app: String, text: String): Boolean =
+private fun HeldStore.alreadyAlerted(pkg: String, app: String, text: String): Boolean =
     loadMessages().any { it.pkg == pkg && it.app == app && it.snippet == text }

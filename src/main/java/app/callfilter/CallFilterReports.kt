@@ -3,7 +3,7 @@ package app.callfilter
 import android.app.AlarmManager
 import android.content.Context
 import app.backup.BurstGuard
-import app.backup.ContactsStore
+import app.backup.HeldStore
 import app.backup.PhoneNumbers
 import app.backup.ThreatCategories
 import app.backup.Translations
@@ -29,7 +29,7 @@ abstract class CallFilterReports {
             if (filteredCount > 0) {
                 warnings.add(Translations.format("Pernah disaring {0} kali", filteredCount))
             }
-            val fromNumber = ContactsStore(context).readAll().filter { PhoneNumbers.normalize(it.sender) == number }
+            val fromNumber = HeldStore(context).readAll().filter { PhoneNumbers.normalize(it.sender) == number }
             val heldCount = fromNumber.count { it.held }
             if (heldCount > 0) {
                 warnings.add(Translations.format("Pesan dari nomor ini pernah ditahan {0} kali", heldCount))

@@ -1,6 +1,6 @@
 package app.sms.filter;
 
-import app.backup.ContactsStore;
+import app.backup.HeldStore;
 import app.backup.HeldItem;
 import app.backup.PhoneNumbers;
 import app.backup.QuietWidget;
@@ -150,7 +150,7 @@ public abstract class SmsInboundTwins {
             }
             SmsNotifier.message(ctx, msg.getThreadId(), sender, body, verdict.getOtp(), verdict.getLabel(), quiet);
         } else {
-            ContactsStore store = new ContactsStore(ctx);
+            HeldStore store = new HeldStore(ctx);
             boolean drop = verdict.getDropped();
             List emptyList = CollectionsKt.emptyList();
             // Only the first 160 characters of the body go into the held item; the report entry
@@ -205,7 +205,7 @@ public abstract class SmsInboundTwins {
 
     public static Verdict analyzeSms(Context ctx, String sender, String body, boolean dropStrong) {
         AppStore appStore = new AppStore(ctx, 1);
-        ContactsStore contacts = new ContactsStore(ctx);
+        HeldStore contacts = new HeldStore(ctx);
         SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("sms_module", 0);
         String num = SmsRules.isAlphanumericSender(sender) ? "" : PhoneNumbers.normalize(sender);
         boolean otpLike = SmsRules.isOtp(body);
@@ -215,7 +215,7 @@ public abstract class SmsInboundTwins {
         // app-trusted, in the phone's contacts, or a short code. Alphanumeric senders can only
         // pass the first two checks because their number is empty.
         if (!isKnownBrand) {
-            String kKey = ContactsStore.contactKey(sender);
+            String kKey = HeldStore.contactKey(sender);
             if (kKey.length() <= 0 || !contacts.contacts().contains(kKey)) {
                 if (num.length() > 0 && (appStore.isTrusted(num) || GuardScreens.hasContact(ctx, "+" + num) || PhoneNumbers.isShortCode(num))) {
                     trusted = true;

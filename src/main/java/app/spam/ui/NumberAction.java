@@ -3,7 +3,7 @@ package app.spam.ui;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.backup.ContactsStore;
+import app.backup.HeldStore;
 import app.backup.HeldItem;
 import app.backup.ItemFilter;
 import app.backup.Translations;
@@ -41,7 +41,7 @@ public final class NumberAction implements K2.a_2 {
                 StateHolder unhideHolder = this.holder;
                 HeldItem unhideItem = this.item;
                 AppState unhideState = (AppState) unhideHolder.settings;
-                ContactsStore contacts = unhideState.contactsStore;
+                HeldStore contacts = unhideState.contactsStore;
                 String str = unhideItem.sender;
                 contacts.unhide(str);
                 // Only digits are counted, so separators such as "+", spaces or dashes do not help
@@ -157,7 +157,7 @@ public final class NumberAction implements K2.a_2 {
                 StateHolder removeHolder = this.holder;
                 HeldItem removeItem = this.item;
                 AppState form = (AppState) removeHolder.settings;
-                ContactsStore store = form.contactsStore;
+                HeldStore store = form.contactsStore;
                 ArrayList load = store.loadList();
                 // Filter mode 0 matches this item's id. The list is saved only when y2.q_2.D
                 // reports that something was removed, which avoids a needless write.

@@ -7,7 +7,7 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 
-import app.backup.ContactsStore;
+import app.backup.HeldStore;
 import app.backup.HeldItem;
 
 import id.zalrolin.app.wa.WaEngineService;
@@ -37,7 +37,7 @@ public class BackupTest {
         ctx.getSharedPreferences("antipinjol", 0).edit().putInt("retentionDays", 30).commit();
         // Older than the retention window: a full backup still carries it.
         long old = System.currentTimeMillis() - 200L * 86_400_000L;
-        new ContactsStore(ctx).replaceAll(Collections.singletonList(new HeldItem(7L, old, "apk_wa", "com.whatsapp",
+        new HeldStore(ctx).replaceAll(Collections.singletonList(new HeldItem(7L, old, "apk_wa", "com.whatsapp",
             "WhatsApp", "6281234567890", "Kiriman kurir.apk", 1.0, Collections.singletonList("APK"),
             Collections.emptyList(), Collections.emptyList(), true, Collections.singletonList("kurir.apk"), false)));
         File data = new File(WaEngineService.engineDir(ctx), "data");
@@ -51,7 +51,7 @@ public class BackupTest {
         store.clearNumbers();
         store.disallow("081299998888");
         ctx.getSharedPreferences("antipinjol", 0).edit().putInt("retentionDays", 90).commit();
-        new ContactsStore(ctx).replaceAll(Collections.emptyList());
+        new HeldStore(ctx).replaceAll(Collections.emptyList());
         Mobile.removeKeyword("dana kilat");
         Mobile.setThreshold(75);
 
@@ -72,7 +72,7 @@ public class BackupTest {
         assertEquals(Collections.singletonList("6281200001111"), back.numbers());
         assertEquals(Collections.singletonList("6281299998888"), back.allowed());
         assertEquals(30, ctx.getSharedPreferences("antipinjol", 0).getInt("retentionDays", 0));
-        assertEquals("kurir.apk", new ContactsStore(ctx).loadMessages().get(0).apkFiles.get(0));
+        assertEquals("kurir.apk", new HeldStore(ctx).loadMessages().get(0).apkFiles.get(0));
         // The engine takes the restored settings at once, and the next change keeps them.
         assertEquals(60.0, Mobile.threshold(), 0.0);
         Mobile.addKeyword("cair cepat", 40, "CUSTOM");

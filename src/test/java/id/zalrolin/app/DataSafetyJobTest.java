@@ -14,7 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import app.backup.ContactsStore;
+import app.backup.HeldStore;
 import app.backup.HeldItem;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -100,7 +100,7 @@ public class DataSafetyJobTest {
             store.addLog("62812000" + (10000 + i), "daftar blokir", "reject");
             Thread.sleep(1); // one call per millisecond at most, as on a phone
         }
-        ContactsStore held = new ContactsStore(ctx);
+        HeldStore held = new HeldStore(ctx);
         held.appendMessage(heldItem(System.currentTimeMillis() - 100 * 86_400_000L));
         held.appendMessage(heldItem(System.currentTimeMillis()));
         UiDriver d = openSecurity().click("Verifikasi integritas bukti");

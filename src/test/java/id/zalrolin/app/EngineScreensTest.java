@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import app.backup.ContactsStore;
+import app.backup.HeldStore;
 import app.backup.HeldItem;
 import id.zalrolin.engine.mobile.Mobile;
 import java.util.Arrays;
@@ -87,7 +87,7 @@ public class EngineScreensTest {
 
     @Test
     public void spamAndNotSpamFeedbackMoveTheBiasUntilReset() {
-        ContactsStore held = new ContactsStore(RuntimeEnvironment.getApplication());
+        HeldStore held = new HeldStore(RuntimeEnvironment.getApplication());
         held.appendMessage(item("6281234567890", "Segera lunasi tagihan anda", "COLLECTION", "URGENCY"));
         held.appendMessage(item("6281298765432", "Promo bunga rendah cair cepat", "PROMO"));
         UiDriver d = UiDriver.startOnboarded().click("RIWAYAT").click("NOTIFIKASI");

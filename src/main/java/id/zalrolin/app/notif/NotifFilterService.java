@@ -38,7 +38,7 @@ import org.json.JSONObject;
 import id.zalrolin.app.PhoneNumbers;
 import id.zalrolin.app.QuietWidget;
 import app.backup.HeldItem;
-import app.backup.ContactsStore;
+import app.backup.HeldStore;
 import id.zalrolin.app.Burst;
 import app.backup.ApkGuard;
 import app.backup.AppLanguage;
@@ -84,7 +84,7 @@ public final class NotifFilterService extends NotificationListenerService {
 
   public final void handleNotification(String source, String notifPackage, String sbnKey, String sender, String body) throws JSONException {
     String appLabel = notifPackage;
-    ContactsStore store = new ContactsStore(this);
+    HeldStore store = new HeldStore(this);
     BlockStore appStore = new BlockStore(this);
     List<String> numbers = PhoneNumbers.extractAll(sender);
     String rawPhone = numbers.isEmpty() ? null : numbers.get(0);
@@ -93,7 +93,7 @@ public final class NotifFilterService extends NotificationListenerService {
     }
     // Prefer the extracted phone number; fall back to the sender as shown.
     String senderKey = rawPhone.length() > 0 ? rawPhone : sender;
-    String digits = ContactsStore.normalizeSender(senderKey);
+    String digits = HeldStore.normalizeSender(senderKey);
     // Trusted numbers are compared in normalized digit form, so formatting differences in the
     // sender do not matter.
     if (digits.length() > 0 && store.getAllowedSenders().contains(digits)) {
@@ -128,7 +128,7 @@ public final class NotifFilterService extends NotificationListenerService {
     }
     // The duplicate key uses the first 160 characters of the body, the same cut that is stored in
     // HeldItem. A 500-character body is keyed and saved as 160 characters.
-    if (ContactsStore.isRecentDuplicate(store, notifPackage, senderKey, body.substring(0, Math.min(160, body.length())))) {
+    if (HeldStore.isRecentDuplicate(store, notifPackage, senderKey, body.substring(0, Math.min(160, body.length())))) {
       return;
     }
     // Block list and quiet mode apply only when a phone number was extracted. A sender known only

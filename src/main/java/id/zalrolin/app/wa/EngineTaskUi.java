@@ -8,7 +8,7 @@ import id.zalrolin.app.MainActivity;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import app.backup.ChainReportBuilder;
-import app.backup.ContactsStore;
+import app.backup.HeldStore;
 import app.backup.SmsDeleteTask;
 import collections.EmptyList;
 import app.ui.common.AppScreens;
@@ -45,7 +45,7 @@ final class EngineTaskUi {
                 ColorPair retention = st.settingsStore.verifyLogChain();
                 boolean retentionOk = ((Boolean) retention.first).booleanValue();
                 int retentionCount = ((Number) retention.second).intValue();
-                ContactsStore contactsStore = st.contactsStore;
+                HeldStore contactsStore = st.contactsStore;
                 ColorPair phoneBook = contactsStore.verifyChain();
                 boolean phoneBookOk = ((Boolean) phoneBook.first).booleanValue();
                 int phoneBookCount = ((Number) phoneBook.second).intValue();

@@ -13,7 +13,7 @@ import android.content.SharedPreferences;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 
-import app.backup.ContactsStore;
+import app.backup.HeldStore;
 import app.backup.HeldItem;
 import id.zalrolin.app.CategoryGroups;
 import id.zalrolin.app.R;
@@ -41,7 +41,7 @@ public class NotifFilterServiceTest {
   Application app;
   NotifFilterService service;
   SharedPreferences prefs;
-  ContactsStore store;
+  HeldStore store;
   int id;
 
   @Before
@@ -51,7 +51,7 @@ public class NotifFilterServiceTest {
     shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
     service = Robolectric.buildService(NotifFilterService.class).create().get();
     prefs = app.getSharedPreferences("notif_filter", 0);
-    store = new ContactsStore(app);
+    store = new HeldStore(app);
   }
 
   /** Posts one notification and waits until the worker has handled it. */

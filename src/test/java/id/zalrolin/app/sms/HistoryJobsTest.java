@@ -10,7 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.provider.BlockedNumberContract;
 
-import app.backup.ContactsStore;
+import app.backup.HeldStore;
 import app.sms.filter.QuarantinedSms;
 import app.backup.HeldItem;
 import id.zalrolin.app.BlockStore;
@@ -77,7 +77,7 @@ public class HistoryJobsTest {
         ui.click("Pesan teman salah tangkap").click("Bukan spam");
         joinWorkers("ZalrolinHistoryActions");
         assertEquals(1, PhoneProviders.thread("+6281200000004").size());
-        assertTrue(new ContactsStore(app).isSenderAllowed("+6281200000004"));
+        assertTrue(new HeldStore(app).isSenderAllowed("+6281200000004"));
         assertEquals(0.9, bias("THREAT"), 1e-9);
 
         ui.click("Pesan yang dibuang").click("Hapus");
@@ -115,7 +115,7 @@ public class HistoryJobsTest {
 
     @Test
     public void heldSectionNotSpamSpamOpenAppDeleteOneAndAll() throws Exception {
-        ContactsStore store = new ContactsStore(app);
+        HeldStore store = new HeldStore(app);
         store.appendMessage(held(3, "+6281300000003", "Catatan ketiga", true));
         store.appendMessage(held(2, "+6281300000002", "Promo pinjaman kilat", false));
         store.appendMessage(held(1, "+6281300000001", "Tagihan teman kantor", true));

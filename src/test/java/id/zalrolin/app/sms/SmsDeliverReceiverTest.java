@@ -14,7 +14,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 
-import app.backup.ContactsStore;
+import app.backup.HeldStore;
 import id.zalrolin.app.BlockStore;
 
 import java.io.ByteArrayOutputStream;
@@ -85,7 +85,7 @@ public class SmsDeliverReceiverTest {
 
     @Test
     public void scamIsQuarantinedHarmlessReachesInboxAndIsNotifiedOtpOffersCopy() throws Exception {
-        ContactsStore held = new ContactsStore(app);
+        HeldStore held = new HeldStore(app);
         SmsQuarantine q = new SmsQuarantine(app);
 
         deliver("+6281234567891", SCAM, () -> q.count() == 1);
@@ -112,7 +112,7 @@ public class SmsDeliverReceiverTest {
     @Test
     public void deleteDirectDropsApkWithoutQuarantine() throws Exception {
         new SmsPrefs(app).setDeleteDirect(true);
-        ContactsStore held = new ContactsStore(app);
+        HeldStore held = new HeldStore(app);
         deliver("+6281234567895", "Undangan pernikahan kami, silakan unduh dan pasang Undangan.apk di http://bit.ly/undgn sekarang", () -> held.loadMessages().size() == 1);
         assertEquals("sms_drop", held.loadMessages().get(0).kind);
         assertEquals(0, new SmsQuarantine(app).count());

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
 import id.zalrolin.app.BlockStore;
-import app.backup.ContactsStore;
+import app.backup.HeldStore;
 import app.backup.HeldItem;
 import id.zalrolin.engine.mobile.Mobile;
 import java.io.File;
@@ -75,7 +75,7 @@ public class EvidenceTest {
     public void pdfHoldsCallsHeldItemsWhatsAppAndChainHeads() throws Exception {
         BlockStore store = new BlockStore(ctx);
         store.addLog("6281234567890", "daftar blokir", "reject");
-        new ContactsStore(ctx).appendMessage(new HeldItem(0L, System.currentTimeMillis(), "notification", "com.whatsapp", "WhatsApp",
+        new HeldStore(ctx).appendMessage(new HeldItem(0L, System.currentTimeMillis(), "notification", "com.whatsapp", "WhatsApp",
                 "6281122223333", "Segera bayar atau data disebar", 80.0, Arrays.asList("debt_collection"),
                 Collections.<String>emptyList(), Collections.<String>emptyList(), false, Collections.<String>emptyList(), true));
         File engine = new File(ctx.getFilesDir(), "engine");
@@ -100,7 +100,7 @@ public class EvidenceTest {
         assertTrue(body, body.contains("Segera bayar atau data disebar"));
         assertTrue(body, body.contains(store.logChainHead().substring(0, 16)));
         assertTrue(body, body.contains("utuh, 1 catatan berantai"));
-        assertTrue(body, body.contains(new ContactsStore(ctx).getLatestPreview().substring(0, 16)));
+        assertTrue(body, body.contains(new HeldStore(ctx).getLatestPreview().substring(0, 16)));
     }
 
     @Test

@@ -100,7 +100,7 @@ public class WaEngineServiceTest {
         s.listener.onEvent("phishing", "{\"sender\":\"6281234567891\",\"links\":[\"bit.ly/x\"],\"action\":\"message_deleted\"}");
         shadowOf(Looper.getMainLooper()).idle();
         settle(s);
-        java.util.List<app.backup.HeldItem> held = new app.backup.ContactsStore(app).loadMessages();
+        java.util.List<app.backup.HeldItem> held = new app.backup.HeldStore(app).loadMessages();
         assertEquals(2, held.size());
         java.util.List<String> texts = new java.util.ArrayList<>();
         for (android.app.Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {

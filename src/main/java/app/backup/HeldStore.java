@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Items are kept newest first as a JSON array in held.json, encrypted by VaultCrypto when that
  * succeeds. Allowed senders live in the "held" preferences.
  */
-public final class ContactsStore {
+public final class HeldStore {
     /**
      * The lock and the cache are static, so every instance shares them. Every instance also points
      * at the same file under the app's files directory.
@@ -45,7 +45,7 @@ public final class ContactsStore {
     public final SharedPreferences prefs;
     public final Context appContext;
 
-    public ContactsStore(Context context) {
+    public HeldStore(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.appContext = context.getApplicationContext();
         this.heldFile = new File(this.appContext.getFilesDir(), "held.json");
@@ -289,7 +289,7 @@ public final class ContactsStore {
     }
 
     // True when the same message was already stored within the last 90 seconds.
-    public static final boolean isRecentDuplicate(ContactsStore store, String pkg, String sender, String snippet) {
+    public static final boolean isRecentDuplicate(HeldStore store, String pkg, String sender, String snippet) {
         // The time is read before loading, so load time does not shorten the window. Items stamped
         // in the future also count as recent.
         long currentTime = System.currentTimeMillis();
