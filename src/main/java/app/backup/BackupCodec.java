@@ -205,7 +205,7 @@ public abstract class BackupCodec {
         List<HeldItem> hs = new ArrayList<>(held.length());
         for (int i = 0; i < held.length(); i++) hs.add(GuardScreens.parseMessage(held.getJSONObject(i)));
         // Mode 1 sorts held items newest first before saving.
-        new HeldStore(c).save(y2.k_2.U(hs, new MatchComparator(1)));
+        new HeldStore(c).save(y2.k_2.U(hs, new TimeComparator(1)));
         AppStore st = new AppStore(c, 1);
         BiometricCallbackBase.refresh(c);
         return Translations.format("{0} nomor blokir, {1} nomor izin, {2} berkas mesin, {3} catatan bukti", new Object[]{st.blockedNumbers().size(), st.allowedNumbers().size(), words, hs.size()});

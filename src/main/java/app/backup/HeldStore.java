@@ -262,7 +262,7 @@ public final class HeldStore {
         // The running prevHash starts from the first sorted item's prevHash, since older items
         // may have been pruned. The count returned is all hashed items, not the position of the
         // break. An empty store gives TRUE and 0.
-        List sorted = CollectionsKt.sortedWith(valid, new MatchComparator(2));
+        List sorted = CollectionsKt.sortedWith(valid, new TimeComparator(2));
         String prevHash = sorted.isEmpty() ? "" : ((HeldItem) sorted.get(0)).prevHash;
         Iterator iterator = sorted.iterator();
 

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import app.backup.AppHolder;
 import app.backup.ChainHash;
 import app.backup.LogEntry;
-import app.backup.MatchComparator;
+import app.backup.TimeComparator;
 import app.backup.PhoneNumbers;
 import app.backup.PrefixSuggestion;
 
@@ -270,7 +270,7 @@ public final class AppStore {
                 }
             }
             // Each hashed entry must link to the previous hash and match the hash of its own contents
-            List sorted = CollectionUtil.sortedWith(filter, new MatchComparator(0));
+            List sorted = CollectionUtil.sortedWith(filter, new TimeComparator(0));
             // In sorted order, the oldest kept entry starts from its own prevHash, since older
             // entries may have been dropped, and every later entry must have the previous entry's
             // hash as its prevHash.

@@ -6,11 +6,11 @@ import java.util.Comparator;
  * Mode 0 sorts log entries by ascending timestamp, mode 1 held items newest first, and any other
  * value held items oldest first.
  */
-public final class MatchComparator implements Comparator {
+public final class TimeComparator implements Comparator {
 
     public final int mode;
 
-    public MatchComparator(int i) {
+    public TimeComparator(int i) {
         this.mode = i;
     }
 
