@@ -107,9 +107,8 @@ public final class SmsNotifier {
     }
 
     /**
-     * Posts (or updates) the notification of one thread (moved from onSmsReceived, now in
-     * SmsInboundTwins): the last five unread incoming messages, a warning label or the OTP copy
-     * action, reply and mark-read.
+     * Posts (or updates) the notification of one thread: the last five unread incoming messages, a
+     * warning label or the OTP copy action, reply and mark-read.
      */
     public static void message(Context ctx, long threadId, String sender, String body, boolean isOtp,
                                String flaggedLabel, boolean quiet) {
@@ -271,34 +270,32 @@ public final class SmsNotifier {
     }
 
     /**
-     * Moves scanned hits to the quarantine (moved from SmsBatchTask's mode 0) and returns how
-     * many inbox rows were deleted.
+     * Moves scanned hits to the quarantine and returns how many inbox rows were deleted.
      */
-    public static int quarantineHits(Context e, Object hits) {
-        SmsQuarantine reportStore = new SmsQuarantine(e);
-        Iterator it = ((Iterable) hits).iterator();
+    public static int quarantineHits(Context ctx, Iterable<SmsCleanup.Hit> hits) {
+        SmsQuarantine quarantine = new SmsQuarantine(ctx);
+        Iterator<SmsCleanup.Hit> it = hits.iterator();
         int i = 0;
         while (it.hasNext()) {
-            SmsCleanup.Hit hit = (SmsCleanup.Hit) it.next();
-            SmsMessage smsMessage2 = hit.getMsg();
+            SmsCleanup.Hit hit = it.next();
+            SmsMessage msg = hit.getMsg();
             // The copy is stored before the inbox row is deleted, so a failed delete
             // leaves the message in both places rather than losing it.
-            reportStore.add(new QuarantinedSms(0L, smsMessage2.getDate(), smsMessage2.getAddress(), smsMessage2.getBody(), hit.getVerdict().getScore(), (List) hit.getVerdict().getCategories(), hit.getVerdict().getReasons(), hit.getVerdict().getApk()));
-            long j = hit.getMsg().getId();
-            Object objValueOf;
+            quarantine.add(new QuarantinedSms(0L, msg.getDate(), msg.getAddress(), msg.getBody(), hit.getVerdict().getScore(), hit.getVerdict().getCategories(), hit.getVerdict().getReasons(), hit.getVerdict().getApk()));
+            Object deleted;
             try {
                 // Only deletes that removed at least one row are counted; an exception
                 // counts as not deleted.
-                objValueOf = e.getContentResolver().delete(ContentUris.withAppendedId(Telephony.Sms.CONTENT_URI, j), null, null) > 0 ? Boolean.TRUE : Boolean.FALSE;
+                deleted = ctx.getContentResolver().delete(ContentUris.withAppendedId(Telephony.Sms.CONTENT_URI, msg.getId()), null, null) > 0 ? Boolean.TRUE : Boolean.FALSE;
             } catch (Throwable th) {
-                objValueOf = ResultKt.createFailure(th);
+                deleted = ResultKt.createFailure(th);
             }
             // A failure is turned into false so that the Boolean cast on the next line
             // cannot throw.
-            if (objValueOf instanceof Result.Failure) {
-                objValueOf = Boolean.FALSE;
+            if (deleted instanceof Result.Failure) {
+                deleted = Boolean.FALSE;
             }
-            if (((Boolean) objValueOf).booleanValue()) {
+            if (((Boolean) deleted).booleanValue()) {
                 i++;
             }
         }
