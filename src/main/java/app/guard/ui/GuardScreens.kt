@@ -222,7 +222,7 @@ abstract class GuardScreens {
                 Translations.translate(". Jangan transfer sebelum cek rekeningnya di cekrekening.id dan pastikan lewat telepon ke orang yang Anda kenal. Kalau ragu, Kontak OJK 157.")
             val check = PendingIntent.getActivity(
                 this, 4490,
-                Intent("android.intent.action.VIEW", Uri.parse("https://cekrekening.id")), 67108864
+                Intent("android.intent.action.VIEW", Uri.parse("https://cekrekening.id")), PendingIntent.FLAG_IMMUTABLE
             )
             val builder = NotificationBuilder(this, "apk_alert")
             builder.setSmallIcon(R.drawable.ic_stat)
@@ -270,7 +270,7 @@ abstract class GuardScreens {
             }
             // The first settings screen that opens wins
             val opened = intents.firstOrNull { intent ->
-                runCatching { activity.startActivity(intent.addFlags(268435456)) }.isSuccess
+                runCatching { activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }.isSuccess
             }
             if (opened == null) {
                 toast(activity, Translations.translate("Buka Pengaturan \u203a Baterai secara manual"))
@@ -437,7 +437,7 @@ abstract class GuardScreens {
                 PendingIntent.getBroadcast(
                     this, 13,
                     Intent(this, AlertReceiver::class.java).setAction("id.zalrolin.BLOCK_NUMBER").putExtra("number", number),
-                    201326592
+                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
             )
             builder.addAction(
@@ -445,7 +445,7 @@ abstract class GuardScreens {
                 PendingIntent.getBroadcast(
                     this, 14,
                     Intent(this, AlertReceiver::class.java).setAction("id.zalrolin.ALLOW_NUMBER").putExtra("number", number),
-                    201326592
+                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
             )
             notifySafely(4304, builder.build())
@@ -2468,14 +2468,14 @@ abstract class GuardScreens {
             state.value = value
         }
 
-        // 536870912 is FLAG_ACTIVITY_SINGLE_TOP, so an open activity receives the tab extra
-        // instead of starting a second copy. Request codes must differ per tab, or the extras
+        // FLAG_ACTIVITY_SINGLE_TOP: an open activity receives the tab extra instead of starting a
+        // second copy. Request codes must differ per tab, or the extras
         // would be overwritten.
         @JvmStatic
         fun Context.openAppPendingIntent(tab: String, requestCode: Int): PendingIntent {
             return PendingIntent.getActivity(
                 this, requestCode,
-                Intent(this, MainActivity::class.java).addFlags(536870912).putExtra("tab", tab), 201326592
+                Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("tab", tab), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         }
 

@@ -151,8 +151,8 @@ public final class SmsNotifier {
         // threads whose ids differ by a multiple of 900 share a slot and replace each other's
         // notification (e.g. 17 and 917 both give 5017).
         final int notifId = ((int) (threadId % 900)) + 5000;
-        Intent open = new Intent(ctx, (Class<?>) MainActivity.class).addFlags(536870912).putExtra("page", "sms").putExtra("thread", threadId).putExtra("address", sender);
-        PendingIntent openPending = PendingIntent.getActivity(ctx, notifId, open, 201326592);
+        Intent open = new Intent(ctx, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("page", "sms").putExtra("thread", threadId).putExtra("address", sender);
+        PendingIntent openPending = PendingIntent.getActivity(ctx, notifId, open, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder.setContentIntent(openPending);
         notificationBuilder.setDeleteIntent(SmsNotifier.buildActionIntent(ctx, "id.zalrolin.SMS_MARK_READ", threadId, sender, 3, false));
         if (quiet) {

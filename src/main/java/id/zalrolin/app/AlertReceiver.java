@@ -126,11 +126,10 @@ public final class AlertReceiver extends BroadcastReceiver {
                         // Flag 16 is FLAG_AUTO_CANCEL, which dismisses the reminder when it is
                         // tapped.
                         builder.setAutoCancel(true);
-                        // Flag 536870912 is FLAG_ACTIVITY_SINGLE_TOP, so a running MainActivity
-                        // gets onNewIntent with page=loans. Flags 201326592 are FLAG_IMMUTABLE |
-                        // FLAG_UPDATE_CURRENT. Request code 30 is shared by every loan reminder,
-                        // so they all point at one PendingIntent.
-                        builder.setContentIntent(PendingIntent.getActivity(ctx, 30, new Intent(ctx, MainActivity.class).addFlags(536870912).putExtra("page", "loans"), 201326592));
+                        // With FLAG_ACTIVITY_SINGLE_TOP a running MainActivity gets onNewIntent
+                        // with page=loans. Request code 30 is shared by every loan reminder, so
+                        // they all point at one PendingIntent.
+                        builder.setContentIntent(PendingIntent.getActivity(ctx, 30, new Intent(ctx, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("page", "loans"), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
                         Notification notification = builder.build();
                         Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
                         try {

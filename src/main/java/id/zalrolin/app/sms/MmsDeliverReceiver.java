@@ -18,7 +18,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import java.nio.charset.Charset;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -33,29 +32,26 @@ public final class MmsDeliverReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(intent, "intent");
 
         if (Intrinsics.areEqual(intent.getAction(), "android.provider.Telephony.WAP_PUSH_DELIVER")) {
-            Object failure;
+            Object sender;
             try {
-                byte[] data = (byte[]) intent.getByteArrayExtra("data");
+                byte[] data = intent.getByteArrayExtra("data");
                 if (data != null) {
                     // first phone-number-like sequence in the raw push data
                     Pattern pattern = Pattern.compile("\\+?\\d{6,15}");
                     Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
-                    Charset charset = Charsets.UTF_8;
-                    String str = new String(data, charset);
-                    Matcher matcher = pattern.matcher(str);
+                    Matcher matcher = pattern.matcher(new String(data, Charsets.UTF_8));
                     Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
-                    String findFirstMatch = matcher.find(0) ? matcher.group() : null;
-                    failure = findFirstMatch;
-                    if (failure == null) {
-                        failure = "";
+                    sender = matcher.find(0) ? matcher.group() : null;
+                    if (sender == null) {
+                        sender = "";
                     }
                 } else {
-                    failure = "";
+                    sender = "";
                 }
             } catch (Throwable e) {
-                failure = ResultKt.createFailure(e);
+                sender = ResultKt.createFailure(e);
             }
-            String num = failure instanceof Result.Failure ? "" : (String) failure;
+            String num = sender instanceof Result.Failure ? "" : (String) sender;
             SmsNotifier.createChannels(context);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "sms_mms");
             // small icon drawable resource
@@ -69,9 +65,8 @@ public final class MmsDeliverReceiver extends BroadcastReceiver {
             bigTextStyle.bigText(Translations.translate("Versi ini belum menampilkan MMS (gambar, grup). Untuk membukanya, jadikan aplikasi SMS lama sebagai aplikasi utama sementara lewat Atur › Aplikasi SMS utama."));
             notificationBuilder.setStyle(bigTextStyle);
             notificationBuilder.setAutoCancel(true);
-            Intent addFlags = new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS").addFlags(268435456);
-            Intrinsics.checkNotNullExpressionValue(addFlags, "addFlags(...)");
-            notificationBuilder.setContentIntent(PendingIntent.getActivity(context, 5999, addFlags, 67108864));
+            Intent defaultApps = new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            notificationBuilder.setContentIntent(PendingIntent.getActivity(context, 5999, defaultApps, PendingIntent.FLAG_IMMUTABLE));
             Notification build = notificationBuilder.build();
             Intrinsics.checkNotNullExpressionValue(build, "build(...)");
             SmsNotifier.postNotification(context, 5999, build);

@@ -19,28 +19,30 @@ public final class RespondViaMessageService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
-        String uri;
-        String str = null;
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        String recipient;
+        String text = null;
         Uri data = intent != null ? intent.getData() : null;
         String schemeSpecificPart = data != null ? data.getSchemeSpecificPart() : null;
         if (schemeSpecificPart != null) {
-            uri = StringsKt.substringBefore(schemeSpecificPart, "?", schemeSpecificPart);
+            recipient = StringsKt.substringBefore(schemeSpecificPart, "?", schemeSpecificPart);
         } else {
-            uri = null;
+            recipient = null;
         }
-        if (uri == null) {
-            uri = "";
+        if (recipient == null) {
+            recipient = "";
         }
         if (intent != null) {
-            str = intent.getStringExtra("android.intent.extra.TEXT");
+            text = intent.getStringExtra(Intent.EXTRA_TEXT);
         }
-        String str2 = str != null ? str : "";
-        if (TextUtils.isEmpty(uri) || TextUtils.isEmpty(str2)) {
-            stopSelf(i2);
-            return 2;
+        if (text == null) {
+            text = "";
         }
-        new Thread(new StopServiceTask(this, i2, uri, str2)).start();
-        return 2;
+        if (TextUtils.isEmpty(recipient) || TextUtils.isEmpty(text)) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
+        new Thread(new StopServiceTask(this, startId, recipient, text)).start();
+        return START_NOT_STICKY;
     }
 }

@@ -31,39 +31,39 @@ public final class SmsDeliverReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(intent, "intent");
 
         if (Intrinsics.areEqual(intent.getAction(), "android.provider.Telephony.SMS_DELIVER")) {
-            List list;
+            List<SmsMessage> parts;
             Long timestamp;
-            Object failure;
+            Object read;
             try {
-                failure = Telephony.Sms.Intents.getMessagesFromIntent(intent);
+                read = Telephony.Sms.Intents.getMessagesFromIntent(intent);
             } catch (Throwable e) {
-                failure = ResultKt.createFailure(e);
+                read = ResultKt.createFailure(e);
             }
-            if (failure instanceof Result.Failure) {
-                failure = null;
+            if (read instanceof Result.Failure) {
+                read = null;
             }
-            SmsMessage[] smsMessageArr = (SmsMessage[]) failure;
-            if (smsMessageArr != null) {
-                list = ArraysKt.asList(smsMessageArr);
+            SmsMessage[] messages = (SmsMessage[]) read;
+            if (messages != null) {
+                parts = ArraysKt.asList(messages);
             } else {
-                list = null;
+                parts = null;
             }
-            if (list == null) {
-                list = EmptyList.INSTANCE;
+            if (parts == null) {
+                parts = EmptyList.INSTANCE;
             }
-            if (!list.isEmpty()) {
-                String displayOriginatingAddress = ((SmsMessage) CollectionsKt.first(list)).getDisplayOriginatingAddress();
-                if (displayOriginatingAddress == null) {
-                    displayOriginatingAddress = "";
+            if (!parts.isEmpty()) {
+                String sender = CollectionsKt.first(parts).getDisplayOriginatingAddress();
+                if (sender == null) {
+                    sender = "";
                 }
-                String body = CollectionsKt.joinToString(list, "", "", "", -1, "...", (Function1<Object, CharSequence>) m -> String.valueOf(((SmsMessage) m).getDisplayMessageBody()));
-                long timestampMillis = ((SmsMessage) CollectionsKt.first(list)).getTimestampMillis();
+                String body = CollectionsKt.joinToString(parts, "", "", "", -1, "...", (Function1<SmsMessage, CharSequence>) m -> String.valueOf(m.getDisplayMessageBody()));
+                long timestampMillis = CollectionsKt.first(parts).getTimestampMillis();
                 if (timestampMillis > 0) {
                     timestamp = Long.valueOf(timestampMillis);
                 } else {
                     timestamp = null;
                 }
-                new Thread(new ReceiverTask(context, displayOriginatingAddress, body, timestamp != null ? timestamp.longValue() : System.currentTimeMillis(), goAsync(), 1)).start();
+                new Thread(new ReceiverTask(context, sender, body, timestamp != null ? timestamp.longValue() : System.currentTimeMillis(), goAsync(), 1)).start();
             }
         }
     }

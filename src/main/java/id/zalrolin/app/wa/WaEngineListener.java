@@ -138,7 +138,7 @@ public final class WaEngineListener implements Listener {
         builder.setStyle(style);
         builder.setAutoCancel(true);
         PendingIntent activity = PendingIntent.getActivity(service, 0,
-                new Intent(service, MainActivity.class).addFlags(536870912), 201326592);
+                new Intent(service, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         Intrinsics.checkNotNullExpressionValue(activity, "getActivity(...)");
         builder.setContentIntent(activity);
         Notification notification = builder.build();
