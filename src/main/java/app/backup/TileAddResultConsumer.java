@@ -1,5 +1,7 @@
 package app.backup;
 
+import android.app.StatusBarManager;
+
 import java.util.function.Consumer;
 
 import app.guard.ui.GuardScreens;
@@ -16,10 +18,9 @@ public final class TileAddResultConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        Integer result = (Integer) obj;
-        // 1 means the tile is already in the panel.
-        if (result != null && result.intValue() == 1) {
+    public final void accept(Object value) {
+        Integer result = (Integer) value;
+        if (result != null && result.intValue() == StatusBarManager.TILE_ADD_REQUEST_RESULT_TILE_ALREADY_ADDED) {
             GuardScreens.toast(this.activity, Translations.translate("Tile sudah ada di panel"));
         }
     }

@@ -354,14 +354,14 @@ abstract class GuardScreens {
             activity.startActivity(
                 Intent.createChooser(
                     Intent("android.intent.action.SEND").setType(mimeType)
-                        .putExtra("android.intent.extra.STREAM", uri).addFlags(1), title
+                        .putExtra("android.intent.extra.STREAM", uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), title
                 )
             )
         }
 
         @JvmStatic
         fun toast(activity: MainActivity, message: String) {
-            Toast.makeText(activity, message, 0).show()
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
         }
 
         @JvmStatic

@@ -78,32 +78,32 @@ public final class AlertReceiver extends BroadcastReceiver {
                     break;
                 case 90483409:
                     if (action.equals("id.zalrolin.LOAN_DUE")) {
-                        LoanStore blocklistStore = new LoanStore(context);
+                        LoanStore loanStore = new LoanStore(context);
                         // A missing "loanId" gives 0, which matches only a stored loan whose id is
                         // 0.
                         long loanId = intent.getLongExtra("loanId", 0L);
                         // kind 0 means the reminder three days ahead; any other value, including a
                         // missing extra (1), is treated as the due-day reminder.
                         int kind = intent.getIntExtra("kind", 1);
-                        ArrayList list = blocklistStore.loans();
+                        ArrayList list = loanStore.loans();
                         int size = list.size();
-                        Object next = null;
+                        Object found = null;
                         // Linear search for the first loan with a matching id; if ids are
                         // duplicated, the first one wins.
                         while (i < size) {
                             Object candidate = list.get(i);
                             i++;
                             if (((Loan) candidate).id == loanId) {
-                                next = candidate;
+                                found = candidate;
                                 break;
                             }
                         }
-                        Loan loan = (Loan) next;
+                        Loan loan = (Loan) found;
                         // Lunas / entri terhapus sejak notifikasi dijadwalkan → jangan bunyikan.
                         if (loan == null || loan.paid) {
                             return;
                         }
-                        Context ctx = (Context) blocklistStore.ctx;
+                        Context ctx = loanStore.ctx;
                         Intrinsics.checkNotNullExpressionValue(ctx, "ctx");
                         // Channels must exist before posting on "filter_summary", because the
                         // receiver may run before any screen has created them.
@@ -123,8 +123,7 @@ public final class AlertReceiver extends BroadcastReceiver {
                         BigTextStyle bigTextStyle = new BigTextStyle();
                         bigTextStyle.bigText(message);
                         builder.setStyle(bigTextStyle);
-                        // Flag 16 is FLAG_AUTO_CANCEL, which dismisses the reminder when it is
-                        // tapped.
+                        // Dismisses the reminder when it is tapped.
                         builder.setAutoCancel(true);
                         // With FLAG_ACTIVITY_SINGLE_TOP a running MainActivity gets onNewIntent
                         // with page=loans. Request code 30 is shared by every loan reminder, so
@@ -163,7 +162,7 @@ public final class AlertReceiver extends BroadcastReceiver {
                         } catch (Throwable e) {
                             ResultKt.createFailure(e);
                         }
-                        Toast.makeText(context, AppModelKt.prettyNumber(number) + " diizinkan", 0).show();
+                        Toast.makeText(context, AppModelKt.prettyNumber(number) + " diizinkan", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     break;
@@ -179,7 +178,7 @@ public final class AlertReceiver extends BroadcastReceiver {
                         } catch (Throwable e) {
                             ResultKt.createFailure(e);
                         }
-                        Toast.makeText(context, AppModelKt.prettyNumber(number) + " diblokir", 0).show();
+                        Toast.makeText(context, AppModelKt.prettyNumber(number) + " diblokir", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     break;
@@ -195,7 +194,7 @@ public final class AlertReceiver extends BroadcastReceiver {
                 if (hashCode != -1681515053) {
                     if (hashCode == 2062932336 && prefixAction.equals("id.zalrolin.BLOCK_PREFIX")) {
                         Burst.INSTANCE.accept(context, prefix);
-                        Toast.makeText(context, "Awalan " + AppModelKt.prettyNumber(prefix) + "… diblokir", 0).show();
+                        Toast.makeText(context, "Awalan " + AppModelKt.prettyNumber(prefix) + "… diblokir", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else if (prefixAction.equals("id.zalrolin.DISMISS_PREFIX")) {

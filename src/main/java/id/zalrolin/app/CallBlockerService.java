@@ -39,9 +39,8 @@ public final class CallBlockerService extends CallScreeningService {
         try {
             Intrinsics.checkNotNullParameter(details, "details");
             int i = 0;
-            // Direction 0 is DIRECTION_INCOMING; every other call gets an empty response, which
-            // lets it through untouched.
-            boolean incoming = details.getCallDirection() == 0;
+            // A call that is not incoming gets an empty response, which lets it through untouched.
+            boolean incoming = details.getCallDirection() == Call.Details.DIRECTION_INCOMING;
             CallScreeningService.CallResponse.Builder builder = new CallScreeningService.CallResponse.Builder();
             if (!incoming) {
                 respondToCall(details, builder.build());
@@ -64,9 +63,9 @@ public final class CallBlockerService extends CallScreeningService {
                 boolean scheduleOn = sharedPreferences.getBoolean("scheduleOn", false);
                 screening = true;
                 if (scheduleOn) {
-                    Calendar instance = Calendar.getInstance();
-                    instance.setTimeInMillis(currentTimeMillis);
-                    int hour = instance.get(11);
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.setTimeInMillis(currentTimeMillis);
+                    int hour = calendar.get(Calendar.HOUR_OF_DAY);
                     int start = sharedPreferences.getInt("scheduleStart", 20);
                     int end = sharedPreferences.getInt("scheduleEnd", 8);
                     // The hours are on a 24-hour clock with the end exclusive. With start equal to
@@ -107,9 +106,8 @@ public final class CallBlockerService extends CallScreeningService {
                         if (!entries.isEmpty()) {
                             int size = entries.size();
                             while (i < size) {
-                                Object next = entries.get(i);
+                                LogEntry logEntry = (LogEntry) entries.get(i);
                                 i++;
-                                LogEntry logEntry = (LogEntry) next;
                                 // A repeat call within 180000 ms (3 minutes) of a "bukan kontak"
                                 // rejection breaks out of the block, leaving reason null, so the
                                 // call is let through.
@@ -155,8 +153,8 @@ public final class CallBlockerService extends CallScreeningService {
                 newLog.put(entry.put("h", ChainHash.hash(previousHash, now + "|" + shownNumber + "|" + reason + "|" + logAction)));
                 // The new entry plus at most 199 old ones keeps the log to 200 entries, with the
                 // oldest dropped.
-                int min = Math.min(oldLog.length(), 199);
-                for (int k = 0; k < min; k++) {
+                int kept = Math.min(oldLog.length(), 199);
+                for (int k = 0; k < kept; k++) {
                     newLog.put(oldLog.getJSONObject(k));
                 }
                 sharedPreferences.edit().putString("log", newLog.toString()).apply();
@@ -165,7 +163,7 @@ public final class CallBlockerService extends CallScreeningService {
                     JSONArray seen = new JSONArray();
                     seen.put(new JSONObject().put("t", System.currentTimeMillis()).put("n", number));
                     // The seen list is capped at 300: the new entry plus the 299 most recent.
-                    for (LogEntry logEntry : (List<LogEntry>) CollectionsKt.take(appStore.seen(), 299)) {
+                    for (LogEntry logEntry : CollectionsKt.take(appStore.seen(), 299)) {
                         seen.put(new JSONObject().put("t", logEntry.time).put("n", logEntry.number));
                     }
                     sharedPreferences.edit().putString("seen", seen.toString()).apply();

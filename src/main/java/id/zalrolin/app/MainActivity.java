@@ -12,8 +12,10 @@ import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -28,8 +30,6 @@ import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 import androidx.activity.EdgeToEdge;
 import androidx.activity.SystemBarStyle;
 
-
-import id.zalrolin.app.wa.WaEngineService;
 
 import java.util.Iterator;
 
@@ -64,11 +64,11 @@ public final class MainActivity extends FragmentActivity {
      * "light" follow the system night mode (uiMode & UI_MODE_NIGHT_MASK == UI_MODE_NIGHT_YES).
      */
     public final void applyThemeColors() {
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("antipinjol", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("antipinjol", Context.MODE_PRIVATE);
         String theme = "system";
         String saved = prefs.getString("theme", "system");
         if (saved != null) { theme = saved; }
-        boolean systemDark = (getResources().getConfiguration().uiMode & 48) == 32;
+        boolean systemDark = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         boolean darkApp = theme.equals("dark") ? true : theme.equals("light") ? false : systemDark; // selain dark/light → ikuti sistem
         Md.INSTANCE.setDark(darkApp);
 
@@ -92,11 +92,8 @@ public final class MainActivity extends FragmentActivity {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        // Reading state touches WaEngineService before the UI is built; the value itself is not
-        // used.
-        int engineState = WaEngineService.state;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AppLanguage.loadSavedLanguage(this);
         Intent intent = getIntent();
         if (intent != null) {
@@ -107,21 +104,21 @@ public final class MainActivity extends FragmentActivity {
         }
         CallFilterUtils.handleIncomingIntent(getIntent());
         CallFilterUtils.scheduleWeeklyReport(this);
-        LoanStore blocklistStore = new LoanStore(this);
+        LoanStore loanStore = new LoanStore(this);
         // Re-registers reminders for every stored loan each time the activity is created.
-        Iterator it = blocklistStore.loans().iterator();
+        Iterator it = loanStore.loans().iterator();
         while (it.hasNext()) {
-            blocklistStore.schedule((Loan) it.next());
+            loanStore.schedule((Loan) it.next());
         }
         applyThemeColors();
         MainContent screen = new MainContent(0, this);
 
         ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(-2002317320, true, screen);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
-        View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        View firstChild = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         ComposeView existingView;
-        if (childAt instanceof ComposeView) {
-            existingView = (ComposeView) childAt;
+        if (firstChild instanceof ComposeView) {
+            existingView = (ComposeView) firstChild;
         } else {
             existingView = null;
         }

@@ -3,6 +3,7 @@ package id.zalrolin.app;
 import androidx.glance.appwidget.action.ActionCallback;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import androidx.glance.GlanceId;
 import androidx.glance.action.ActionParameters;
@@ -25,8 +26,7 @@ public final class QuietToggleAction implements ActionCallback {
         if (Quiet.active(context)) {
             Quiet.off(context);
         } else {
-            // 86400000 ms is 24 hours.
-            Quiet.on(context, 86400000L);
+            Quiet.on(context, DateUtils.DAY_IN_MILLIS);
         }
         return QuietWidget.Companion.push(context, continuation);
     }

@@ -40,8 +40,8 @@ public final class QuietWidgetReceiver extends GlanceAppWidgetReceiver {
     }
 
     @Override // androidx.glance.appwidget.GlanceAppWidgetReceiver
-    public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle bundle) {
-        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, bundle);
+    public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
+        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
     }
 
     @Override // androidx.glance.appwidget.GlanceAppWidgetReceiver
