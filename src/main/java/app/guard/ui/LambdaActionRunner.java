@@ -1,5 +1,6 @@
 package app.guard.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.util.Log;
@@ -47,7 +48,7 @@ public final class LambdaActionRunner implements Function0 {
                 // straight to the ready callback.
                 if (!running) {
                     try {
-                        String absolutePath = WaEngineService.engineDir(service).getAbsolutePath();
+                        String enginePath = WaEngineService.engineDir(service).getAbsolutePath();
                         WaPrefs prefs = service.prefs;
                         if (prefs == null) {
                             // An unset prefs field stops the start here, and the catch below then
@@ -55,17 +56,17 @@ public final class LambdaActionRunner implements Function0 {
                             Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;
                         }
-                        Mobile.start(absolutePath, WaConfig.INSTANCE.json(new WaPrefs(service)), service.listener);
+                        Mobile.start(enginePath, WaConfig.INSTANCE.json(new WaPrefs(service)), service.listener);
                         // A successful start resets the backoff to five seconds.
                         service.delayMillis = 5000L;
                         Log.i("WaEngine", "Mesin dinyalakan (Sentinel Core " + Mobile.version() + ")");
                         Burst.INSTANCE.syncPrefixesToEngine(service);
-                        SharedPreferences sharedPreferences = service.getApplicationContext()
-                                .getSharedPreferences("antipinjol", 0);
-                        long currentTimeMillis = System.currentTimeMillis();
+                        SharedPreferences appPrefs = service.getApplicationContext()
+                                .getSharedPreferences("antipinjol", Context.MODE_PRIVATE);
+                        long now = System.currentTimeMillis();
                         // Quiet mode is on only while the stored quietUntil time is still in the
                         // future; an absent value of 0 means off.
-                        Mobile.setQuiet(sharedPreferences.getLong("quietUntil", 0L) > currentTimeMillis);
+                        Mobile.setQuiet(appPrefs.getLong("quietUntil", 0L) > now);
                     } catch (Exception e) {
                         Log.e("WaEngine", "Gagal menyalakan mesin", e);
                         WaEventHub.dispatch("error", WaEngineService.errorJson(e));

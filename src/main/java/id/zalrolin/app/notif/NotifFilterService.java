@@ -6,7 +6,9 @@ import id.zalrolin.app.Alerts;
 import id.zalrolin.app.ContactsHelper;
 
 import android.app.Notification;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -85,7 +87,7 @@ public final class NotifFilterService extends NotificationListenerService {
   public final void handleNotification(String source, String notifPackage, String sbnKey, String sender, String body) throws JSONException {
     String appLabel = notifPackage;
     HeldStore store = new HeldStore(this);
-    BlockStore appStore = new BlockStore(this);
+    BlockStore blockStore = new BlockStore(this);
     List<String> numbers = PhoneNumbers.extractAll(sender);
     String rawPhone = numbers.isEmpty() ? null : numbers.get(0);
     if (rawPhone == null) {
@@ -101,7 +103,7 @@ public final class NotifFilterService extends NotificationListenerService {
     }
     if (rawPhone.length() > 0) {
       // The contact lookup is given the extracted number with a leading "+".
-      if (appStore.isAllowed(rawPhone) || ContactsHelper.INSTANCE.isContact(this, "+".concat(rawPhone))) {
+      if (blockStore.isAllowed(rawPhone) || ContactsHelper.INSTANCE.isContact(this, "+".concat(rawPhone))) {
         return;
       }
     } else {
@@ -111,7 +113,7 @@ public final class NotifFilterService extends NotificationListenerService {
       }
       // Without contact access, or when the lookup fails, the sender counts as a known contact.
       boolean knownContact;
-      if (checkSelfPermission("android.permission.READ_CONTACTS") == 0) {
+      if (checkSelfPermission("android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
         // The display name is matched case-insensitively, so "Budi" and "budi" count as the same
         // contact.
         try (Cursor cursor = getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, new String[]{"_id"}, "display_name = ? COLLATE NOCASE", new String[]{sender}, null)) {
@@ -133,8 +135,8 @@ public final class NotifFilterService extends NotificationListenerService {
     }
     // Block list and quiet mode apply only when a phone number was extracted. A sender known only
     // by name is never blocked or silenced here.
-    boolean blocked = rawPhone.length() > 0 && appStore.findMatch(rawPhone) != null;
-    boolean quietMode = rawPhone.length() > 0 && appStore.quietActive(System.currentTimeMillis());
+    boolean blocked = rawPhone.length() > 0 && blockStore.findMatch(rawPhone) != null;
+    boolean quietMode = rawPhone.length() > 0 && blockStore.quietActive(System.currentTimeMillis());
     // The engine result is JSON. A payload with "error" stops processing, so nothing is saved or
     // hidden.
     JSONObject json = new JSONObject(Mobile.analyzeJSON(body, "", blocked));
@@ -147,7 +149,7 @@ public final class NotifFilterService extends NotificationListenerService {
     boolean smsExempt = source.equals("sms") && (SmsRules.isOtp(body) || SmsRules.isKnownBrandSender(senderKey));
     String action;
     if (detected) {
-      SharedPreferences prefs = getApplicationContext().getSharedPreferences("notif_filter", 0);
+      SharedPreferences prefs = getApplicationContext().getSharedPreferences("notif_filter", Context.MODE_PRIVATE);
       String category = CategoryGroups.INSTANCE.of(NotifFilterService.jsonStringList(json, "categories"));
       // The per-category preference "action_<category>" takes precedence over the scam fallback.
       action = prefs.getString("action_".concat(category), null);
@@ -210,7 +212,7 @@ public final class NotifFilterService extends NotificationListenerService {
         Log.w("NotifFilter", "Gagal menyembunyikan notifikasi", cause);
       }
       // Count hidden notifications per day.
-      SharedPreferences prefs = getApplicationContext().getSharedPreferences("notif_filter", 0);
+      SharedPreferences prefs = getApplicationContext().getSharedPreferences("notif_filter", Context.MODE_PRIVATE);
       // The counter restarts at zero when the stored day differs from today. The formatter uses
       // Locale.US so "day" is always ASCII digits such as 20240131.
       int count = prefs.getString("day", "").equals(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date())) ? prefs.getInt("count", 0) : 0;
@@ -294,7 +296,7 @@ public final class NotifFilterService extends NotificationListenerService {
     if (source == null) {
       return;
     }
-    SharedPreferences prefs = this.getApplicationContext().getSharedPreferences("notif_filter", 0);
+    SharedPreferences prefs = this.getApplicationContext().getSharedPreferences("notif_filter", Context.MODE_PRIVATE);
     if (!prefs.getBoolean("enabled", true)) {
       return;
     }
@@ -303,8 +305,7 @@ public final class NotifFilterService extends NotificationListenerService {
       return;
     }
     Notification notif = sbn.getNotification();
-    // 0x200 marks group summary notifications.
-    if (sbn.isOngoing() || (notif.flags & 0x200) != 0) {
+    if (sbn.isOngoing() || (notif.flags & Notification.FLAG_GROUP_SUMMARY) != 0) {
       return;
     }
     Bundle extras = notif.extras;

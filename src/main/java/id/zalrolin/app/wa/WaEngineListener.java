@@ -13,7 +13,6 @@ import kotlin.ResultKt;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.Context;
 import android.content.Intent;
 
 import id.zalrolin.app.MainActivity;
@@ -137,10 +136,10 @@ public final class WaEngineListener implements Listener {
         style.bigText(reason);
         builder.setStyle(style);
         builder.setAutoCancel(true);
-        PendingIntent activity = PendingIntent.getActivity(service, 0,
+        PendingIntent contentIntent = PendingIntent.getActivity(service, 0,
                 new Intent(service, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        Intrinsics.checkNotNullExpressionValue(activity, "getActivity(...)");
-        builder.setContentIntent(activity);
+        Intrinsics.checkNotNullExpressionValue(contentIntent, "getActivity(...)");
+        builder.setContentIntent(contentIntent);
         Notification notification = builder.build();
         Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
         try {
@@ -155,13 +154,12 @@ public final class WaEngineListener implements Listener {
 
     @Override
     public boolean isContact(String phone) {
-        Context context = service;
         String normalized = phone;
-        // Prefixes "+" unless j_2.k0 holds for the number; null is passed through unchanged.
+        // Prefixes "+" to a non-blank number; null or blank is passed through unchanged.
         if (phone != null && !StringsKt.isBlank(phone)) {
             normalized = "+".concat(phone);
         }
-        return ContactsHelper.INSTANCE.isContact(context, normalized);
+        return ContactsHelper.INSTANCE.isContact(service, normalized);
     }
 
     @Override

@@ -12,11 +12,11 @@ public final class WaLifecycleTask implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
 
-    public WaLifecycleTask(int i) {
-        this.kind = i;
+    public WaLifecycleTask(int kind) {
+        this.kind = kind;
     }
 
-    public WaLifecycleTask(WaEngineService waEngineService) {
+    public WaLifecycleTask(WaEngineService service) {
         this.kind = 0;
     }
 
@@ -25,19 +25,19 @@ public final class WaLifecycleTask implements kotlin.jvm.functions.Function0 {
         Unit unitValue = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
-                Object stopSafe_result;
+                Object logoutResult;
                 try {
                     // Logout is only tried while the engine runs; a failure is reported as an
                     // "error" event.
                     if (Mobile.isRunning()) {
                         Mobile.logout();
                     }
-                    stopSafe_result = unitValue;
+                    logoutResult = unitValue;
                 } catch (Throwable t) {
-                    stopSafe_result = kotlin.ResultKt.createFailure(t);
+                    logoutResult = kotlin.ResultKt.createFailure(t);
                 }
 
-                Throwable e = stopSafe_result instanceof Result.Failure ? ((Result.Failure) stopSafe_result).exception : null;
+                Throwable e = logoutResult instanceof Result.Failure ? ((Result.Failure) logoutResult).exception : null;
                 if (e != null) {
                     WaEventHub.dispatch("error", WaEngineService.errorJson(e));
                 }

@@ -14,48 +14,48 @@ public final class WaReportTask implements kotlin.jvm.functions.Function0 {
     public final WaEngineService service;
     public final String payload;
 
-    public WaReportTask(WaEngineService waEngineService, String str, int i) {
-        this.kind = i;
-        this.service = waEngineService;
-        this.payload = str;
+    public WaReportTask(WaEngineService service, String payload, int kind) {
+        this.kind = kind;
+        this.service = service;
+        this.payload = payload;
     }
 
     @Override
     public final Object invoke() {
         Unit unitValue = Unit.INSTANCE;
-        WaEngineService this$0 = this.service;
-        String str = this.payload;
+        WaEngineService service = this.service;
+        String payload = this.payload;
         switch (this.kind) {
             case 0:
-                Object tryCatching_result;
+                Object apkResult;
                 try {
                     // A failure is only logged, so one bad payload does not break the single
                     // worker thread.
-                    this$0.handleApk(str);
-                    tryCatching_result = unitValue;
+                    service.handleApk(payload);
+                    apkResult = unitValue;
                 } catch (Throwable t) {
-                    tryCatching_result = kotlin.ResultKt.createFailure(t);
+                    apkResult = kotlin.ResultKt.createFailure(t);
                 }
 
-                Throwable e = tryCatching_result instanceof Result.Failure ? ((Result.Failure) tryCatching_result).exception : null;
-                if (e != null) {
-                    Log.w("WaEngine", "Gagal mencatat APK", e);
+                Throwable apkError = apkResult instanceof Result.Failure ? ((Result.Failure) apkResult).exception : null;
+                if (apkError != null) {
+                    Log.w("WaEngine", "Gagal mencatat APK", apkError);
                 }
                 return unitValue;
             default:
-                Object tryCatching_result_2;
+                Object linkResult;
                 try {
                     // Parse and store errors are caught here and logged, just like in the APK
                     // branch.
-                    this$0.handleLink(str);
-                    tryCatching_result_2 = unitValue;
+                    service.handleLink(payload);
+                    linkResult = unitValue;
                 } catch (Throwable t) {
-                    tryCatching_result_2 = kotlin.ResultKt.createFailure(t);
+                    linkResult = kotlin.ResultKt.createFailure(t);
                 }
 
-                Throwable e_2 = tryCatching_result_2 instanceof Result.Failure ? ((Result.Failure) tryCatching_result_2).exception : null;
-                if (e_2 != null) {
-                    Log.w("WaEngine", "Gagal mencatat tautan phishing", e_2);
+                Throwable linkError = linkResult instanceof Result.Failure ? ((Result.Failure) linkResult).exception : null;
+                if (linkError != null) {
+                    Log.w("WaEngine", "Gagal mencatat tautan phishing", linkError);
                 }
                 return unitValue;
         }

@@ -12,23 +12,23 @@ public final class WaStopTask implements Runnable {
     public final int kind;
     public final WaEngineService service;
 
-    public WaStopTask(WaEngineService waEngineService, int i) {
-        this.kind = i;
-        this.service = waEngineService;
+    public WaStopTask(WaEngineService service, int kind) {
+        this.kind = kind;
+        this.service = service;
     }
 
     @Override
     public final void run() {
-        WaEngineService the_service = this.service;
+        WaEngineService service = this.service;
         switch (this.kind) {
             case 0:
-                String stringId = the_service.getString(R.string.wa_status_stopped);
-                Intrinsics.checkNotNullExpressionValue(stringId, "getString(...)");
-                the_service.updateStatus(stringId);
+                String status = service.getString(R.string.wa_status_stopped);
+                Intrinsics.checkNotNullExpressionValue(status, "getString(...)");
+                service.updateStatus(status);
                 return;
             default:
                 // Disables the engine, marks a clean stop and ends the service.
-                the_service.stopEngine(true);
+                service.stopEngine(true);
                 return;
         }
     }
