@@ -14,11 +14,11 @@ public abstract class ChainHash {
         try {
             // The separator keeps prev and canonical apart, but either part containing "|" can
             // still collide with another split.
-            String s = prev + "|" + canonical;
+            String input = prev + "|" + canonical;
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            byte[] bs = digest.digest(s.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            byte[] digestBytes = digest.digest(input.getBytes(java.nio.charset.StandardCharsets.UTF_8));
             StringBuilder builder = new StringBuilder();
-            for (byte b : bs) {
+            for (byte b : digestBytes) {
                 // Each byte becomes two lowercase hex digits, so the result is always 64
                 // characters.
                 builder.append(String.format("%02x", b));

@@ -3,7 +3,6 @@ package app.backup;
 import app.guard.ui.GuardScreens;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
@@ -97,7 +96,7 @@ public final class HeldItem {
         // This is the hashed content, so id, brands, apk file list and the two hash fields can
         // change without breaking the chain. Categories join with "," and reasons with ";" before
         // all fields join with "|".
-        return join(java.util.Arrays.asList(new Object[]{this.time, this.kind, this.pkg, this.app, this.sender, this.snippet, this.score, join(this.categories, ","), join(this.reasons, ";"), (Object)Boolean.valueOf(this.apk), (Object)Boolean.valueOf(this.hidden)}), "|");
+        return join(java.util.Arrays.asList(new Object[]{this.time, this.kind, this.pkg, this.app, this.sender, this.snippet, this.score, join(this.categories, ","), join(this.reasons, ";"), Boolean.valueOf(this.apk), Boolean.valueOf(this.hidden)}), "|");
     }
 
     public final boolean isInstall() {
@@ -109,23 +108,23 @@ public final class HeldItem {
             // The short keys are the on-disk backup format; renaming one breaks reading existing
             // files.
             JSONObject json = new JSONObject().put("id", this.id).put("t", this.time).put("k", this.kind).put("pkg", this.pkg).put("app", this.app).put("s", this.sender).put("x", this.snippet).put("sc", this.score);
-            Intrinsics.checkNotNullExpressionValue(json, (String)"put(...)");
-            JSONObject next = json.put("c", (Object)new JSONArray((Collection)this.categories));
-            Intrinsics.checkNotNullExpressionValue(next, (String)"put(...)");
-            next = next.put("b", (Object)new JSONArray((Collection)this.brands));
-            Intrinsics.checkNotNullExpressionValue(next, (String)"put(...)");
-            next = next.put("r", (Object)new JSONArray((Collection)this.reasons));
-            Intrinsics.checkNotNullExpressionValue(next, (String)"put(...)");
+            Intrinsics.checkNotNullExpressionValue(json, "put(...)");
+            JSONObject next = json.put("c", new JSONArray(this.categories));
+            Intrinsics.checkNotNullExpressionValue(next, "put(...)");
+            next = next.put("b", new JSONArray(this.brands));
+            Intrinsics.checkNotNullExpressionValue(next, "put(...)");
+            next = next.put("r", new JSONArray(this.reasons));
+            Intrinsics.checkNotNullExpressionValue(next, "put(...)");
             next = next.put("apk", this.apk);
-            Intrinsics.checkNotNullExpressionValue(next, (String)"put(...)");
-            json = next.put("af", (Object)new JSONArray((Collection)this.apkFiles));
-            Intrinsics.checkNotNullExpressionValue(json, (String)"put(...)");
+            Intrinsics.checkNotNullExpressionValue(next, "put(...)");
+            json = next.put("af", new JSONArray(this.apkFiles));
+            Intrinsics.checkNotNullExpressionValue(json, "put(...)");
             next = json.put("h", this.hidden);
-            Intrinsics.checkNotNullExpressionValue(next, (String)"put(...)");
-            json = next.put("ph", (Object)this.prevHash);
-            Intrinsics.checkNotNullExpressionValue(json, (String)"put(...)");
-            next = json.put("hh", (Object)this.hash);
-            Intrinsics.checkNotNullExpressionValue(next, (String)"put(...)");
+            Intrinsics.checkNotNullExpressionValue(next, "put(...)");
+            json = next.put("ph", this.prevHash);
+            Intrinsics.checkNotNullExpressionValue(json, "put(...)");
+            next = json.put("hh", this.hash);
+            Intrinsics.checkNotNullExpressionValue(next, "put(...)");
             return next;
         }
         catch (Throwable throwable) {

@@ -49,7 +49,7 @@ public final class HeldStore {
         Intrinsics.checkNotNullParameter(context, "context");
         this.appContext = context.getApplicationContext();
         this.heldFile = new File(this.appContext.getFilesDir(), "held.json");
-        this.prefs = this.appContext.getSharedPreferences("held", 0);
+        this.prefs = this.appContext.getSharedPreferences("held", Context.MODE_PRIVATE);
     }
 
     public final ArrayList<HeldItem> loadMessages() {
@@ -68,29 +68,29 @@ public final class HeldStore {
                     return new ArrayList((Collection) cachedMessages);
                 }
 
-                Object bytes;
+                Object decryptResult;
                 try {
-                    bytes = VaultCrypto.decrypt(FilesKt.readBytes(this.heldFile));
+                    decryptResult = VaultCrypto.decrypt(FilesKt.readBytes(this.heldFile));
                 } catch (Throwable e) {
-                    bytes = ResultKt.createFailure(e);
+                    decryptResult = ResultKt.createFailure(e);
                 }
 
-                Throwable throwable = failureOf(bytes);
+                Throwable throwable = failureOf(decryptResult);
                 // A decrypt failure returns an empty list and leaves the cache alone, so the next
                 // call tries again.
                 if (throwable != null) {
                     return new ArrayList();
                 }
-                byte[] decrypted = (byte[]) bytes;
+                byte[] decrypted = (byte[]) decryptResult;
                 JSONArray array;
                 try {
                     array = new JSONArray(new String(decrypted, Charsets.UTF_8));
                 } catch (Throwable e) {
                     array = new JSONArray();
                 }
-                int length1 = array.length();
-                ArrayList parsedList = new ArrayList(length1);
-                for (int i = 0; i < length1; i++) {
+                int count = array.length();
+                ArrayList parsedList = new ArrayList(count);
+                for (int i = 0; i < count; i++) {
                     JSONObject json = array.getJSONObject(i);
                     Intrinsics.checkNotNullExpressionValue(json, "getJSONObject(...)");
                     parsedList.add(GuardScreens.parseMessage(json));
@@ -111,18 +111,18 @@ public final class HeldStore {
             long now = System.currentTimeMillis();
             Context ctx = this.appContext;
             Intrinsics.checkNotNullExpressionValue(ctx, "ctx");
-            Object msg;
+            Object retention;
             try {
                 // The multiply is done in long. The default of 90 days is 7,776,000,000 ms, which
                 // is beyond int range.
-                msg = ctx.getApplicationContext().getSharedPreferences("antipinjol", 0).getInt("retentionDays", 90);
-                msg = Long.valueOf(((Number) msg).longValue() * 86400000L);
+                retention = ctx.getApplicationContext().getSharedPreferences("antipinjol", Context.MODE_PRIVATE).getInt("retentionDays", 90);
+                retention = Long.valueOf(((Number) retention).longValue() * 86400000L);
             } catch (Throwable e) {
-                msg = ResultKt.createFailure(e);
+                retention = ResultKt.createFailure(e);
             }
-            // If the read threw, msg holds the catch-block value and the 90-day default applies. A
-            // setting of 0 keeps only items stamped at or after now.
-            long maxAge = ((Number) (msg instanceof Result.Failure ? (long) (90 * 86400000L) : msg)).longValue();
+            // If the read threw, retention holds the catch-block value and the 90-day default
+            // applies. A setting of 0 keeps only items stamped at or after now.
+            long maxAge = ((Number) (retention instanceof Result.Failure ? 90 * 86400000L : retention)).longValue();
             long cutoff = now - maxAge;
             // loadMessages locks again. Java monitors are reentrant, so this thread does not block
             // on itself.
@@ -172,19 +172,16 @@ public final class HeldStore {
         for (Object obj : all) {
             HeldItem hi = (HeldItem) obj;
             if (hi.hash.length() > 0) {
-                String res = hi.hash;
-                return res;
+                return hi.hash;
             }
         }
-        String fallback = "";
-        return fallback;
+        return "";
     }
 
     public final void saveMessages(List<HeldItem> messages) {
         synchronized (lock) {
             JSONArray arr = new JSONArray();
-            List subset = CollectionsKt.take(messages, 500);
-            for (Object obj : subset) {
+            for (Object obj : CollectionsKt.take(messages, 500)) {
                 HeldItem msg = (HeldItem) obj;
                 arr.put(msg.toJson());
             }
@@ -228,8 +225,7 @@ public final class HeldStore {
         // preferences asynchronously.
         if (!senders.contains(normalized)) {
             senders.add(0, normalized);
-            JSONArray arr = new JSONArray(senders);
-            this.prefs.edit().putString("allowedSenders", arr.toString()).apply();
+            this.prefs.edit().putString("allowedSenders", new JSONArray(senders).toString()).apply();
         }
     }
 
@@ -270,22 +266,15 @@ public final class HeldStore {
             HeldItem hi = (HeldItem) iterator.next();
 
             if (!Intrinsics.areEqual(hi.prevHash, prevHash)) {
-                Boolean broken = Boolean.FALSE;
-                Integer total = sorted.size();
-                return new Pair(broken, total);
+                return new Pair(Boolean.FALSE, Integer.valueOf(sorted.size()));
             }
             String expectedHash = ChainHash.hash(prevHash, hi.canonicalText());
-            String currentHash = hi.hash;
-            if (!Intrinsics.areEqual(expectedHash, currentHash)) {
-                Boolean broken = Boolean.FALSE;
-                Integer total = sorted.size();
-                return new Pair(broken, total);
+            if (!Intrinsics.areEqual(expectedHash, hi.hash)) {
+                return new Pair(Boolean.FALSE, Integer.valueOf(sorted.size()));
             }
             prevHash = hi.hash;
         }
-        Boolean intact = Boolean.TRUE;
-        Integer total = sorted.size();
-        return new Pair(intact, total);
+        return new Pair(Boolean.TRUE, Integer.valueOf(sorted.size()));
     }
 
     // True when the same message was already stored within the last 90 seconds.

@@ -34,13 +34,13 @@ public final class LogEntry {
     }
 
     /**
-     * Field 11 is Calendar.HOUR_OF_DAY in the device's default time zone; night is 20:00 to 07:59,
-     * so hour 8 is day and hour 20 is night.
+     * The hour is read in the device's default time zone; night is 20:00 to 07:59, so hour 8 is
+     * day and hour 20 is night.
      */
     public final boolean isNightTime() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(this.time);
-        int hour = calendar.get(11);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         return hour < 8 || hour >= 20;
     }
 

@@ -1,6 +1,7 @@
 package app.backup;
 
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -37,60 +38,57 @@ public abstract class VaultCrypto {
      */
     public static SecretKey getOrCreateKey() throws IOException, InvalidAlgorithmParameterException, KeyStoreException,
             NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableEntryException, CertificateException {
-        KeyStore instance = KeyStore.getInstance("AndroidKeyStore");
-        instance.load((KeyStore.LoadStoreParameter) null);
-        Object obj = null;
-        KeyStore.Entry entry = instance.getEntry("antipinjol_vault", (KeyStore.ProtectionParameter) null);
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        keyStore.load(null);
+        Object matchingEntry = null;
+        KeyStore.Entry entry = keyStore.getEntry("antipinjol_vault", null);
         if (entry instanceof KeyStore.SecretKeyEntry) {
-            obj = entry;
+            matchingEntry = entry;
         }
-        KeyStore.SecretKeyEntry secretKeyEntry = (KeyStore.SecretKeyEntry) obj;
+        KeyStore.SecretKeyEntry secretKeyEntry = (KeyStore.SecretKeyEntry) matchingEntry;
         if (secretKeyEntry != null) {
             SecretKey secretKey = secretKeyEntry.getSecretKey();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(secretKey, "getSecretKey(...)");
             return secretKey;
         }
-        KeyGenerator instance2 = KeyGenerator.getInstance("AES", "AndroidKeyStore");
-        // Purpose 3 is encrypt plus decrypt. GCM with no padding must match the cipher string used
-        // in encrypt and decrypt.
-        instance2.init(new KeyGenParameterSpec.Builder("antipinjol_vault", 3).setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256).build());
-        SecretKey generateKey = instance2.generateKey();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(generateKey, "generateKey(...)");
-        return generateKey;
+        KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
+        // GCM with no padding must match the cipher string used in encrypt and decrypt.
+        keyGenerator.init(new KeyGenParameterSpec.Builder("antipinjol_vault", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256).build());
+        SecretKey newKey = keyGenerator.generateKey();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newKey, "generateKey(...)");
+        return newKey;
     }
 
     // Data without the header is returned unchanged.
-    public static byte[] decrypt(byte[] bArr) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException,
+    public static byte[] decrypt(byte[] data) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException,
             KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableEntryException,
             CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         // Input no longer than header plus IV, or without the header, is returned as is. A header
         // with a bad tag instead throws from doFinal.
-        if (bArr.length <= HEADER.length + 12 || !Arrays.equals(Arrays.copyOfRange(bArr, 0, HEADER.length), HEADER)) {
-            return bArr;
+        if (data.length <= HEADER.length + 12 || !Arrays.equals(Arrays.copyOfRange(data, 0, HEADER.length), HEADER)) {
+            return data;
         }
-        byte[] iv = Arrays.copyOfRange(bArr, HEADER.length, HEADER.length + 12);
-        Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
-        // Mode 2 is decrypt. The 128-bit tag length must match the default used when encrypting.
-        instance.init(2, getOrCreateKey(), new GCMParameterSpec(128, iv));
-        byte[] copyOfRange = Arrays.copyOfRange(bArr, HEADER.length + 12, bArr.length);
-        byte[] doFinal = instance.doFinal(copyOfRange);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(doFinal, "doFinal(...)");
-        return doFinal;
+        byte[] iv = Arrays.copyOfRange(data, HEADER.length, HEADER.length + 12);
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        // The 128-bit tag length must match the default used when encrypting.
+        cipher.init(Cipher.DECRYPT_MODE, getOrCreateKey(), new GCMParameterSpec(128, iv));
+        byte[] plain = cipher.doFinal(Arrays.copyOfRange(data, HEADER.length + 12, data.length));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(plain, "doFinal(...)");
+        return plain;
     }
 
-    public static byte[] encrypt(byte[] bArr) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException,
+    public static byte[] encrypt(byte[] data) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException,
             KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableEntryException,
             CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
-        // Mode 1 is encrypt. The keystore picks a fresh IV, so each output differs even for the
-        // same input.
-        instance.init(1, getOrCreateKey());
-        byte[] iv = instance.getIV();
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        // The keystore picks a fresh IV, so each output differs even for the same input.
+        cipher.init(Cipher.ENCRYPT_MODE, getOrCreateKey());
+        byte[] iv = cipher.getIV();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iv, "getIV(...)");
         // The output is header, IV, then ciphertext with tag, the layout decrypt parses.
-        byte[] concat = kotlin.collections.ArraysKt.plus(HEADER, iv);
-        byte[] doFinal = instance.doFinal(bArr);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(doFinal, "doFinal(...)");
-        return kotlin.collections.ArraysKt.plus(concat, doFinal);
+        byte[] headerAndIv = kotlin.collections.ArraysKt.plus(HEADER, iv);
+        byte[] ciphertext = cipher.doFinal(data);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ciphertext, "doFinal(...)");
+        return kotlin.collections.ArraysKt.plus(headerAndIv, ciphertext);
     }
 }

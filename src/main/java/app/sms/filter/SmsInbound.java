@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-/** The SMS provider calls; the members with built twins stand in SmsInboundTwins (left out). */
+/** The SMS provider calls. */
 public abstract class SmsInbound {
     public static final String[] INBOX_COLUMNS = {"_id", "thread_id", "address", "body", "date", "type", "read"};
 
@@ -32,7 +32,7 @@ public abstract class SmsInbound {
             values.put("date_sent", Long.valueOf(dateMs));
             values.put("read", 0);
             values.put("seen", 0);
-            values.put("type", 1);
+            values.put("type", Telephony.Sms.MESSAGE_TYPE_INBOX);
             Uri uri = ctx.getContentResolver().insert(Telephony.Sms.Inbox.CONTENT_URI, values);
             if (uri == null) {
                 return null;
@@ -57,7 +57,7 @@ public abstract class SmsInbound {
             } catch (Throwable th) {
                 threadId = 0L;
             }
-            return new SmsMessage(id, threadId, address, body, dateMs, 1, false);
+            return new SmsMessage(id, threadId, address, body, dateMs, Telephony.Sms.MESSAGE_TYPE_INBOX, false);
         } catch (Throwable th) {
             return null;
         }
@@ -66,12 +66,11 @@ public abstract class SmsInbound {
     public static void markThreadRead(Context ctx, long threadId) {
         try {
             ContentResolver contentResolver = ctx.getContentResolver();
-            Uri uri = Telephony.Sms.CONTENT_URI;
             ContentValues values = new ContentValues();
             values.put("read", 1);
             values.put("seen", 1);
             // Marks only unread rows, so rows already read are left unchanged.
-            contentResolver.update(uri, values, "thread_id = ? AND read = 0", new String[]{String.valueOf(threadId)});
+            contentResolver.update(Telephony.Sms.CONTENT_URI, values, "thread_id = ? AND read = 0", new String[]{String.valueOf(threadId)});
         } catch (Throwable e) {
             // best effort; a failed update is ignored
         }
@@ -101,7 +100,7 @@ public abstract class SmsInbound {
         return new SmsMessage(cursor.getLong(0), cursor.getLong(1), cursor.getString(2) == null ? "" : cursor.getString(2), cursor.getString(3) == null ? "" : cursor.getString(3), cursor.getLong(4), cursor.getInt(5), cursor.getInt(6) == 1);
     }
 
-    /** Writes an outgoing message as queued (type 4) and returns its id; 0 when the insert failed. */
+    /** Writes an outgoing message to the outbox and returns its id; 0 when the insert failed. */
     public static long insertOutgoing(Context ctx, String to, String body) {
         long messageId;
         try {
@@ -111,11 +110,11 @@ public abstract class SmsInbound {
             values.put("date", Long.valueOf(System.currentTimeMillis()));
             values.put("read", 1);
             values.put("seen", 1);
-            values.put("type", 4);
-            // The message is written as queued (type 4) before sending so it appears in the thread
+            values.put("type", Telephony.Sms.MESSAGE_TYPE_OUTBOX);
+            // The message is written to the outbox before sending so it appears in the thread
             // at once; its id is 0 if the insert failed.
-            Uri uriInsert = ctx.getContentResolver().insert(Telephony.Sms.CONTENT_URI, values);
-            messageId = uriInsert != null ? ContentUris.parseId(uriInsert) : 0L;
+            Uri uri = ctx.getContentResolver().insert(Telephony.Sms.CONTENT_URI, values);
+            messageId = uri != null ? ContentUris.parseId(uri) : 0L;
         } catch (Throwable th) {
             messageId = 0L;
         }
@@ -126,11 +125,11 @@ public abstract class SmsInbound {
     public static void setType(Context ctx, long messageId, int type) {
         try {
             ContentResolver contentResolver = ctx.getContentResolver();
-            Uri uriWithAppendedId = ContentUris.withAppendedId(Telephony.Sms.CONTENT_URI, messageId);
-            ContentValues values2 = new ContentValues();
-            values2.put("type", type);
-            contentResolver.update(uriWithAppendedId, values2, null, null);
-        } catch (Throwable th3) {
+            Uri uri = ContentUris.withAppendedId(Telephony.Sms.CONTENT_URI, messageId);
+            ContentValues values = new ContentValues();
+            values.put("type", type);
+            contentResolver.update(uri, values, null, null);
+        } catch (Throwable th) {
             // marking the message as failed is best effort
         }
     }

@@ -119,16 +119,16 @@ public final class SmsNotifier {
         NotificationCompat.MessagingStyle style = new NotificationCompat.MessagingStyle(me);
         List<SmsMessage> threadMessages = SmsInbound.getThreadMessages(ctx, threadId);
         List<SmsMessage> unread = new ArrayList<>();
-        for (SmsMessage it : threadMessages) {
-            if (it.getType() == 1 && !it.getRead()) {
-                unread.add(it);
+        for (SmsMessage msg : threadMessages) {
+            if (msg.getType() == Telephony.Sms.MESSAGE_TYPE_INBOX && !msg.getRead()) {
+                unread.add(msg);
             }
         }
         // Shows at most the last five unread incoming messages of the thread, oldest first,
         // since the thread is read in ascending date order.
         List<SmsMessage> recent = CollectionsKt.takeLast(unread, 5);
-        for (SmsMessage m2 : recent) {
-            style.getMessages().add(new NotificationCompat.MessagingStyle.Message(m2.getBody(), m2.getDate(), senderPerson));
+        for (SmsMessage msg : recent) {
+            style.getMessages().add(new NotificationCompat.MessagingStyle.Message(msg.getBody(), msg.getDate(), senderPerson));
             if (style.getMessages().size() > 25) {
                 style.getMessages().remove(0);
             }
@@ -152,8 +152,7 @@ public final class SmsNotifier {
         // notification (e.g. 17 and 917 both give 5017).
         final int notifId = ((int) (threadId % 900)) + 5000;
         Intent open = new Intent(ctx, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("page", "sms").putExtra("thread", threadId).putExtra("address", sender);
-        PendingIntent openPending = PendingIntent.getActivity(ctx, notifId, open, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        notificationBuilder.setContentIntent(openPending);
+        notificationBuilder.setContentIntent(PendingIntent.getActivity(ctx, notifId, open, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         notificationBuilder.setDeleteIntent(SmsNotifier.buildActionIntent(ctx, "id.zalrolin.SMS_MARK_READ", threadId, sender, 3, false));
         if (quiet) {
             notificationBuilder.setSilent(true);
@@ -167,8 +166,7 @@ public final class SmsNotifier {
             String code = SmsRules.extractCode(body);
             if (code != null) {
                 notificationBuilder.addAction(0, Translations.format("Salin kode {0}", code), SmsNotifier.buildActionIntent(ctx, "id.zalrolin.SMS_COPY_CODE", threadId, sender, 1, false));
-                String otpWarning = Translations.translate("Kode OTP. Jangan bagikan ke siapa pun.");
-                notificationBuilder.setContentText(otpWarning);
+                notificationBuilder.setContentText(Translations.translate("Kode OTP. Jangan bagikan ke siapa pun."));
             }
         }
         // Reply is offered only to numeric senders, since alphanumeric senders cannot receive
@@ -183,8 +181,7 @@ public final class SmsNotifier {
         }
         String markReadLabel = Translations.translate("Tandai dibaca");
         notificationBuilder.addAction(0, markReadLabel, SmsNotifier.buildActionIntent(ctx, "id.zalrolin.SMS_MARK_READ", threadId, sender, 3, false));
-        Notification notification = notificationBuilder.build();
-        SmsNotifier.postNotification(ctx, notifId, notification);
+        SmsNotifier.postNotification(ctx, notifId, notificationBuilder.build());
     }
 
     /** Removes the notification of a thread (opened or marked read). */
@@ -215,32 +212,32 @@ public final class SmsNotifier {
         try {
             ArrayList messages = new ArrayList();
             inbox = messages;
-            try (Cursor ret = app.getContentResolver().query(Telephony.Sms.Inbox.CONTENT_URI,
+            try (Cursor cursor = app.getContentResolver().query(Telephony.Sms.Inbox.CONTENT_URI,
                     SmsInbound.INBOX_COLUMNS,
                     null,
                     null,
                     "date DESC LIMIT " + 2000)) {
-                if (ret != null) {
-                    while (ret.moveToNext()) {
+                if (cursor != null) {
+                    while (cursor.moveToNext()) {
                         // Null address or body becomes "" so the classifier never sees null; blank
                         // bodies are skipped below.
-                        String string = ret.getString(2);
-                        if (string == null) {
-                            string = "";
+                        String address = cursor.getString(2);
+                        if (address == null) {
+                            address = "";
                         }
 
-                        String string2 = ret.getString(3);
-                        if (string2 == null) {
-                            string2 = "";
+                        String body = cursor.getString(3);
+                        if (body == null) {
+                            body = "";
                         }
 
-                        messages.add(new SmsMessage(ret.getLong(0),
-                                ret.getLong(1),
-                                string,
-                                string2,
-                                ret.getLong(4),
-                                ret.getInt(5),
-                                ret.getInt(6) == 1));
+                        messages.add(new SmsMessage(cursor.getLong(0),
+                                cursor.getLong(1),
+                                address,
+                                body,
+                                cursor.getLong(4),
+                                cursor.getInt(5),
+                                cursor.getInt(6) == 1));
                     }
                 }
             }
@@ -250,18 +247,18 @@ public final class SmsNotifier {
             inbox = ResultKt.createFailure(t);
         }
 
-        Iterable r1 = (List) (inbox instanceof Result.Failure ? empty : inbox);
+        Iterable scanned = (List) (inbox instanceof Result.Failure ? empty : inbox);
 
         ArrayList result = new ArrayList();
-        Iterator it = r1.iterator();
+        Iterator it = scanned.iterator();
         while (it.hasNext()) {
             SmsMessage msg = (SmsMessage) it.next();
             if (StringsKt.isBlank(msg.getBody())) {
                 continue;
             }
             // Only messages whose verdict says quarantine are kept, each paired with its verdict.
-            Verdict v = id.zalrolin.app.sms.SmsInbound.INSTANCE.judge(app, msg.getAddress(), msg.getBody(), false);
-            SmsCleanup.Hit hit = v.getQuarantine() ? new SmsCleanup.Hit(msg, v) : null;
+            Verdict verdict = id.zalrolin.app.sms.SmsInbound.INSTANCE.judge(app, msg.getAddress(), msg.getBody(), false);
+            SmsCleanup.Hit hit = verdict.getQuarantine() ? new SmsCleanup.Hit(msg, verdict) : null;
             if (hit != null) {
                 result.add(hit);
             }
@@ -275,7 +272,7 @@ public final class SmsNotifier {
     public static int quarantineHits(Context ctx, Iterable<SmsCleanup.Hit> hits) {
         SmsQuarantine quarantine = new SmsQuarantine(ctx);
         Iterator<SmsCleanup.Hit> it = hits.iterator();
-        int i = 0;
+        int deletedCount = 0;
         while (it.hasNext()) {
             SmsCleanup.Hit hit = it.next();
             SmsMessage msg = hit.getMsg();
@@ -296,10 +293,10 @@ public final class SmsNotifier {
                 deleted = Boolean.FALSE;
             }
             if (((Boolean) deleted).booleanValue()) {
-                i++;
+                deletedCount++;
             }
         }
         // The count can be lower than the number of hits when some deletes fail.
-        return i;
+        return deletedCount;
     }
 }

@@ -86,18 +86,18 @@ public abstract class SmsRules {
         if (!numericCodePattern.containsMatchIn(body)) {
             return false;
         }
-        MatchResult cs = codeSharePattern.find(body, 0);
-        if (cs == null) {
+        MatchResult shareMatch = codeSharePattern.find(body, 0);
+        if (shareMatch == null) {
             // An OTP with no instruction to forward the code counts as true.
             return true;
         }
         // 20 karakter sebelum instruksi + awal instruksi
-        int from = Math.max(0, cs.getRange().getFirst() - 20);
+        int from = Math.max(0, shareMatch.getRange().getFirst() - 20);
         // The window is up to 20 chars before the instruction plus its first 12 chars, so text
         // like "jangan kirimkan kode ke ..." is caught. When the match starts at index 3, from is
         // clamped to 0.
-        String after = body.substring(from, cs.getRange().getFirst());
-        String window = after + StringsKt.take(cs.getValue(), 12);
+        String before = body.substring(from, shareMatch.getRange().getFirst());
+        String window = before + StringsKt.take(shareMatch.getValue(), 12);
         // A prohibition word near the instruction marks the body as a warning; otherwise the
         // instruction alone yields false.
         return prohibitionPattern.containsMatchIn(window);
