@@ -246,7 +246,7 @@ public final class HeldStore {
         }
     }
 
-    public final Pair verifyChain() {
+    public final Pair<Boolean, Integer> verifyChain() {
         ArrayList all = this.loadMessages();
         ArrayList valid = new ArrayList();
         for (Object obj : all) {
@@ -266,15 +266,15 @@ public final class HeldStore {
             HeldItem hi = (HeldItem) iterator.next();
 
             if (!Intrinsics.areEqual(hi.prevHash, prevHash)) {
-                return new Pair(Boolean.FALSE, Integer.valueOf(sorted.size()));
+                return new Pair<>(Boolean.FALSE, Integer.valueOf(sorted.size()));
             }
             String expectedHash = ChainHash.hash(prevHash, hi.canonicalText());
             if (!Intrinsics.areEqual(expectedHash, hi.hash)) {
-                return new Pair(Boolean.FALSE, Integer.valueOf(sorted.size()));
+                return new Pair<>(Boolean.FALSE, Integer.valueOf(sorted.size()));
             }
             prevHash = hi.hash;
         }
-        return new Pair(Boolean.TRUE, Integer.valueOf(sorted.size()));
+        return new Pair<>(Boolean.TRUE, Integer.valueOf(sorted.size()));
     }
 
     // True when the same message was already stored within the last 90 seconds.

@@ -471,7 +471,7 @@ class SettingsActionsImpl(
         // Both chains are checked in order. Each head is cut to 16 characters for display, and "-"
         // is shown when a chain is empty.
         val (okLog, nLog) = model.store.verifyLog()
-        val (okHeld, nHeld) = model.heldStore.verifyChain() as Pair<Boolean, Int>
+        val (okHeld, nHeld) = model.heldStore.verifyChain()
         zalrolinSetIntegrityDialog(
             integrityDialog,
             tr("Riwayat panggilan: ") + (

@@ -159,7 +159,7 @@ object EvidencePdf {
         // The integrity lines report whatever the stores' own chain checks return. A broken chain
         // is shown but does not stop the export.
         val (ok, n) = model.store.verifyLog()
-        val (hok, hn) = model.heldStore.verifyChain() as Pair<Boolean, Int>
+        val (hok, hn) = model.heldStore.verifyChain()
         val integrity = listOf(
             "Integritas riwayat panggilan" to (if (ok) trf("utuh, {0} catatan berantai", n) else "RANTAI TERPUTUS"),
             "Integritas catatan notifikasi" to (if (hok) trf("utuh, {0} catatan berantai", hn) else "RANTAI TERPUTUS"),
