@@ -958,7 +958,7 @@ abstract class GuardScreens {
                 p.endReplaceGroup()
                 // Keyed on lifecycle, so the watcher is re-registered when the owner changes.
                 p.call { DisposableEffect(lifecycle, o47 as DisposableEffectScope.() -> DisposableEffectResult) }
-                val resumedValue = resumed.value as Boolean
+                val resumedValue = resumed.value
                 p.startReplaceGroup(-1746271574)
                 val resumeInvalid = p.changedInstance(model)
                 var o48 = p.rememberedValue()
@@ -1246,8 +1246,8 @@ abstract class GuardScreens {
                     p.endReplaceGroup()
                     p.call { BackHandler(true, back as () -> Unit) }
                     p.endReplaceGroup()
-                } else if (!(onboarding.value as Boolean) || readIntroDone(introDone)) {
-                    if (onboarding.value as Boolean) {
+                } else if (!onboarding.value || readIntroDone(introDone)) {
+                    if (onboarding.value) {
                         p.startReplaceGroup(1861590005)
                         p.startReplaceGroup(-1463911025)
                         val firstTitle = Translations.translate("Izin pertama")
@@ -1429,10 +1429,10 @@ abstract class GuardScreens {
                         Updater<ComposeUiNode>(p).set(contentMaterialized, NodeSetters.SetModifier)
                         // A non-None sheet replaces the tab content; sheet and tab ordinals
                         // outside the known range throw.
-                        when ((sheet.value as Sheet).ordinal) {
+                        when (sheet.value.ordinal) {
                             0 -> {
                                 p.startReplaceGroup(1443593910)
-                                when ((tab.value as Tab).ordinal) {
+                                when (tab.value.ordinal) {
                                     0 -> {
                                         p.startReplaceGroup(-1477452433)
                                         val homePolicy = p.call { columnMeasurePolicy(topArrangement, columnStart) }
@@ -1541,7 +1541,7 @@ abstract class GuardScreens {
                                         p.startReplaceGroup(1444619452)
                                         val versionName = activity.packageManager
                                             .getPackageInfo(activity.packageName, 0).versionName ?: ""
-                                        val json = updateJson.value as String
+                                        val json = updateJson.value
                                         val update = SettingsCat.of(json)
                                         if (update == null) {
                                             p.startReplaceGroup(-1477412124)
@@ -1695,7 +1695,7 @@ abstract class GuardScreens {
                         p.endNode()
                         // Back closes an open sheet first, then an update view on the Settings
                         // tab; otherwise it is left to the system.
-                        if (sheet.value as Sheet != Sheet.None) {
+                        if (sheet.value != Sheet.None) {
                             p.startReplaceGroup(-1950268587)
                             p.startReplaceGroup(5004770)
                             val backInvalid = p.changed(sheet)
@@ -1708,7 +1708,7 @@ abstract class GuardScreens {
                             p.call { BackHandler(true, back as () -> Unit) }
                             p.endReplaceGroup()
                         } else {
-                            if (tab.value as Tab == Tab.Settings && (updateJson.value as String).length > 0) {
+                            if (tab.value == Tab.Settings && updateJson.value.length > 0) {
                                 p.startReplaceGroup(-1950265163)
                                 p.startReplaceGroup(5004770)
                                 val backInvalid = p.changed(updateJson)
@@ -1724,7 +1724,7 @@ abstract class GuardScreens {
                             }
                             p.endReplaceGroup()
                         }
-                        val currentTab = tab.value as Tab
+                        val currentTab = tab.value
                         val visibleTabs = ArrayList<Tab>()
                         // Tab order follows Tab.entries.
                         for (item in Tab.entries) {
@@ -1849,7 +1849,7 @@ abstract class GuardScreens {
                 }
                 p.endReplaceGroup()
                 p.startReplaceGroup(-1463698635)
-                if (showCode.value as Boolean) {
+                if (showCode.value) {
                     p.startReplaceGroup(5004770)
                     var close = p.rememberedValue()
                     if (close === empty) {
