@@ -47,10 +47,9 @@ internal class BackupPasswordContent(
             FlatField(pw2.value, { pw2.value = it }, tr("Ulangi kata sandi"), password = true)
         }
         Spacer(Modifier.height(18.dp))
-        val s1 = tr(if (mode == "export") "Simpan cadangan" else "Pulihkan")
         // Confirm stays disabled while busy, below 6 characters, and on export until both fields
         // match; import checks only the length because the file's own password decides.
-        val z = !busy.value && pw.value.length >= 6 && (mode != "export" || pw.value == pw2.value)
+        val canConfirm = !busy.value && pw.value.length >= 6 && (mode != "export" || pw.value == pw2.value)
         val onConfirm: () -> Unit = {
             busy.value = true
             Thread {
@@ -92,15 +91,13 @@ internal class BackupPasswordContent(
                 }
             }.start()
         }
-        ActionButton(s1, enabled = z, onClick = onConfirm)
+        ActionButton(tr(if (mode == "export") "Simpan cadangan" else "Pulihkan"), enabled = canConfirm, onClick = onConfirm)
         Spacer(Modifier.height(10.dp))
-        val s3 = tr("Batal")
-        val z3 = !busy.value
         val onCancel: () -> Unit = {
             backupPwDialog.value = null
         }
         // Cancel is disabled while busy, so the dialog cannot close while the background work is
         // still running.
-        ActionButton(s3, false, enabled = z3, onClick = onCancel)
+        ActionButton(tr("Batal"), false, enabled = !busy.value, onClick = onCancel)
     }
 }

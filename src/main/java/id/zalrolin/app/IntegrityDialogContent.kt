@@ -30,11 +30,10 @@ internal class IntegrityDialogContent(
             style = Md.t(13.5.sp, 400, Md.text, lineHeight = 20.sp)
         )
         Spacer(Modifier.height(18.dp))
-        val s = tr("Tutup")
         val onClose: () -> Unit = {
             integrityDialog.value = null
         }
         // Passing false renders a secondary button, matching Cancel in the backup dialog.
-        ActionButton(s, false, onClick = onClose)
+        ActionButton(tr("Tutup"), false, onClick = onClose)
     }
 }

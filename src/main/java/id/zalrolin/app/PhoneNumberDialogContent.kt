@@ -33,12 +33,10 @@ internal class PhoneNumberDialogContent(
             tr("Nomor akun WhatsApp di HP ini. Kode pairing dibuat untuk nomor ini."),
             style = Md.sub
         )
-        val s = phoneNumberState.value
         // The field stores raw input; no formatting is applied while typing.
-        FlatField(s, { phoneNumberState.value = it }, tr("0812… atau 62812…"), true)
+        FlatField(phoneNumberState.value, { phoneNumberState.value = it }, tr("0812… atau 62812…"), true)
         Spacer(Modifier.height(18.dp))
-        val s2 = tr("Buat kode pairing")
-        ActionButton(s2) {
+        ActionButton(tr("Buat kode pairing")) {
             onPairClick(
                 activity,
                 phoneNumberState,
