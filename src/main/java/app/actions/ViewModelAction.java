@@ -1,6 +1,5 @@
 package app.actions;
 
-import id.zalrolin.app.R;
 import N.Z_2;
 
 import android.app.StatusBarManager;
@@ -13,6 +12,7 @@ import android.os.Build;
 import id.zalrolin.app.MainActivity;
 import id.zalrolin.app.QuietTileService;
 import id.zalrolin.app.QuietWidgetReceiver;
+import id.zalrolin.app.R;
 import id.zalrolin.app.wa.WorkerRunnable;
 import id.zalrolin.engine.mobile.Mobile;
 

@@ -1,6 +1,5 @@
 package app.backup
 
-import id.zalrolin.app.R
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -10,6 +9,7 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 
 import app.guard.ui.GuardScreens
+import id.zalrolin.app.R
 
 /** Memantau pemasangan aplikasi dari luar toko resmi yang meminta izin yang sering
  *  disalahgunakan (kontak, SMS, log panggilan, aksesibilitas, akses notifikasi, overlay,

@@ -1,12 +1,12 @@
 package app.callfilter
 
-import id.zalrolin.app.R
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.text.format.DateUtils
 import androidx.core.app.NotificationCompat
 import app.backup.Translations
 import app.guard.ui.GuardScreens
@@ -15,6 +15,7 @@ import id.zalrolin.app.BlockStore
 import id.zalrolin.app.CategoryGroups
 import id.zalrolin.app.HeldStore
 import id.zalrolin.app.MainActivity
+import id.zalrolin.app.R
 import id.zalrolin.app.ui.prettyNumber
 import id.zalrolin.engine.mobile.Mobile
 import java.util.Calendar
@@ -80,7 +81,7 @@ abstract class CallFilterUtils {
         fun scheduleWeeklyReport(context: Context) {
             val alarmManager = context.getSystemService(AlarmManager::class.java)!!
             // A missing preference counts as enabled, so the report is on by default.
-            if (!context.applicationContext.getSharedPreferences("antipinjol", 0).getBoolean("weeklyReport", true)) {
+            if (!context.applicationContext.getSharedPreferences("antipinjol", Context.MODE_PRIVATE).getBoolean("weeklyReport", true)) {
                 // The request code 20 and the action must stay identical to the ones used when
                 // scheduling, or cancel will not match the pending alarm.
                 alarmManager.cancel(
@@ -105,10 +106,10 @@ abstract class CallFilterUtils {
             }
             val triggerAt = calendar.timeInMillis
             runCatching {
-                // The repeat interval 604800000 ms is seven days. RTC does not wake the device, so
-                // delivery may be late. Any scheduling failure is swallowed.
+                // The alarm repeats weekly. RTC does not wake the device, so delivery may be late.
+                // Any scheduling failure is swallowed.
                 alarmManager.setInexactRepeating(
-                    AlarmManager.RTC, triggerAt, 604800000L,
+                    AlarmManager.RTC, triggerAt, DateUtils.WEEK_IN_MILLIS,
                     PendingIntent.getBroadcast(
                         context, 20,
                         Intent(context, AlertReceiver::class.java).setAction("id.zalrolin.WEEKLY"),
@@ -121,20 +122,20 @@ abstract class CallFilterUtils {
         // Posts the weekly summary notification comparing this week with the previous one.
         @JvmStatic
         fun postWeeklyReport(context: Context) {
-            if (!context.applicationContext.getSharedPreferences("antipinjol", 0).getBoolean("weeklyReport", true)) {
+            if (!context.applicationContext.getSharedPreferences("antipinjol", Context.MODE_PRIVATE).getBoolean("weeklyReport", true)) {
                 return
             }
             with(GuardScreens) { context.createNotificationChannels() }
             val now = System.currentTimeMillis()
             val log = BlockStore(context).log()
-            // The windows are the last 7 days (604800000 ms) and the 7 days before that
-            // (1209600000 ms back). A time exactly on the boundary belongs to this week.
-            val thisWeek = log.filter { it.time >= now - 604800000L }
-            val lastWeek = log.filter { it.time < now - 604800000L && it.time >= now - 1209600000L }
+            // The windows are the last 7 days and the 7 days before that. A time exactly on the
+            // boundary belongs to this week.
+            val thisWeek = log.filter { it.time >= now - DateUtils.WEEK_IN_MILLIS }
+            val lastWeek = log.filter { it.time < now - DateUtils.WEEK_IN_MILLIS && it.time >= now - 2 * DateUtils.WEEK_IN_MILLIS }
             // This list also keeps APK-like messages that were not held, so it feeds the category
             // counts. heldCount below counts only the held ones.
             val held = HeldStore(context).loadMessages().filter {
-                it.time >= now - 604800000L && (it.hidden || it.apk || it.isInstall())
+                it.time >= now - DateUtils.WEEK_IN_MILLIS && (it.hidden || it.apk || it.isInstall())
             }
             val heldCount = held.count { it.hidden }
             val categoryCounts = held

@@ -1,6 +1,5 @@
 package id.zalrolin.app.sms;
 
-import id.zalrolin.app.R;
 import androidx.core.app.NotificationCompat;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,6 +23,7 @@ import java.util.regex.Pattern;
 import app.backup.Translations;
 
 import app.sms.filter.SmsNotifier;
+import id.zalrolin.app.R;
 
 public final class MmsDeliverReceiver extends BroadcastReceiver {
     @Override
