@@ -40,7 +40,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import kotlin.coroutines.EmptyCoroutineContext
 import androidx.core.app.NotificationCompat.BigTextStyle
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import androidx.core.app.NotificationCompat
 import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -134,14 +134,12 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.rowMeasurePolicy
-import androidx.compose.foundation.layout.LayoutWeightElement as LayoutWeight
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 
-import androidx.compose.ui.node.ComposeUiNode.Companion as NodeSetters
 import org.json.JSONObject
 
 import androidx.activity.compose.BackHandler
@@ -153,7 +151,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableIntStateOf
 
-import androidx.compose.runtime.MutableIntState as IntState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
@@ -224,7 +222,7 @@ abstract class GuardScreens {
                 this, 4490,
                 Intent("android.intent.action.VIEW", Uri.parse("https://cekrekening.id")), PendingIntent.FLAG_IMMUTABLE
             )
-            val builder = NotificationBuilder(this, "apk_alert")
+            val builder = NotificationCompat.Builder(this, "apk_alert")
             builder.setSmallIcon(R.drawable.ic_stat)
             builder.setContentTitle(Translations.translate("Jangan transfer dulu"))
             builder.setContentText(message)
@@ -306,7 +304,7 @@ abstract class GuardScreens {
         @JvmStatic
         fun enableQuietMode(
             activity: MainActivity, model: AppModel, contactsLauncher: ManagedActivityResultLauncher<String, Boolean>,
-            scope: CoroutineScope, refresh: IntState, duration: Long
+            scope: CoroutineScope, refresh: MutableIntState, duration: Long
         ) {
             Quiet.on(activity, duration)
             if (!model.contactsGranted) {
@@ -322,7 +320,7 @@ abstract class GuardScreens {
         }
 
         @JvmStatic
-        fun refreshState(scope: CoroutineScope, model: AppModel, refresh: IntState) {
+        fun refreshState(scope: CoroutineScope, model: AppModel, refresh: MutableIntState) {
             scope.launch { model.refresh(refresh) }
         }
 
@@ -393,7 +391,7 @@ abstract class GuardScreens {
                 "Pesan dari " + maskSender(item.sender) + " di " + item.app + " berisi " + names +
                     ". Jangan unduh atau pasang. Penipu dan pinjol ilegal memakai APK untuk mencuri kontak dan SMS."
             }
-            val builder = NotificationBuilder(this, "apk_alert")
+            val builder = NotificationCompat.Builder(this, "apk_alert")
             builder.setSmallIcon(R.drawable.ic_stat_apk)
             builder.setContentTitle(Translations.translate("Jangan pasang file ini"))
             builder.setContentText(message)
@@ -420,7 +418,7 @@ abstract class GuardScreens {
             // title chosen above.
             val joined = reasons.joinToString(". ")
             val message = prefix + (if (joined.length == 0) Translations.translate("Tidak ada di kontak Anda.") else joined)
-            val builder = NotificationBuilder(this, "caller_label")
+            val builder = NotificationCompat.Builder(this, "caller_label")
             builder.setSmallIcon(R.drawable.ic_stat)
             builder.setContentTitle(title)
             builder.setContentText(message)
@@ -485,22 +483,22 @@ abstract class GuardScreens {
                 val columnHash = p.compoundKeyHash
                 val columnLocals = p.currentCompositionLocalMap
                 val columnModifier = p.materialize(barModifier)
-                val constructor = NodeSetters.Constructor
+                val constructor = ComposeUiNode.Constructor
                 p.startNode()
                 if (p.inserting) {
                     p.createNode(constructor)
                 } else {
                     p.useNode()
                 }
-                val setPolicy = NodeSetters.SetMeasurePolicy
+                val setPolicy = ComposeUiNode.SetMeasurePolicy
                 Updater<ComposeUiNode>(p).set(columnPolicy, setPolicy)
-                val setLocals = NodeSetters.SetResolvedCompositionLocals
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
                 Updater<ComposeUiNode>(p).set(columnLocals, setLocals)
-                val setHash = NodeSetters.SetCompositeKeyHash
+                val setHash = ComposeUiNode.SetCompositeKeyHash
                 if (p.inserting || p.rememberedValue() != columnHash) {
                     p.updateRememberedValue(columnHash); p.apply(columnHash, setHash)
                 }
-                val setModifier = NodeSetters.SetModifier
+                val setModifier = ComposeUiNode.SetModifier
                 Updater<ComposeUiNode>(p).set(columnModifier, setModifier)
                 p.call { Rule() }
                 val rowSized = base.fillMaxWidth(1.0f).height(64.dp)
@@ -549,20 +547,20 @@ abstract class GuardScreens {
                     val cellHash = p.compoundKeyHash
                     val cellLocals = p.currentCompositionLocalMap
                     val cellModifier = p.materialize(clickable)
-                    val cellConstructor = NodeSetters.Constructor
+                    val cellConstructor = ComposeUiNode.Constructor
                     p.startNode()
                     if (p.inserting) {
                         p.createNode(cellConstructor)
                     } else {
                         p.useNode()
                     }
-                    Updater<ComposeUiNode>(p).set(cellPolicy, NodeSetters.SetMeasurePolicy)
-                    Updater<ComposeUiNode>(p).set(cellLocals, NodeSetters.SetResolvedCompositionLocals)
-                    val cellSetHash = NodeSetters.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(p).set(cellPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(p).set(cellLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val cellSetHash = ComposeUiNode.SetCompositeKeyHash
                     if (p.inserting || p.rememberedValue() != cellHash) {
                         p.updateRememberedValue(cellHash); p.apply(cellHash, cellSetHash)
                     }
-                    Updater<ComposeUiNode>(p).set(cellModifier, NodeSetters.SetModifier)
+                    Updater<ComposeUiNode>(p).set(cellModifier, ComposeUiNode.SetModifier)
                     val indicator = base.fillMaxWidth(1.0f).height(3.dp)
                     p.call { Box(
                         indicator.background(if (isSelected) Palette.accent else Palette.bg),
@@ -614,7 +612,7 @@ abstract class GuardScreens {
                     o1 = mutableIntStateOf(0)
                     p.updateRememberedValue(o1)
                 }
-                val refresh = o1 as IntState
+                val refresh = o1 as MutableIntState
                 p.endReplaceGroup()
                 var o2 = p.rememberedValue()
                 if (o2 === empty) {
@@ -656,7 +654,7 @@ abstract class GuardScreens {
                     p.updateRememberedValue(o6)
                 }
                 p.endReplaceGroup()
-                val stepIndex = p.call { rememberSaveable(init = o6 as () -> Any) } as IntState
+                val stepIndex = p.call { rememberSaveable(init = o6 as () -> Any) } as MutableIntState
                 p.startReplaceGroup(5004770)
                 val modelChanged2 = p.changedInstance(model)
                 var o7 = p.rememberedValue()
@@ -1178,20 +1176,20 @@ abstract class GuardScreens {
                 val rootHash = p.compoundKeyHash
                 val rootLocals = p.currentCompositionLocalMap
                 val rootMaterialized = p.materialize(rootModifier)
-                val rootConstructor = NodeSetters.Constructor
+                val rootConstructor = ComposeUiNode.Constructor
                 p.startNode()
                 if (p.inserting) {
                     p.createNode(rootConstructor)
                 } else {
                     p.useNode()
                 }
-                Updater<ComposeUiNode>(p).set(rootPolicy, NodeSetters.SetMeasurePolicy)
-                Updater<ComposeUiNode>(p).set(rootLocals, NodeSetters.SetResolvedCompositionLocals)
-                val rootSetHash = NodeSetters.SetCompositeKeyHash
+                Updater<ComposeUiNode>(p).set(rootPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(p).set(rootLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                val rootSetHash = ComposeUiNode.SetCompositeKeyHash
                 if (p.inserting || p.rememberedValue() != rootHash) {
                     p.updateRememberedValue(rootHash); p.apply(rootHash, rootSetHash)
                 }
-                Updater<ComposeUiNode>(p).set(rootMaterialized, NodeSetters.SetModifier)
+                Updater<ComposeUiNode>(p).set(rootMaterialized, ComposeUiNode.SetModifier)
                 // Reads the refresh counter so that bumping it recomposes this scope.
                 touchRefresh(refresh)
                 val isLocked = readLocked(locked)
@@ -1203,20 +1201,20 @@ abstract class GuardScreens {
                     val lockHash = p.compoundKeyHash
                     val lockLocals = p.currentCompositionLocalMap
                     val lockMaterialized = p.materialize(lockModifier)
-                    val lockConstructor = NodeSetters.Constructor
+                    val lockConstructor = ComposeUiNode.Constructor
                     p.startNode()
                     if (p.inserting) {
                         p.createNode(lockConstructor)
                     } else {
                         p.useNode()
                     }
-                    Updater<ComposeUiNode>(p).set(lockPolicy, NodeSetters.SetMeasurePolicy)
-                    Updater<ComposeUiNode>(p).set(lockLocals, NodeSetters.SetResolvedCompositionLocals)
-                    val lockSetHash = NodeSetters.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(p).set(lockPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(p).set(lockLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val lockSetHash = ComposeUiNode.SetCompositeKeyHash
                     if (p.inserting || p.rememberedValue() != lockHash) {
                         p.updateRememberedValue(lockHash); p.apply(lockHash, lockSetHash)
                     }
-                    Updater<ComposeUiNode>(p).set(lockMaterialized, NodeSetters.SetModifier)
+                    Updater<ComposeUiNode>(p).set(lockMaterialized, ComposeUiNode.SetModifier)
                     p.startReplaceGroup(-1633490746)
                     val unlockInvalid = p.changedInstance(activity)
                     var unlock = p.rememberedValue()
@@ -1339,20 +1337,20 @@ abstract class GuardScreens {
                         val stepsHash = p.compoundKeyHash
                         val stepsLocals = p.currentCompositionLocalMap
                         val stepsMaterialized = p.materialize(stepsModifier)
-                        val stepsConstructor = NodeSetters.Constructor
+                        val stepsConstructor = ComposeUiNode.Constructor
                         p.startNode()
                         if (p.inserting) {
                             p.createNode(stepsConstructor)
                         } else {
                             p.useNode()
                         }
-                        Updater<ComposeUiNode>(p).set(stepsPolicy, NodeSetters.SetMeasurePolicy)
-                        Updater<ComposeUiNode>(p).set(stepsLocals, NodeSetters.SetResolvedCompositionLocals)
-                        val stepsSetHash = NodeSetters.SetCompositeKeyHash
+                        Updater<ComposeUiNode>(p).set(stepsPolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(p).set(stepsLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                        val stepsSetHash = ComposeUiNode.SetCompositeKeyHash
                         if (p.inserting || p.rememberedValue() != stepsHash) {
                             p.updateRememberedValue(stepsHash); p.apply(stepsHash, stepsSetHash)
                         }
-                        Updater<ComposeUiNode>(p).set(stepsMaterialized, NodeSetters.SetModifier)
+                        Updater<ComposeUiNode>(p).set(stepsMaterialized, ComposeUiNode.SetModifier)
                         // The saved step index is clamped, so a stale value cannot point past the
                         // 5 steps.
                         val current = readStep(stepIndex).coerceIn(0, steps.lastIndex)
@@ -1394,39 +1392,39 @@ abstract class GuardScreens {
                         val mainHash = p.compoundKeyHash
                         val mainLocals = p.currentCompositionLocalMap
                         val mainMaterialized = p.materialize(mainModifier)
-                        val mainConstructor = NodeSetters.Constructor
+                        val mainConstructor = ComposeUiNode.Constructor
                         p.startNode()
                         if (p.inserting) {
                             p.createNode(mainConstructor)
                         } else {
                             p.useNode()
                         }
-                        Updater<ComposeUiNode>(p).set(mainPolicy, NodeSetters.SetMeasurePolicy)
-                        Updater<ComposeUiNode>(p).set(mainLocals, NodeSetters.SetResolvedCompositionLocals)
-                        val mainSetHash = NodeSetters.SetCompositeKeyHash
+                        Updater<ComposeUiNode>(p).set(mainPolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(p).set(mainLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                        val mainSetHash = ComposeUiNode.SetCompositeKeyHash
                         if (p.inserting || p.rememberedValue() != mainHash) {
                             p.updateRememberedValue(mainHash); p.apply(mainHash, mainSetHash)
                         }
-                        Updater<ComposeUiNode>(p).set(mainMaterialized, NodeSetters.SetModifier)
+                        Updater<ComposeUiNode>(p).set(mainMaterialized, ComposeUiNode.SetModifier)
                         val contentModifier = LayoutWeightElement(1.0f, true)
                         val contentPolicy = p.call { rememberBoxMeasurePolicy(topStart, false) }
                         val contentHash = p.compoundKeyHash
                         val contentLocals = p.currentCompositionLocalMap
                         val contentMaterialized = p.materialize(contentModifier)
-                        val contentConstructor = NodeSetters.Constructor
+                        val contentConstructor = ComposeUiNode.Constructor
                         p.startNode()
                         if (p.inserting) {
                             p.createNode(contentConstructor)
                         } else {
                             p.useNode()
                         }
-                        Updater<ComposeUiNode>(p).set(contentPolicy, NodeSetters.SetMeasurePolicy)
-                        Updater<ComposeUiNode>(p).set(contentLocals, NodeSetters.SetResolvedCompositionLocals)
-                        val contentSetHash = NodeSetters.SetCompositeKeyHash
+                        Updater<ComposeUiNode>(p).set(contentPolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(p).set(contentLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                        val contentSetHash = ComposeUiNode.SetCompositeKeyHash
                         if (p.inserting || p.rememberedValue() != contentHash) {
                             p.updateRememberedValue(contentHash); p.apply(contentHash, contentSetHash)
                         }
-                        Updater<ComposeUiNode>(p).set(contentMaterialized, NodeSetters.SetModifier)
+                        Updater<ComposeUiNode>(p).set(contentMaterialized, ComposeUiNode.SetModifier)
                         // A non-None sheet replaces the tab content; sheet and tab ordinals
                         // outside the known range throw.
                         when (sheet.value.ordinal) {
@@ -1439,20 +1437,20 @@ abstract class GuardScreens {
                                         val homeHash = p.compoundKeyHash
                                         val homeLocals = p.currentCompositionLocalMap
                                         val homeMaterialized = p.materialize(base)
-                                        val homeConstructor = NodeSetters.Constructor
+                                        val homeConstructor = ComposeUiNode.Constructor
                                         p.startNode()
                                         if (p.inserting) {
                                             p.createNode(homeConstructor)
                                         } else {
                                             p.useNode()
                                         }
-                                        Updater<ComposeUiNode>(p).set(homePolicy, NodeSetters.SetMeasurePolicy)
-                                        Updater<ComposeUiNode>(p).set(homeLocals, NodeSetters.SetResolvedCompositionLocals)
-                                        val homeSetHash = NodeSetters.SetCompositeKeyHash
+                                        Updater<ComposeUiNode>(p).set(homePolicy, ComposeUiNode.SetMeasurePolicy)
+                                        Updater<ComposeUiNode>(p).set(homeLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                                        val homeSetHash = ComposeUiNode.SetCompositeKeyHash
                                         if (p.inserting || p.rememberedValue() != homeHash) {
                                             p.updateRememberedValue(homeHash); p.apply(homeHash, homeSetHash)
                                         }
-                                        Updater<ComposeUiNode>(p).set(homeMaterialized, NodeSetters.SetModifier)
+                                        Updater<ComposeUiNode>(p).set(homeMaterialized, ComposeUiNode.SetModifier)
                                         p.call { BrandHeader(model.protectionLabel()) }
                                         p.startReplaceGroup(5004770)
                                         val openInvalid = p.changed(tab)
@@ -1753,20 +1751,20 @@ abstract class GuardScreens {
                     val introHash = p.compoundKeyHash
                     val introLocals = p.currentCompositionLocalMap
                     val introMaterialized = p.materialize(introModifier)
-                    val introConstructor = NodeSetters.Constructor
+                    val introConstructor = ComposeUiNode.Constructor
                     p.startNode()
                     if (p.inserting) {
                         p.createNode(introConstructor)
                     } else {
                         p.useNode()
                     }
-                    Updater<ComposeUiNode>(p).set(introPolicy, NodeSetters.SetMeasurePolicy)
-                    Updater<ComposeUiNode>(p).set(introLocals, NodeSetters.SetResolvedCompositionLocals)
-                    val introSetHash = NodeSetters.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(p).set(introPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(p).set(introLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val introSetHash = ComposeUiNode.SetCompositeKeyHash
                     if (p.inserting || p.rememberedValue() != introHash) {
                         p.updateRememberedValue(introHash); p.apply(introHash, introSetHash)
                     }
-                    Updater<ComposeUiNode>(p).set(introMaterialized, NodeSetters.SetModifier)
+                    Updater<ComposeUiNode>(p).set(introMaterialized, ComposeUiNode.SetModifier)
                     p.startReplaceGroup(5004770)
                     val doneInvalid = p.changed(introDone)
                     var done = p.rememberedValue()
@@ -1920,7 +1918,7 @@ abstract class GuardScreens {
                         close as () -> Unit,
                         { ZalrolinAppKeywordDialogContent(
                                 model, activity, word as MutableState<String>, weight as MutableState<String>,
-                                categories, category as IntState, showKeywords, refresh
+                                categories, category as MutableIntState, showKeywords, refresh
                             )(this) }
                     ) }
                 }
@@ -2071,7 +2069,7 @@ abstract class GuardScreens {
                     p.endReplaceGroup()
                     p.call { FlatDialog(
                         close as () -> Unit,
-                        { ZalrolinAppShareDialogContent(model, activity, page as IntState, showSmsGuide).run { invoke() } }
+                        { ZalrolinAppShareDialogContent(model, activity, page as MutableIntState, showSmsGuide).run { invoke() } }
                     ) }
                 }
                 p.endReplaceGroup()
@@ -2307,7 +2305,7 @@ abstract class GuardScreens {
             model: AppModel, tab: MutableState<Tab>, historyFilter: MutableState<String>, sheet: MutableState<Sheet>,
             testText: MutableState<String?>, testResult: MutableState<String?>, smsTarget: MutableState<SmsTarget?>,
             showSmsRole: MutableState<Boolean>, activity: MainActivity, contactsLauncher: ManagedActivityResultLauncher<String, Boolean>,
-            scope: CoroutineScope, refresh: IntState
+            scope: CoroutineScope, refresh: MutableIntState
         ) {
             val pendingTab = MainActivity.pendingTab
             val none = Sheet.None
@@ -2383,10 +2381,10 @@ abstract class GuardScreens {
         fun readHistoryQuery(state: MutableState<*>): String = state.value as String
 
         @JvmStatic
-        fun readStep(state: IntState): Int = state.intValue
+        fun readStep(state: MutableIntState): Int = state.intValue
 
         @JvmStatic
-        fun touchRefresh(state: IntState) {
+        fun touchRefresh(state: MutableIntState) {
             state.intValue
         }
 
@@ -2538,7 +2536,7 @@ abstract class GuardScreens {
                 title = if (summary.apk) "Berkas APK" else "Pesan mencurigakan"
             }
             val body = "Terakhir: ${summary.app} \u00b7 $other \u00b7 $title"
-            val builder = NotificationBuilder(this, "filter_summary").apply {
+            val builder = NotificationCompat.Builder(this, "filter_summary").apply {
                 setSmallIcon(R.drawable.ic_stat)
                 setContentTitle(
                     Translations.format("{0} notifikasi mencurigakan disembunyikan hari ini", notifId)
