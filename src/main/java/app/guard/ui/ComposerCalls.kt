@@ -9,6 +9,3 @@ import androidx.compose.runtime.Composer
  */
 @Suppress("UNCHECKED_CAST")
 fun <T> Composer.call(block: @Composable () -> T): T = (block as Function2<Composer, Int, T>).invoke(this, 0)
-
-/** The root's launchers are handed around untyped; each caller passes the input its contract takes. */
-typealias ResultLauncher = androidx.activity.result.ActivityResultLauncher<Any?>

@@ -325,7 +325,7 @@ abstract class GuardScreens {
         }
 
         @JvmStatic
-        fun requestNotificationPermission(launcher: ResultLauncher) {
+        fun requestNotificationPermission(launcher: ActivityResultLauncher<Any?>) {
             // The notification runtime permission only exists from API 33; older versions grant it
             // at install, so no request is made.
             if (Build.VERSION.SDK_INT >= 33) {
@@ -334,7 +334,7 @@ abstract class GuardScreens {
         }
 
         @JvmStatic
-        fun requestScreeningRole(activity: MainActivity, launcher: ResultLauncher) {
+        fun requestScreeningRole(activity: MainActivity, launcher: ActivityResultLauncher<Any?>) {
             val roleManager = activity.getSystemService(RoleManager::class.java)
             if (roleManager?.isRoleAvailable("android.app.role.CALL_SCREENING") == true) {
                 launcher.launch(roleManager.createRequestRoleIntent("android.app.role.CALL_SCREENING"))
