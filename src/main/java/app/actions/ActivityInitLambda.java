@@ -22,9 +22,9 @@ public final class ActivityInitLambda extends runtime.Lambda implements Function
     public final HostActivity activity;
 
     public ActivityInitLambda(HostActivity host, int kind) {
+        super(0);
         this.kind = kind;
         this.activity = host;
-        super(0);
     }
 
     @Override // Function0

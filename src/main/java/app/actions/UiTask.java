@@ -257,9 +257,10 @@ public final class UiTask implements Runnable {
                 Intrinsics.checkNotNullParameter(container, "$container");
                 fragment.ContainerController owner = (fragment.ContainerController) target;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                container.endViewTransition(null);
-                fragment.ContainerOperation view = owner.operation;
-                throw null;
+                fragment.ContainerOperation operation = owner.operation;
+                container.endViewTransition(operation.view);
+                operation.complete();
+                break;
             }
         }}
 }

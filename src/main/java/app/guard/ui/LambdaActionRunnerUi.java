@@ -23,22 +23,30 @@ import app.ui.common.ComposeScreens;
 import N.Z_2;
 import N.e0_2;
 import id.zalrolin.app.MainActivity;
+import id.zalrolin.engine.mobile.Mobile;
 import java.util.regex.Matcher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 // The kinds of LambdaActionRunner that only the Java screens construct; left out of the build with
 // them.
 final class LambdaActionRunnerUi {
+    final int kind;
+    final Object argument;
+    final Object target;
+
     /**
      * Creates kind 4: analyzes text and writes the outcome into state; scope is not kept.
      */
-    public LambdaActionRunner(z.r_2 scope, String text, Z_2 state) {
+    public LambdaActionRunnerUi(z.r_2 scope, String text, Z_2 state) {
         this.kind = 4;
         this.argument = text;
         this.target = state;
     }
 
     final Object invokeUi(int kind, Object target, Object argument) {
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 CompiledRegex regex = (CompiledRegex) target;

@@ -28,12 +28,21 @@ import util.Failure;
 // The kinds of EngineTask that only the Java screens would construct (nothing in the tree does),
 // and the EmojiCompat font loading (library internals); left out of the build.
 final class EngineTaskUi {
+    final int kind;
+    final Object first;
+    final Object second;
+    final Object third;
+
     /**
      * The obj argument is dropped and the remaining arguments shift down one slot, so first holds
      * the activity.
      */
     EngineTaskUi(Object obj, MainActivity mainActivity, Object third, Object fourth, int i) {
-                    }
+        this.kind = i;
+        this.first = mainActivity;
+        this.second = third;
+        this.third = fourth;
+    }
 
     void runUi(int kind, Object first, Object second, Object third) {
         switch (kind) {
@@ -55,8 +64,8 @@ final class EngineTaskUi {
                 ((MainActivity) this.second).runOnUiThread(report);
                 return;
             case 2:
-                ((MutableState) this.second).setValue(Boolean.FALSE);
-                ((MutableState) this.third).setValue((List) this.first);
+                ((MutableState) second).setValue(Boolean.FALSE);
+                ((MutableState) third).setValue((List) first);
                 return;
             case 3:
                 Activity activity = (MainActivity) this.first;
@@ -70,7 +79,7 @@ final class EngineTaskUi {
                 EmptyList emptyList = EmptyList.INSTANCE;
                 // Re-posting as kind 2 on the UI thread keeps both state writes off this thread.
                 List found = (List) (scanned instanceof Failure ? emptyList : scanned);
-                activity.runOnUiThread(new EngineTask(found, (MutableState) this.second, (MutableState) this.third, 2));
+                activity.runOnUiThread(() -> runUi(2, found, this.second, this.third));
                 return;
             case 4:
                 GuardScreens.launchRefresh((Navigator) this.first, (AppState) this.second, (AppStateRef) this.third);
